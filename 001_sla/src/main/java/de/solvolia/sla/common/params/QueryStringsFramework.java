@@ -1,0 +1,8 @@
+package de.solvolia.sla.common.params;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface QueryStringsFramework {
+
+}

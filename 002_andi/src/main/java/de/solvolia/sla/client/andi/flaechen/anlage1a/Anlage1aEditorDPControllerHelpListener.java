@@ -1,0 +1,18 @@
+package de.solvolia.sla.client.andi.flaechen.anlage1a;
+
+import de.solvolia.sla.client.gui.swing.components.ScaledTextPane;
+
+class Anlage1aEditorDPControllerHelpListener extends ScaledTextPane.HelpContextScrolledListener {
+    final Anlage1aEditorDPController controller;
+    
+    Anlage1aEditorDPControllerHelpListener(Anlage1aEditorDPController controller, ScaledTextPane textPane) {
+      super(textPane);
+      this.controller = controller;
+    }
+
+    @Override
+    public void helpContextScrolled() {
+        ((Anlage1aEditor) controller.getGui()).getTable().invalidate();
+        ((Anlage1aEditor) controller.getGui()).getTable().repaint();
+    }
+};

@@ -1,0 +1,23 @@
+package de.solvolia.sla.client.andi.flaechen.anlage2;
+
+import de.solvolia.sla.client.gui.swing.components.ScaledTextPane;
+
+/**
+ * Zeichnet die Tabelle der Anlage 2 neu, sobald der Hilfekontext gescrollt wurde.
+ */
+class TableRepaintListener extends ScaledTextPane.HelpContextScrolledListener {
+
+    final Anlage2EditorDPController controller;
+
+    TableRepaintListener(Anlage2EditorDPController controller, ScaledTextPane pane) {
+        super(pane);
+        this.controller = controller;
+    }
+
+    @Override
+    public void helpContextScrolled() {
+    	((Anlage2Editor) controller.getGui()).getTable().invalidate();
+    	((Anlage2Editor) controller.getGui()).getTable().repaint();
+    }
+
+}

@@ -1,0 +1,951 @@
+package de.solvolia.sla.client.andi.sammelantrag.page01;
+
+import de.solvolia.sla.andi.schnittstellen.akteur.AkteurSla;
+import de.solvolia.sla.andi.schnittstellen.enums.Erwerbsumfang;
+import de.solvolia.sla.andi.schnittstellen.enums.GegenseitigeVollmacht;
+import de.solvolia.sla.andi.schnittstellen.enums.GemeindeArt;
+import de.solvolia.sla.andi.schnittstellen.enums.Geschlecht;
+import de.solvolia.sla.andi.schnittstellen.enums.NurJuristischePerson;
+import de.solvolia.sla.andi.schnittstellen.enums.Rechtsform;
+import de.solvolia.sla.client.andi.GuiControllerWithRestrictionSupport;
+import de.solvolia.sla.client.andi.help.InfoAction;
+import de.solvolia.sla.client.andi.sammelantrag.page01.mitglieder.MitgliederDPController;
+import de.solvolia.sla.client.andi.sammelantrag.page01.mitglieder.MitgliederEditor;
+import de.solvolia.sla.client.andi.sammelantrag.page01.vollmacht.VollmachtDPController;
+import de.solvolia.sla.client.andi.texte.ContextHelpIDs;
+import de.solvolia.sla.client.andi.utils.FieldCheckUtils;
+import de.solvolia.sla.client.andi.utils.help.JavaHelpUtils;
+import de.solvolia.sla.client.util.ControllerUtils;
+import de.solvolia.sla.common.andi.RuntimeUtilsCommon;
+import de.solvolia.sla.common.andi.check.PlausibilitySammelantrag;
+import de.solvolia.sla.common.andi.fachobjekt.AntragsdatenAndiGui;
+import de.solvolia.sla.common.andi.restrictions.GuiPanelNames;
+import de.solvolia.sla.common.andi.utils.DefaultFormats;
+import de.solvolia.sla.common.restriction.AbstractRestriction;
+import de.solvolia.sla.validation.andi.restrictions.AndiRestrictions;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+
+import javax.swing.JTextField;
+
+/**
+ * Controller for part 2a of page 01. It maps the legal-form data of the AkteurSla into the editor
+ * and back, and enables fields depending on Rechtsform and run mode.
+ */
+@SuppressWarnings("serial")
+public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWithRestrictionSupport<SammelAntragPage01Teil02aEditor>
+		implements ActionListener {
+
+	/**
+	 * Page name under which every restriction of this controller is registered.
+	 */
+	final String _source = GuiPanelNames.SEITE01.getDescription();
+
+	/**
+	 * True only after putDataToGui has loaded a SONSTIGE_GEBIETSKOERPERSCHAFT; read by
+	 * setEditActive.
+	 */
+	boolean _isSamtgemeinde = false;
+	/**
+	 * Members editor whose table setEditActive disables in the non-editable run modes.
+	 */
+	MitgliederEditor _mitgliederEditor;
+
+	/**
+	 * Der Konstruktor erzeugt aus gegebenen GUI-Objekt (View) den Controller.
+	 *
+	 * @param gui
+	 *            - GuiPanel
+	 */
+	public SammelAntragPage01Teil02aEditorDPController(SammelAntragPage01Teil02aEditor gui, MitgliederEditor mitgliederEditor) {
+		super(gui);
+		setMitgliederEditor(mitgliederEditor);
+	}
+
+	/**
+	 * Initiales Setup der Komponenten.
+	 */
+
+	@Override
+	public void initialize() {
+		super.initialize();
+
+		setRestrictions();
+		createListeners();
+		bindContextHelp();
+	}
+
+	private void bindContextHelp() {
+		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsOrtField(), ContextHelpIDs.SEITE01_GEBURTSORT.getText());
+		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getHauptErwerb(), ContextHelpIDs.SEITE01_HAUPTERWERB.getText());
+		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getNebenErwerb(), ContextHelpIDs.SEITE01_NEBENERWERB.getText());
+		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsDatumField(), ContextHelpIDs.SEITE01_GEBURTSDATUM.getText());
+		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getGeschlechtFrau(), ContextHelpIDs.SEITE01_GESCHLECHT.getText());
+		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getGeschlechtMann(), ContextHelpIDs.SEITE01_GESCHLECHT.getText());
+		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getSonstigerELER(), ContextHelpIDs.SEITE01_SONSTIGERELER.getText());
+		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getGruendungsDatumField(), ContextHelpIDs.SEITE01_RECHTSFORM_GRUENDUNGSDATUM.getText());
+		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getGruendungsOrt(), ContextHelpIDs.SEITE01_RECHTSFORM_GRUENDUNGSORT.getText());
+		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getRechtsformJuristischJa(), ContextHelpIDs.SEITE01_RECHTSFORM_JURISTISCHE_PERSON.getText());
+		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getRechtsformJuristischNein(), ContextHelpIDs.SEITE01_RECHTSFORM_JURISTISCHE_PERSON.getText());
+		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeGemaessNgoJa(), ContextHelpIDs.SEITE01_SAMTGEMEINDE.getText());
+		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeGemaessNgoNein(), ContextHelpIDs.SEITE01_SAMTGEMEINDE.getText());
+		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeinde(), ContextHelpIDs.SEITE01_SAMTGEMEINDE.getText());
+		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getMitgliedsgemeinde(), ContextHelpIDs.SEITE01_SAMTGEMEINDE.getText());
+		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeName(), ContextHelpIDs.SEITE01_SAMTGEMEINDE.getText());
+		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getView(), ContextHelpIDs.SEITE01_BETRIEBSSTAETTEN.getText());
+		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getVollmachtGegenseitigJa(), ContextHelpIDs.SEITE01_VOLLMACHTGEGENSEITIG.getText());
+		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getVollmachtGegenseitigNein(), ContextHelpIDs.SEITE01_VOLLMACHTGEGENSEITIG.getText());
+	}
+
+	/**
+	 * Setzen der Pr&uuml;flogiken zu Komponenten.
+	 */
+	private void setRestrictions() {
+		@SuppressWarnings("unused")
+		SammelAntragPage01Teil02aEditor gui = getGui();
+
+		addUnternehmenRestrictions();
+		addSamtgemeindeRestrictions();
+		addVollmachtRestrictions();
+
+		// Revalidated once, after all restrictions are connected, so the page shows its
+		// required-field state from the start.
+		revalidateRestrictions(((SammelAntragPage01Teil02aEditor) getGui()).getView());
+	}
+
+	private void addUnternehmenRestrictions() {
+		AbstractRestriction.connectNamedRestrictionToGui(AndiRestrictions.PFLICHTFELD_OPTION_BUTTON,
+				((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetErwerb(), _source);
+
+		AbstractRestriction.connectNamedRestrictionToGui(AndiRestrictions.PFLICHTFELD_OPTION_BUTTON,
+				((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetRechtsform(), _source);
+		AbstractRestriction.connectNamedRestrictionToGui(AndiRestrictions.PFLICHTFELD_OPTION_BUTTON,
+				((SammelAntragPage01Teil02aEditor) getGui()).getRechtsformJuristischSet(), _source);
+		AbstractRestriction.connectNamedRestrictionToGui(AndiRestrictions.PFLICHTFELD_OPTION_BUTTON,
+				((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetGeschlecht(), _source);
+		// The birthplace restriction is shared by the founding place and the birthplace field.
+		AbstractRestriction.connectNamedRestrictionToGui(AndiRestrictions.PFLICHTFELD_SD_BIRTHPLACE,
+				((SammelAntragPage01Teil02aEditor) getGui()).getGruendungsOrt(), _source);
+		AbstractRestriction.connectNamedRestrictionToGui(AndiRestrictions.PFLICHTFELD_SD_BIRTHPLACE,
+				((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsOrtField(), _source);
+	}
+
+	private void addSamtgemeindeRestrictions() {
+		AbstractRestriction.connectNamedRestrictionToGui(AndiRestrictions.PFLICHTFELD_OPTION_BUTTON,
+				((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetSamtgemeindeGemaessNgo(), _source);
+		AbstractRestriction.connectNamedRestrictionToGui(AndiRestrictions.PFLICHTFELD_OPTION_BUTTON,
+				((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetSamtmitgliedsgemeinde(), _source);
+		AbstractRestriction.connectNamedRestrictionToGui(AndiRestrictions.PFLICHTFELD_TEXT_1BIS60,
+				((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeName(), _source);
+	}
+
+	private void addVollmachtRestrictions() {
+		AbstractRestriction.connectNamedRestrictionToGui(AndiRestrictions.PFLICHTFELD_OPTION_BUTTON,
+				((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetVollmacht(), _source);
+	}
+
+	/**
+	 * Erzeugen der ActionListener der jeweiligen Komponenten.
+	 */
+	private void createListeners() {
+		((SammelAntragPage01Teil02aEditor) getGui()).getBtnInfoZusatzangabenGbr().setAction(
+				new InfoAction("/resources/hilfe/Besondere_Erklaerungen.htm", ContextHelpIDs.SEITE01_BTNINFO_GBR
+						.getText()));
+
+		((SammelAntragPage01Teil02aEditor) getGui()).getBtnInfoRechtsform().setAction(
+				new InfoAction("/resources/hilfe/Besondere_Erklaerungen.htm", ContextHelpIDs.SEITE01_BTNINFO_RECHTSFORM
+						.getText()));
+
+		addRechtsformListener();
+		addSamtgemeindeNgoListener();
+
+		((SammelAntragPage01Teil02aEditor) getGui()).getAddMitglied().addActionListener(MitgliederDPController.getActionAdd());
+
+	}
+
+	void clearVollmachtSelection() {
+		VollmachtDPController.resetTableEntries();
+	}
+
+	void setStatusMitglieder(boolean enabled) {
+		((SammelAntragPage01Teil02aEditor) getGui()).getAddMitglied().setEnabled(enabled);
+	}
+
+	/**
+	 * Disabling selects Nein instead of clearing the group. For forms without Vollmacht,
+	 * readDataFromGui then stores GegenseitigeVollmacht.N.
+	 */
+	void setStatusVollmachtFields(boolean enabled) {
+		((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetVollmacht().setEnabled(enabled);
+		if (!enabled) {
+			((SammelAntragPage01Teil02aEditor) getGui()).getVollmachtGegenseitigNein().setSelected(true);
+		}
+	}
+
+	/**
+	 * Enabling changes nothing here. Disabling empties the birthplace and clears the gender
+	 * selection.
+	 */
+	void setStatusNatuerlichePersonFields(boolean enabled) {
+		if (!enabled) {
+			((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsOrtField().setText("");
+			((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetGeschlecht().clearSelection();
+		}
+	}
+
+	/**
+	 * Disabling also clears the Haupt/Nebenerwerb selection.
+	 */
+	void setStatusErwerbFields(boolean enabled) {
+		((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetErwerb().setEnabled(enabled);
+		if (!enabled) {
+			((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetErwerb().clearSelection();
+		}
+	}
+
+	/**
+	 * The founding date field is disabled whatever the flag says; only the founding place follows
+	 * enabled.
+	 */
+	void setStatusGruendungsDatumFields(boolean enabled) {
+		((SammelAntragPage01Teil02aEditor) getGui()).getGruendungsDatumField().setEnabled(false);
+		((SammelAntragPage01Teil02aEditor) getGui()).getGruendungsOrt().setEnabled(enabled);
+	}
+
+	/**
+	 * Disabling also clears the juristic-person selection.
+	 */
+	void setStatusRechtsformJuristisch(boolean enabled) {
+		((SammelAntragPage01Teil02aEditor) getGui()).getRechtsformJuristischSet().setEnabled(enabled);
+		if (!enabled) {
+			((SammelAntragPage01Teil02aEditor) getGui()).getRechtsformJuristischSet().clearSelection();
+		}
+	}
+
+	/**
+	 * Setzt den Status der Komponenten (aktiv/inaktiv), der sich aus der Auswahl der Rechtsform ergibt.
+	 *
+	 * @param enabled
+	 */
+	void setStatusSamtgemeindeFields(boolean enabled) {
+		((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetSamtgemeindeGemaessNgo().setEnabled(enabled);
+
+		// The member-or-Samtgemeinde choice and the name are editable only while the group is
+		// enabled and Ja is selected.
+		boolean isSamtgemeinde = ((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeGemaessNgoJa().isSelected();
+
+		((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetSamtmitgliedsgemeinde().setEnabled(enabled && isSamtgemeinde);
+		((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeName().setEnabled(enabled && isSamtgemeinde);
+
+		// On disable, the Ja/Nein choice itself is kept; only the member selection and the name
+		// are cleared.
+		if (!enabled) {
+			((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetSamtmitgliedsgemeinde().clearSelection();
+			((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeName().setText("");
+		}
+	}
+
+	/**
+	 * Setzt Listener auf die Rechtsform "Einzelunternehmer"
+	 */
+	private void addRechtsformListener() {
+		/** Radio-Button "Einzelunternehmen" */
+		SammelAntragPage01Teil02aEditor.getEinzelUnternehmen().addActionListener(new ActionListener() {
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				// Switches the page to sole-trader mode. Vollmacht is forced to Nein, and the
+				// juristic-person choice and the Samtgemeinde fields are cleared and disabled.
+				setStatusVollmachtFields(false);
+				setStatusNatuerlichePersonFields(true);
+				setStatusErwerbFields(true);
+				setStatusGruendungsDatumFields(false);
+				setStatusRechtsformJuristisch(false);
+				setStatusSamtgemeindeFields(false);
+			}
+		});
+
+		((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsOrtField().addKeyListener(new KeyListener() {
+			// Key-typed events always report VK_UNDEFINED as their key code, so the code of the
+			// last pressed or released key is kept here for the check in keyTyped.
+			Integer _intActKeyCode = 0;
+
+			@Override
+			public void keyPressed(KeyEvent e) {
+				_intActKeyCode = e.getKeyCode();
+			}
+
+			@Override
+			public void keyReleased(KeyEvent e) {
+				_intActKeyCode = e.getKeyCode();
+			}
+
+			@Override
+			public void keyTyped(KeyEvent e) {
+				// A typed character is blanked when the text check rejects it. The exception is a
+				// comma key that is not also counted as a number key, which passes. An accepted
+				// character is still dropped once the text has reached getMaxLengthGebOrt.
+				if (!FieldCheckUtils.fieldCheckForStringField(e, _intActKeyCode) && (!FieldCheckUtils.keyCodeIsKomma(_intActKeyCode) || FieldCheckUtils.keyCodeIsNumber(e, _intActKeyCode))) {
+					e.setKeyChar((char) 0);
+				} else {
+					if (((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsOrtField().getText().length() >= ((SammelAntragPage01Teil02aEditor) getGui()).getMaxLengthGebOrt()) {
+						e.consume();
+					}
+				}
+
+			}
+		});
+
+	}
+
+	/**
+	 * Listener für die Samtgemeinde gemäß NGO
+	 */
+	private void addSamtgemeindeNgoListener() {
+		((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeGemaessNgoJa().addActionListener(new ActionListener() {
+
+			// Ja only enables the fields; values cleared earlier by Nein are not restored.
+			@Override
+			public void actionPerformed(ActionEvent e) {
+
+				((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetSamtmitgliedsgemeinde().setEnabled(true);
+				((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeName().setEnabled(true);
+
+			}
+		});
+
+		((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeGemaessNgoNein().addActionListener(new ActionListener() {
+
+			// Nein disables and empties the member choice and the name; setText(null) clears the
+			// text field.
+			@Override
+			public void actionPerformed(ActionEvent e) {
+
+				((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetSamtmitgliedsgemeinde().setEnabled(false);
+				((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetSamtmitgliedsgemeinde().clearSelection();
+				((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeName().setEnabled(false);
+				((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeName().setText(null);
+
+			}
+		});
+
+		((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeName().addKeyListener(new KeyListener() {
+			// As in the birthplace listener, keyTyped carries no usable key code, so the last
+			// pressed or released code is kept.
+			Integer _intActKeyCode = 0;
+
+			@Override
+			public void keyPressed(KeyEvent e) {
+				_intActKeyCode = e.getKeyCode();
+			}
+
+			@Override
+			public void keyReleased(KeyEvent e) {
+				_intActKeyCode = e.getKeyCode();
+
+			}
+
+			@Override
+			public void keyTyped(KeyEvent e) {
+
+				// A character failing the text check is blanked. An accepted one is consumed once
+				// the name has reached getMaxLengthSamtgemeindeName.
+				if (FieldCheckUtils.fieldCheckForStringField(e, _intActKeyCode)) {
+					if (((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeName().getText().length() >= ((SammelAntragPage01Teil02aEditor) getGui()).
+							getMaxLengthSamtgemeindeName()) {
+						e.consume();
+					}
+				} else {
+					e.setKeyChar((char) 0);
+				}
+
+			}
+		});
+
+	}
+
+	/**
+	 * Befülle den String mit führenden Nullen bis Max-Länge.
+	 *
+	 * @param field
+	 *            - JTextField
+	 * @param maxlength
+	 *            - int, Länge
+	 */
+	void fillStringWithZeros(JTextField field, int maxlength) {
+		// Pads a non-blank value with leading zeros up to maxlength, after trimming. For example,
+		// " 42 " with maxlength 5 becomes "00042". Blank text and text already at or above
+		// maxlength are left unchanged, so longer input is never shortened.
+		int intLength = field.getText().trim().length();
+		int intCount = 0;
+		String addZero = "";
+
+		if (intLength > 0 && intLength < maxlength) {
+
+			// Runs maxlength - intLength times; for length 2 and maxlength 5 that adds 3 zeros.
+			for (intCount = 0; intCount <= (maxlength - intLength - 1); intCount++) {
+				addZero = addZero.concat("0");
+			}
+			field.setText(addZero + field.getText().trim());
+		}
+	}
+
+	@Override
+	public void putDataToGui(AntragsdatenAndiGui antragsdaten) {
+		AkteurSla akteur = antragsdaten.getAkteurSla();
+		putDataToGuiRechtsform(akteur);
+
+		// A missing NGO flag is shown as Nein.
+		Boolean isNGO = akteur.getBewirtschaftungNGO();
+		if (isNGO == null) {
+			isNGO = false;
+		}
+
+		ControllerUtils.fillJn(isNGO, ((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeGemaessNgoJa(),
+				((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeGemaessNgoNein());
+
+		// Without a stored value, the Vollmacht radio buttons keep their current state.
+		if (akteur.getGegenseitigeVollmacht() != null) {
+			// Only J maps to Ja; any other value selects Nein.
+			Boolean hasGegenseitigeVollmacht = akteur.getGegenseitigeVollmacht() == GegenseitigeVollmacht.J;
+			ControllerUtils.fillJn(hasGegenseitigeVollmacht, ((SammelAntragPage01Teil02aEditor) getGui()).getVollmachtGegenseitigJa(),
+					((SammelAntragPage01Teil02aEditor) getGui()).getVollmachtGegenseitigNein());
+		}
+	}
+
+	/**
+	 * Daten in das Frontend für die Rechtsform schreiben.
+	 *
+	 * @param akteur
+	 */
+	private void putDataToGuiRechtsform(AkteurSla akteur) {
+		// The actor must carry a Rechtsform: getBezeichnungLang and the switch on a null enum
+		// throw NullPointerException.
+		Rechtsform rechtsform = akteur.getRechtsform();
+
+		((SammelAntragPage01Teil02aEditor) getGui()).getRechtsformText().setText(rechtsform.getBezeichnungLang());
+
+		// Resetting the flag and the Samtgemeinde fields first keeps the name and the member
+		// selection of a previous actor from surviving. Only SONSTIGE_GEBIETSKOERPERSCHAFT sets
+		// the flag again, through putDataToGuiSonstige.
+		setSamtgemeinde(false);
+		setStatusSamtgemeindeFields(false);
+
+		switch (rechtsform) {
+		case EINZELUNTERNEHMEN:
+			putDataToGuiEU(akteur);
+			break;
+		case EHELEUTE:
+			putDataToGuiRechtsformJuristisch(akteur);
+			putDataToGuiGruendungsData(akteur);
+			break;
+		case UNTERNEHMERGESELLSCHAFT:
+			putDataToGuiGruendungsData(akteur);
+			putDataToGuiRechtsformJuristisch(akteur);
+			break;
+		case KOERPERSCHAFT_DES_OEFFENTLICHEN_RECHTS:
+			putDataToGuiGruendungsData(akteur);
+			break;
+		case SONSTIGE_GEBIETSKOERPERSCHAFT:
+			putDataToGuiSonstige(akteur);
+			break;
+		default:
+			putDataToGuiRechtsformJuristisch(akteur);
+			putDataToGuiGruendungsData(akteur);
+			break;
+		}
+
+		boolean isSonstiger = false;
+
+		if (akteur.getSonstigerLW() != null) {
+			isSonstiger = akteur.getSonstigerLW();
+		}
+
+		((SammelAntragPage01Teil02aEditor) getGui()).getSonstigerELER().setSelected(isSonstiger);
+
+	}
+
+	/**
+	 * Schreibt die Daten für die Rechtsform Einzelunternehmen ins Frontend.
+	 *
+	 * @param akteur
+	 */
+	private void putDataToGuiEU(AkteurSla akteur) {
+
+		SammelAntragPage01Teil02aEditor.getEinzelUnternehmen().setSelected(true);
+		((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetErwerb().setEnabled(true);
+
+		// A null flag counts as not present. When the place is already present, the birthplace
+		// field is disabled.
+		boolean isVorhanden = akteur.getGeburtGruendungOrtVorhanden() != null && akteur.getGeburtGruendungOrtVorhanden();
+
+		((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsOrtField().setEnabled(!isVorhanden);
+		((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsDatumField().setText(null);
+		((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsDatumField().setEnabled(false);
+		((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsOrtField().setText(null);
+		// The birth date field was cleared and disabled above. It is filled only with a non-blank
+		// date and stays read-only.
+		if (akteur.getGeburtGruendungDatum() != null && akteur.getGeburtGruendungDatum().toString().trim().length() > 0) {
+
+			String datumForShow = DefaultFormats.formatWithFormatter(DefaultFormats.COMBINED_DEFAULT_DATE_FORMAT, akteur
+					.getGeburtGruendungDatum());
+
+			((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsDatumField().setText(datumForShow);
+		}
+
+		if (akteur.getGeburtGruendungOrt() != null && akteur.getGeburtGruendungOrt().trim().length() > 0) {
+			((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsOrtField().setText(akteur.getGeburtGruendungOrt());
+
+		}
+
+		if (akteur.getGeschlecht() != null) {
+			switch (akteur.getGeschlecht()) {
+			// Frau is passed as the Ja button, so M passes false and W passes true.
+			case M:
+				ControllerUtils.fillJn(false, ((SammelAntragPage01Teil02aEditor) getGui()).getGeschlechtFrau(),
+						((SammelAntragPage01Teil02aEditor) getGui()).getGeschlechtMann());
+				break;
+			case W:
+				ControllerUtils.fillJn(true, ((SammelAntragPage01Teil02aEditor) getGui()).getGeschlechtFrau(),
+						((SammelAntragPage01Teil02aEditor) getGui()).getGeschlechtMann());
+				break;
+
+			default:
+				break;
+			}
+		} else {
+			((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetGeschlecht().clearSelection();
+		}
+
+		// A null Erwerbsumfang clears the group; any value other than H and N leaves the previous
+		// selection.
+		if (akteur.getErwerbsumfang() != null) {
+			Erwerbsumfang erwerbUmfang = akteur.getErwerbsumfang();
+
+			switch (erwerbUmfang) {
+			case H:
+				((SammelAntragPage01Teil02aEditor) getGui()).getHauptErwerb().setSelected(true);
+				break;
+			case N:
+				((SammelAntragPage01Teil02aEditor) getGui()).getNebenErwerb().setSelected(true);
+				break;
+			default:
+				break;
+			}
+		} else {
+			((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetErwerb().clearSelection();
+		}
+
+		((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsOrtField().setText(akteur.getGeburtGruendungOrt());
+
+	}
+
+	/**
+	 * Füllt die Daten für den Sonstigen Typ.
+	 *
+	 * @param akteur
+	 */
+	private void putDataToGuiSonstige(AkteurSla akteur) {
+		// The flag is read later by setEditActive to enable the Samtgemeinde fields.
+		setSamtgemeinde(true);
+
+		GemeindeArt gemeindeArt = akteur.getGemeindeArt();
+		Boolean isSamtgemeindeSelected = null;
+
+		// SG selects the Samtgemeinde button and MG the Mitgliedsgemeinde button, mirroring
+		// readDataFromGuiSamtgemeinde. Null or any other value passes null to fillJn.
+		if (gemeindeArt != null) {
+			switch (gemeindeArt) {
+			case MG:
+				isSamtgemeindeSelected = false;
+				break;
+			case SG:
+				isSamtgemeindeSelected = true;
+				break;
+			default:
+				break;
+			}
+		}
+
+		ControllerUtils.fillJn(isSamtgemeindeSelected, ((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeinde(),
+				((SammelAntragPage01Teil02aEditor) getGui()).getMitgliedsgemeinde());
+
+		if (akteur.getGemeindeName() != null) {
+			((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeName().setText(akteur.getGemeindeName().trim());
+		}
+
+		putDataToGuiGruendungsData(akteur);
+
+	}
+
+	/**
+	 * Schreibt die Daten für die Rechtsform Juristische Person ins Frontend.
+	 *
+	 * @param akteur
+	 */
+	private void putDataToGuiRechtsformJuristisch(AkteurSla akteur) {
+		NurJuristischePerson njp = akteur.getNurJuristischePerson();
+
+		// Null and KEINE_ANGABE both show no selection.
+		if (njp != null && !njp.equals(NurJuristischePerson.KEINE_ANGABE)) {
+			ControllerUtils.fillJn(njp.equals(NurJuristischePerson.J),
+					((SammelAntragPage01Teil02aEditor) getGui()).getRechtsformJuristischJa(),
+					((SammelAntragPage01Teil02aEditor) getGui()).getRechtsformJuristischNein());
+		} else {
+			((SammelAntragPage01Teil02aEditor) getGui()).getRechtsformJuristischJa().setSelected(false);
+			((SammelAntragPage01Teil02aEditor) getGui()).getRechtsformJuristischNein().setSelected(false);
+		}
+	}
+
+	/**
+	 * Schreibt die Gründungsdaten ins Frontend.
+	 *
+	 * @param akteur
+	 */
+	private void putDataToGuiGruendungsData(AkteurSla akteur) {
+		// A null date leaves the founding date field as it was. The place is always overwritten,
+		// even with null.
+		if (akteur.getGeburtGruendungDatum() != null) {
+			((SammelAntragPage01Teil02aEditor) getGui()).getGruendungsDatumField().setText(
+					DefaultFormats.formatWithFormatter(DefaultFormats.COMBINED_DEFAULT_DATE_FORMAT, akteur
+							.getGeburtGruendungDatum()));
+		}
+		((SammelAntragPage01Teil02aEditor) getGui()).getGruendungsOrt().setText(akteur.getGeburtGruendungOrt());
+	}
+
+	@Override
+	public AntragsdatenAndiGui readDataFromGui(AntragsdatenAndiGui antragsdaten) {
+		AkteurSla akteur = antragsdaten.getAkteurSla();
+
+		// An actor is created when absent, so the values below have a target.
+		if (akteur == null) {
+			akteur = new AkteurSla();
+			antragsdaten.setAkteurSla(akteur);
+		}
+
+		readDataFromGuiRechtsform(akteur);
+
+		Boolean gegenseitigeVollmacht = vollmachtGegenseitig();
+
+		// When no Vollmacht answer is read back, the stored value is left as it was instead of
+		// being reset.
+		if (gegenseitigeVollmacht != null) {
+			if (gegenseitigeVollmacht) {
+				akteur.setGegenseitigeVollmacht(GegenseitigeVollmacht.J);
+			} else {
+				akteur.setGegenseitigeVollmacht(GegenseitigeVollmacht.N);
+			}
+		}
+		return antragsdaten;
+	}
+
+	private Boolean vollmachtGegenseitig() {
+		return ControllerUtils.calcJn(((SammelAntragPage01Teil02aEditor) getGui()).getVollmachtGegenseitigJa(),
+				((SammelAntragPage01Teil02aEditor) getGui()).getVollmachtGegenseitigNein());
+	}
+
+	private void readDataFromGuiRechtsform(AkteurSla akteur) {
+		Rechtsform rechtsform = akteur.getRechtsform();
+
+		// UNTERNEHMERGESELLSCHAFT falls to the default branch and reads founding data and the
+		// juristic choice, matching what putDataToGuiRechtsform shows.
+		// SONSTIGE_GEBIETSKOERPERSCHAFT reads only founding data here.
+		switch (rechtsform) {
+		case EINZELUNTERNEHMEN:
+			readDataFromGuiEinzelunternehmer(akteur);
+			break;
+		case EHELEUTE:
+			readDataFromGuiGruendungsData(akteur);
+			readDataFromGuiRechtsformJuristisch(akteur);
+			break;
+		case KOERPERSCHAFT_DES_OEFFENTLICHEN_RECHTS:
+			readDataFromGuiGruendungsData(akteur);
+			break;
+		case SONSTIGE_GEBIETSKOERPERSCHAFT:
+			readDataFromGuiGruendungsData(akteur);
+			break;
+		default:
+			readDataFromGuiGruendungsData(akteur);
+			readDataFromGuiRechtsformJuristisch(akteur);
+			break;
+		}
+
+		// Written for every Rechtsform, as false when unchecked.
+		akteur.setSonstigerLW(((SammelAntragPage01Teil02aEditor) getGui()).getSonstigerELER().isSelected());
+
+		// Runs for every Rechtsform, so NGO flag, GemeindeArt and name are always overwritten from
+		// the GUI.
+		readDataFromGuiSamtgemeinde(akteur);
+	}
+
+	/**
+	 * Schreibt Daten aus dem Frontend in die Datenklasse(n).
+	 *
+	 * @param akteur
+	 */
+	private void readDataFromGuiRechtsformJuristisch(AkteurSla akteur) {
+		Boolean nurJurPersJn = ControllerUtils.calcJn(((SammelAntragPage01Teil02aEditor) getGui()).getRechtsformJuristischJa(),
+				((SammelAntragPage01Teil02aEditor) getGui()).getRechtsformJuristischNein());
+
+		if (nurJurPersJn != null) {
+			if (nurJurPersJn) {
+				akteur.setNurJuristischePerson(NurJuristischePerson.J);
+			} else {
+				akteur.setNurJuristischePerson(NurJuristischePerson.N);
+			}
+		} else {
+			akteur.setNurJuristischePerson(null);
+		}
+
+	}
+
+	/**
+	 * Schreibt Daten aus dem Frontend in die Datenklasse(n).
+	 *
+	 * @param akteur
+	 */
+	private void readDataFromGuiGruendungsData(AkteurSla akteur) {
+		akteur.setGeburtGruendungDatum(DefaultFormats.parseCombinedDefaultDateFormat(((SammelAntragPage01Teil02aEditor) getGui()).getGruendungsDatumField().getText().trim()));
+		// Unlike the sole-trader birthplace, the founding place is stored trimmed.
+		akteur.setGeburtGruendungOrt(((SammelAntragPage01Teil02aEditor) getGui()).getGruendungsOrt().getText().trim());
+	}
+
+	/**
+	 * Schreibt Daten aus dem Frontend in die Datenklasse(n).
+	 *
+	 * @param akteur
+	 */
+	private void readDataFromGuiEinzelunternehmer(AkteurSla akteur) {
+		Boolean hauptnebenErwerb = ControllerUtils.calcJn(((SammelAntragPage01Teil02aEditor) getGui()).getHauptErwerb(),
+				((SammelAntragPage01Teil02aEditor) getGui()).getNebenErwerb());
+
+		Erwerbsumfang erwerbUmfang = null;
+
+		if (hauptnebenErwerb != null) {
+			if (hauptnebenErwerb) {
+				erwerbUmfang = Erwerbsumfang.H;
+			} else {
+				erwerbUmfang = Erwerbsumfang.N;
+			}
+		}
+		akteur.setErwerbsumfang(erwerbUmfang);
+
+		akteur.setGeburtGruendungDatum(DefaultFormats.parseCombinedDefaultDateFormat(((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsDatumField().getText().trim()));
+		// The birthplace is stored untrimmed.
+		akteur.setGeburtGruendungOrt(((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsOrtField().getText());
+
+		Geschlecht geschlecht = null;
+
+		// Mann is checked first; with neither selected, the gender is stored as null.
+		if (((SammelAntragPage01Teil02aEditor) getGui()).getGeschlechtMann().isSelected()) {
+			geschlecht = Geschlecht.M;
+		} else if (((SammelAntragPage01Teil02aEditor) getGui()).getGeschlechtFrau().isSelected()) {
+			geschlecht = Geschlecht.W;
+		}
+		akteur.setGeschlecht(geschlecht);
+
+	}
+
+	/**
+	 * Rest-Werte der Samtgemeinde in den Akteur schreiben.
+	 *
+	 * @param akteur
+	 */
+	private void readDataFromGuiSamtgemeinde(AkteurSla akteur) {
+		Boolean samtgemeindeGemaessNgoJn = ControllerUtils.calcJn(((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeGemaessNgoJa(),
+				((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeGemaessNgoNein());
+
+		// Stored as calcJn returns it; putDataToGui shows a null flag as Nein.
+		akteur.setBewirtschaftungNGO(samtgemeindeGemaessNgoJn);
+
+		Boolean samtmitgliedsgemeinde = ControllerUtils.calcJn(((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeinde(),
+				((SammelAntragPage01Teil02aEditor) getGui()).getMitgliedsgemeinde());
+
+		GemeindeArt gemeindeArt = null;
+
+		if (samtmitgliedsgemeinde != null) {
+
+			// Samtgemeinde maps to SG and Mitgliedsgemeinde to MG, mirroring putDataToGuiSonstige.
+			if (samtmitgliedsgemeinde) {
+				gemeindeArt = GemeindeArt.SG;
+			} else {
+				gemeindeArt = GemeindeArt.MG;
+			}
+
+		}
+
+		akteur.setGemeindeArt(gemeindeArt);
+
+		// The name is stored untrimmed, for every Rechtsform.
+		akteur.setGemeindeName(((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeName().getText());
+
+	}
+
+	/* * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * */
+	/* ActionListener */
+	/* * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * */
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+	}
+
+	/**
+	 * Steuert das globale Aktivieren/Deaktivieren der Eingabekomponenten innerhalb der jeweiligen GUI-Komponente.
+	 * Dieser Controller-Teil enth&auml;lt Komponenten-/abh&auml;ngigkeiten...
+	 *
+	 * @param isEditActive
+	 *            - boolean, componenten aktiv/inaktiv
+	 */
+
+	// "spezielle" Implementierung: SammelAntrag Seite:01 Teil2a !
+	@Override
+	public void setEditActive(boolean isEditActive, boolean hasData) {
+
+		// The Vag version disables all components and the members table and leaves the "keine
+		// Angabe" labels as they are. Other runs outside Betrieb Nds also disable everything and
+		// show those labels.
+		if(RuntimeUtilsCommon.isVagVersion())
+		{
+			PlausibilitySammelantrag.disableCompsInComp(getGui().getComponents());
+			getMitgliederEditor().getTable().setEnabled(false);
+		}
+
+		else if (!RuntimeUtilsCommon.isBetriebNds()) {
+			PlausibilitySammelantrag.disableCompsInComp(getGui().getComponents());
+			getMitgliederEditor().getTable().setEnabled(false);
+
+			((SammelAntragPage01Teil02aEditor) getGui()).getKeineAngabeErforderlichLabel().setVisible(true);
+			((SammelAntragPage01Teil02aEditor) getGui()).getKeineAngabeErforderlichMitgliederLabel().setVisible(true);
+
+		} else {
+			((SammelAntragPage01Teil02aEditor) getGui()).getKeineAngabeErforderlichLabel().setVisible(false);
+			((SammelAntragPage01Teil02aEditor) getGui()).getKeineAngabeErforderlichMitgliederLabel().setVisible(false);
+
+			// Without data nothing is enabled or disabled in this branch; only the labels are
+			// hidden.
+			if (getData() != null) {
+				boolean isVorhanden = false;
+
+				AkteurSla akteur = ((AntragsdatenAndiGui) getData()).getAkteurSla();
+
+				if (akteur != null) {
+					// A null flag counts as not present. A present place keeps the birthplace
+					// field disabled below.
+					isVorhanden = akteur.getGeburtGruendungOrtVorhanden() != null && akteur.getGeburtGruendungOrtVorhanden();
+
+					Rechtsform rechtsform = akteur.getRechtsform();
+
+					// Whenever actor data is present it must carry a Rechtsform, since switching
+					// on null throws NullPointerException.
+					switch (rechtsform) {
+					case EINZELUNTERNEHMEN:
+						setStatusRechtsformJuristisch(false);
+						setStatusVollmachtFields(false);
+						setStatusMitglieder(false);
+						break;
+					case UNTERNEHMERGESELLSCHAFT:
+						setStatusVollmachtFields(true);
+						setStatusRechtsformJuristisch(true);
+						setStatusMitglieder(true);
+						break;
+					case SONSTIGE_GEBIETSKOERPERSCHAFT:
+						setStatusVollmachtFields(false);
+						setStatusMitglieder(false);
+						setStatusRechtsformJuristisch(false);
+						break;
+					case EHELEUTE:
+						setStatusRechtsformJuristisch(false);
+						setStatusVollmachtFields(true);
+						setStatusMitglieder(true);
+						break;
+					case KOERPERSCHAFT_DES_OEFFENTLICHEN_RECHTS:
+						setStatusRechtsformJuristisch(false);
+						setStatusVollmachtFields(false);
+						setStatusMitglieder(false);
+						break;
+					case SONSTIGE_PERSONENGESELLSCHAFT:
+						setStatusVollmachtFields(true);
+						setStatusRechtsformJuristisch(true);
+						setStatusMitglieder(true);
+						break;
+					case GESELLSCHAFT_BUERGERLICHEN_RECHTS:
+						setStatusVollmachtFields(true);
+						setStatusRechtsformJuristisch(true);
+						setStatusMitglieder(true);
+						break;
+					case LIMITED:
+						setStatusVollmachtFields(true);
+						setStatusRechtsformJuristisch(true);
+						setStatusMitglieder(true);
+						break;
+
+					case STIFTUNG_DES_OEFFENTLICHEN_RECHTS:
+						setStatusRechtsformJuristisch(false);
+						setStatusVollmachtFields(false);
+						setStatusMitglieder(false);
+						break;
+
+					case STAATLICHE_STELLE:
+						setStatusRechtsformJuristisch(false);
+						setStatusVollmachtFields(false);
+						setStatusMitglieder(false);
+						break;
+
+					// Only the juristic-person group is touched; Vollmacht and Mitglieder keep
+					// whatever state they had before.
+					case GEBIETSKOERPERSCHAFT_LAND:
+						setStatusRechtsformJuristisch(false);
+						break;
+
+					default:
+						setStatusRechtsformJuristisch(true);
+						setStatusVollmachtFields(false);
+						setStatusMitglieder(false);
+						break;
+					}
+				}
+
+				// The enablement below follows the Einzelunternehmen radio button, read through a
+				// static accessor of the editor, not the stored Rechtsform.
+				boolean isEinzelunternehmen = SammelAntragPage01Teil02aEditor.getEinzelUnternehmen().isSelected();
+
+				((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetRechtsform().setEnabled(isEinzelunternehmen);
+				((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetGeschlecht().setEnabled(isEinzelunternehmen);
+				((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsOrtField().setEnabled(isEinzelunternehmen && !isVorhanden);
+				((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsDatumField().setEnabled(false);
+
+				// The founding place is editable only for a form other than a sole trader whose
+				// place is not already present.
+				setStatusGruendungsDatumFields(!isEinzelunternehmen && !isVorhanden);
+				// For anything but a sole trader, this clears the birthplace and the gender
+				// selection.
+				setStatusNatuerlichePersonFields(isEinzelunternehmen);
+				// This relies on _isSamtgemeinde from the last putDataToGui. Data must be put into
+				// the GUI before edit mode is set, or the Samtgemeinde fields follow the previous
+				// actor.
+				setStatusSamtgemeindeFields(isSamtgemeinde());
+				setStatusErwerbFields(isEinzelunternehmen);
+
+			}
+		}
+	}
+
+	private boolean isSamtgemeinde() {
+		return _isSamtgemeinde;
+	}
+
+	private void setSamtgemeinde(boolean isSamtgemeinde) {
+		_isSamtgemeinde = isSamtgemeinde;
+	}
+
+	protected MitgliederEditor getMitgliederEditor() {
+		return _mitgliederEditor;
+	}
+
+	protected void setMitgliederEditor(MitgliederEditor mitgliederEditor) {
+		_mitgliederEditor = mitgliederEditor;
+	}
+
+}
