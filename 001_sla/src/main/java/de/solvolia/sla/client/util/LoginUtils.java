@@ -9,6 +9,7 @@ import de.solvolia.sla.client.gui.swing.edit.EditorDialogGuiController;
 import de.solvolia.sla.client.gui.swing.main.AbstractApplicationMaster;
 import de.solvolia.sla.client.gui.swing.main.SLAGuiApplicationManager;
 import de.solvolia.sla.common.exceptions.TechnischeException;
+import de.solvolia.sla.common.fachobjekt.Fachobjekt;
 import de.solvolia.sla.common.params.Environment;
 import de.solvolia.sla.common.params.SlaJavaSteuerungsparameter;
 import de.solvolia.sla.common.remote.ZugriffsrechtBeanRemote;
@@ -83,7 +84,7 @@ public class LoginUtils
 
       final Environment env = ClientApplicationContext.instance().getEnvironment();
 
-      EditorDialogGuiController<PasswordDialog, Object> controller = new EditorDialogGuiController<PasswordDialog, Object>("Passworteingabe (" + env.getBezeichnungLang()
+      EditorDialogGuiController<Fachobjekt, PasswordDialog> controller = new EditorDialogGuiController<Fachobjekt, PasswordDialog>("Passworteingabe (" + env.getBezeichnungLang()
          + ") ...", GUI, null, null);
       controller.getDialogGui().setMinimumSize(new Dimension(310, 100));
       controller.getDialogGui().setResizable(false);

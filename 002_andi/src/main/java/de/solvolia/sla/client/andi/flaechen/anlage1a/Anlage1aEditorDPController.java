@@ -29,7 +29,6 @@ import de.solvolia.sla.client.andi.utils.comparatoren.KulturcodeComparator;
 import de.solvolia.sla.client.andi.utils.comparatoren.VerwendungComparator;
 import de.solvolia.sla.client.andi.utils.help.HelpContextTableCellRendererDelegat;
 import de.solvolia.sla.client.gui.swing.DataActionType;
-import de.solvolia.sla.client.gui.swing.components.HelpContextScrolledListener;
 import de.solvolia.sla.client.gui.swing.components.ScaledTextPane;
 import de.solvolia.sla.client.gui.swing.main.SLAGuiApplicationManager;
 import de.solvolia.sla.client.util.GuiUtils;
@@ -225,26 +224,7 @@ public class Anlage1aEditorDPController extends AnlagenBasisController<Anlage1aE
 
     ScaledTextPane scaledTextPane = SLAGuiApplicationManager.getInstance().getAppMainFrame().getScaledTextPane();
     ScaledTextPane pane = new ScaledTextPane();
-    scaledTextPane.addHelpContextScrolledListener(new HelpContextScrolledListener() {
-      public void onPagesReloaded() {
-
-        String oldText = pane.getSelectedHtml();
-        Runnable helpGraphics = new Runnable() {
-
-          @Override
-          public void run() {
-            ClientApplicationContext.instance().getHelpContext().setCurrentID(ContextHelpIDs.ANLAGE01A_GFN.getText());
-          }
-
-        };
-        // Queued on the event thread, so it runs after the current listener call returns.
-        SwingUtilities.invokeLater(helpGraphics);
-
-        if (oldText != null) {
-          pane.overwriteText(oldText);
-        }
-      }
-    });
+    scaledTextPane.addHelpContextScrolledListener(new Anlage1aEditorDPControllerHelpListener(this, pane));
     modifyGrid();
     layoutGrid();
 

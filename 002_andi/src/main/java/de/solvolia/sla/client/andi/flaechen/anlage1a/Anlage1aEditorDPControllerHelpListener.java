@@ -6,7 +6,7 @@ class Anlage1aEditorDPControllerHelpListener extends ScaledTextPane.HelpContextS
     final Anlage1aEditorDPController controller;
     
     Anlage1aEditorDPControllerHelpListener(Anlage1aEditorDPController controller, ScaledTextPane textPane) {
-      super(textPane);
+      textPane.super();
       this.controller = controller;
     }
 

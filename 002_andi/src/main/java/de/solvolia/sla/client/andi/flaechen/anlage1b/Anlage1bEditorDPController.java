@@ -134,31 +134,9 @@ public class Anlage1bEditorDPController extends AnlagenBasisController<Anlage1bE
         ScaledTextPane scaledTextPane = SLAGuiApplicationManager.getInstance().getAppMainFrame().getScaledTextPane();
         ScaledTextPane pane = new ScaledTextPane();
 
-        // The adapter is an inner class of ScaledTextPane, so it needs an enclosing pane instance.
+        // The listener is an inner class of ScaledTextPane, so it needs an enclosing pane instance.
         // The new pane provides that and is not displayed.
-        scaledTextPane.addHelpContextScrolledListener(pane.new HelpContextScrolledAdapter() {
-            @Override
-            public int getAdditionalScrollPosition() {
-                return getGui().getTable().getHeight() / 2;
-            }
-
-            @Override
-            public String getIdFromSpanId(String spanId) {
-                // The span ID is read as a table row number. Non-numeric IDs, unknown rows and any
-                // exception give null, meaning no help ID.
-                try {
-
-                    Integer rowByRowNr =
-                            getAnlage1bTableModel().getRowByRowNr(Integer.valueOf(spanId.toString()));
-                    if (rowByRowNr != null) {
-                        return ContextHelpIDs.getAnlage1bID(rowByRowNr);
-                    }
-                    return null;
-                } catch (Exception e) {
-                    return null;
-                }
-            }
-        });
+        scaledTextPane.addHelpContextScrolledListener(new Anlage1bHelpContextListener(this, pane));
 
         modifyGrid();
         layoutGrid();

@@ -26,7 +26,6 @@ import de.solvolia.sla.client.andi.utils.combobox.CompletionComboBox;
 import de.solvolia.sla.client.andi.utils.comparatoren.SchutzgebietComparator;
 import de.solvolia.sla.client.andi.utils.help.HelpContextTableCellRendererDelegat;
 import de.solvolia.sla.client.andi.utils.help.JavaHelpUtils;
-import de.solvolia.sla.client.gui.swing.components.HelpContextScrolledListener;
 import de.solvolia.sla.client.gui.swing.components.ScaledTextPane;
 import de.solvolia.sla.client.gui.swing.main.SLAGuiApplicationManager;
 import de.solvolia.sla.client.util.GuiUtils;
@@ -179,32 +178,7 @@ public class Anlage2EditorDPController
 
         final ScaledTextPane pane = new ScaledTextPane();
 
-        scaledTextPane.addHelpContextScrolledListener(new HelpContextScrolledListener(pane)
-        {
-            @Override
-            public void helpContextChanged(final String helpContextIdentifier)
-            {
-                // Null identifiers are ignored. A help id that is not in the configured help sets
-                // hides the pane, and once hidden it receives no further ids.
-                if (helpContextIdentifier != null)
-                {
-                    boolean isHelpPage = JavaHelpUtils.isHelpPageContained(SettingsUtility.getHelpSetsAsString(),
-                        helpContextIdentifier);
-
-                    if (isHelpPage)
-                    {
-                        if (pane.isVisible())
-                        {
-                            pane.setHelpContext(helpContextIdentifier);
-                        }
-                    }
-                    else
-                    {
-                        pane.setVisible(false);
-                    }
-                }
-            }
-        });
+        scaledTextPane.addHelpContextScrolledListener(new TableRepaintListener(this, pane));
 
         modifyGrid();
 

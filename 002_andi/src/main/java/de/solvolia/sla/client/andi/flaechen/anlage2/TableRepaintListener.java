@@ -10,7 +10,7 @@ class TableRepaintListener extends ScaledTextPane.HelpContextScrolledListener {
     final Anlage2EditorDPController controller;
 
     TableRepaintListener(Anlage2EditorDPController controller, ScaledTextPane pane) {
-        super(pane);
+        pane.super();
         this.controller = controller;
     }
 
