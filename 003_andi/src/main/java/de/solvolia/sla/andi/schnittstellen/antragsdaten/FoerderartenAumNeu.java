@@ -1,0 +1,29 @@
+package de.solvolia.sla.andi.schnittstellen.antragsdaten;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+
+/**
+ * Die Foerderarten der neu beantragten AUM-Foerderarten.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+public class FoerderartenAumNeu implements Serializable {
+
+	protected List<FoerderartAum> foerderartAum;
+
+	public List<FoerderartAum> getFoerderartAum() {
+		if (foerderartAum == null) {
+			foerderartAum = new ArrayList<FoerderartAum>();
+		}
+		return foerderartAum;
+	}
+
+	public void setFoerderartAum(List<FoerderartAum> value) {
+		this.foerderartAum = value;
+	}
+
+}
