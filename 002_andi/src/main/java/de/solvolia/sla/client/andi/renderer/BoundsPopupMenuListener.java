@@ -38,9 +38,6 @@ public class BoundsPopupMenuListener implements PopupMenuListener {
 	}
 
 	private void anpassen(JComboBox<?> comboBox, BasicComboPopup popup) {
-		if (!popup.isShowing() || !comboBox.isShowing()) {
-			return;
-		}
 		final JScrollPane scrollPane = (JScrollPane) SwingUtilities.getAncestorOfClass(JScrollPane.class, popup.getList());
 		if (_popupBreiter && scrollPane != null) {
 			int breite = popup.getList().getPreferredSize().width;
@@ -51,9 +48,11 @@ public class BoundsPopupMenuListener implements PopupMenuListener {
 			final Dimension groesse = new Dimension(breite, scrollPane.getPreferredSize().height);
 			scrollPane.setPreferredSize(groesse);
 			scrollPane.setMaximumSize(groesse);
+			// Das Layout des Popups merkt sich die alten Größen, daher erst ungültig machen.
+			scrollPane.invalidate();
 			popup.pack();
 		}
-		if (_popupOberhalb) {
+		if (_popupOberhalb && comboBox.isShowing()) {
 			final Point lage = comboBox.getLocationOnScreen();
 			popup.setLocation(lage.x, lage.y - popup.getPreferredSize().height);
 		}

@@ -500,7 +500,7 @@ public class CommonUtils {
             // Altes Fenster nicht mehr sichtbar
             oldAppMainFrame.setVisible(false);
             // Daten der aktiven Applikation leeren
-            oldActiveApp.setData((FachobjektKopfsatz) null);
+            oldActiveApp.setData(null);
             
             // Selektion im Tree entfernen
             oldAppMainFrame.getApplicationTree().clearSelection();

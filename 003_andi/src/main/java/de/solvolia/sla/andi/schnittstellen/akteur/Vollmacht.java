@@ -11,7 +11,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 
 /**
- * Eine Vollmacht des Akteurs an einen Bevollmaechtigten (bvm).
+ * Eine Vollmacht des Akteurs an einen Bevollmächtigten (bvm).
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class Vollmacht implements Serializable {

@@ -8,7 +8,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 
 /**
- * Die im Vorjahr gestellten AUM-Antraege.
+ * Die im Vorjahr gestellten AUM-Anträge.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class AntraegeAumVj implements Serializable {

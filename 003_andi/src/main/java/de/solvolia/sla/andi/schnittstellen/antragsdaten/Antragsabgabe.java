@@ -7,7 +7,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 
 /**
- * Daten der Antragsabgabe: Zeitpunkt und die dabei abgegebenen Schlaege.
+ * Daten der Antragsabgabe: Zeitpunkt und die dabei abgegebenen Schläge.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class Antragsabgabe implements Serializable {

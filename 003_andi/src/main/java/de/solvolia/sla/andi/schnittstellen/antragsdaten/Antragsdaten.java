@@ -8,7 +8,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 
 /**
- * Die Antragsdaten eines Betriebs: Kopfdaten, Akteur, weitere Daten, Betriebsstaetten, Schlaege,
+ * Die Antragsdaten eines Betriebs: Kopfdaten, Akteur, weitere Daten, Betriebsstätten, Schläge,
  * Betriebsspiegel und Antragsabgabe. Die Felder entsprechen denen von AntragsdatenAndiGui.
  */
 @XmlAccessorType(XmlAccessType.FIELD)

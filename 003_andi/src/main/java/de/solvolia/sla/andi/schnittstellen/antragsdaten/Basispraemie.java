@@ -6,7 +6,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 
 /**
- * Angaben zur Basispraemie und zum Greening.
+ * Angaben zur Basisprämie und zum Greening.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class Basispraemie implements Serializable {

@@ -9,7 +9,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 
 /**
- * Vorjahreswerte fuer den Betriebsspiegel: Flaechensummen (ha), Summen je Kulturcode und
+ * Vorjahreswerte für den Betriebsspiegel: Flächensummen (ha), Summen je Kulturcode und
  * Verpflichtungen nicht lagegenauer Massnahmen.
  */
 @XmlAccessorType(XmlAccessType.FIELD)

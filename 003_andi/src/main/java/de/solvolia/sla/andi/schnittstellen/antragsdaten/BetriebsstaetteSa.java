@@ -6,7 +6,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 
 /**
- * Eine Betriebsstaette.
+ * Eine Betriebsstätte.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class BetriebsstaetteSa implements Serializable {

@@ -8,7 +8,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 
 /**
- * Die Betriebsstaetten des Betriebs.
+ * Die Betriebsstätten des Betriebs.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class BetriebsstaettenSa implements Serializable {

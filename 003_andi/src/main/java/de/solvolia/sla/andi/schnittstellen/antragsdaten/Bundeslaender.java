@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 
 /**
- * Die Bundeslaender, in denen der Betrieb Flaechen bewirtschaftet.
+ * Die Bundesländer, in denen der Betrieb Flächen bewirtschaftet.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class Bundeslaender implements Serializable {

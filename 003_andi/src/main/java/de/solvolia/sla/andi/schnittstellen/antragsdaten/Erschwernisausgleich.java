@@ -7,8 +7,8 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlTransient;
 
 /**
- * Angaben zum Erschwernisausgleich. Kennt die Zusatzantraege, zu denen er gehoert; dieser
- * Rueckverweis wird nicht in die XML-Datei geschrieben.
+ * Angaben zum Erschwernisausgleich. Kennt die Zusatzantraege, zu denen er gehört; dieser
+ * Rückverweis wird nicht in die XML-Datei geschrieben.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class Erschwernisausgleich implements Serializable {

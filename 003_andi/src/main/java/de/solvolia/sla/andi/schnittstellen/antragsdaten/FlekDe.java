@@ -40,7 +40,7 @@ public class FlekDe implements Serializable {
 	}
 
 	/**
-	 * Liefert die Kennung als zusammenhaengende Zeichenkette, z.B. "DENWLE12345678".
+	 * Liefert die Kennung als zusammenhängende Zeichenkette, z.B. "DENWLE12345678".
 	 */
 	@Override
 	public String toString() {

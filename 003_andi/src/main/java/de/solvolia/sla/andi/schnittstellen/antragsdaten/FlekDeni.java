@@ -6,7 +6,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 
 /**
- * Kennung eines Landschaftselements nach niedersaechsischem Muster (16 Zeichen: Nation, Land,
+ * Kennung eines Landschaftselements nach niedersächsischem Muster (16 Zeichen: Nation, Land,
  * LiHb, Jahr, LE, laufende Nummer).
  */
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -68,7 +68,7 @@ public class FlekDeni implements Serializable {
 	}
 
 	/**
-	 * Liefert die Kennung als zusammenhaengende Zeichenkette, z.B. "DENILI1811000001".
+	 * Liefert die Kennung als zusammenhängende Zeichenkette, z.B. "DENILI1811000001".
 	 */
 	@Override
 	public String toString() {

@@ -49,7 +49,7 @@ public class FlikDe implements Serializable {
 	}
 
 	/**
-	 * Liefert die Kennung als zusammenhaengende Zeichenkette, z.B. "DENWLI0512345678".
+	 * Liefert die Kennung als zusammenhängende Zeichenkette, z.B. "DENWLI0512345678".
 	 */
 	@Override
 	public String toString() {

@@ -6,7 +6,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 
 /**
- * Feldblockkennung (FLIK) nach niedersaechsischem Muster (16 Zeichen: Nation, Land, LiHb, Jahr,
+ * Feldblockkennung (FLIK) nach niedersächsischem Muster (16 Zeichen: Nation, Land, LiHb, Jahr,
  * Gemarkung, laufende Nummer).
  */
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -68,7 +68,7 @@ public class FlikDeni implements Serializable {
 	}
 
 	/**
-	 * Liefert die Kennung als zusammenhaengende Zeichenkette, z.B. "DENILI1812340001".
+	 * Liefert die Kennung als zusammenhängende Zeichenkette, z.B. "DENILI1812340001".
 	 */
 	@Override
 	public String toString() {

@@ -6,7 +6,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 
 /**
- * Eine beantragte AUM-Foerderart.
+ * Eine beantragte AUM-Förderart.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class FoerderartAum implements Serializable {

@@ -8,7 +8,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 
 /**
- * Die Foerderarten der bestehenden AUM-Verpflichtungen.
+ * Die Förderarten der bestehenden AUM-Verpflichtungen.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class FoerderartenAumBestehend implements Serializable {

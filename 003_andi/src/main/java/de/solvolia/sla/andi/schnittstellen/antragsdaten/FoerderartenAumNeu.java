@@ -8,7 +8,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 
 /**
- * Die Foerderarten der neu beantragten AUM-Foerderarten.
+ * Die Förderarten der neu beantragten AUM-Förderarten.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class FoerderartenAumNeu implements Serializable {

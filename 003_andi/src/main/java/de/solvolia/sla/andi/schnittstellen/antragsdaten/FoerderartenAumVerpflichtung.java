@@ -8,7 +8,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 
 /**
- * Die Foerderarten der uebernommenen AUM-Verpflichtungen.
+ * Die Förderarten der übernommenen AUM-Verpflichtungen.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class FoerderartenAumVerpflichtung implements Serializable {

@@ -7,12 +7,13 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 
 /**
- * Angaben zur Junglandwirtepraemie.
+ * Angaben zur Junglandwirteprämie.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class Junglandwirt implements Serializable {
 
 	protected Boolean praemieVorjahrErhalten;
+	protected Boolean praemieVorjahrNichtAnerkannt;
 	protected Boolean junglandwirtPraemieUnveraendert;
 	protected Boolean junglandwirtPraemieAendeurngZuVorjahr;
 	protected Boolean junglandwirtPraemieNie;
@@ -32,6 +33,14 @@ public class Junglandwirt implements Serializable {
 
 	public void setPraemieVorjahrErhalten(Boolean value) {
 		this.praemieVorjahrErhalten = value;
+	}
+
+	public Boolean getPraemieVorjahrNichtAnerkannt() {
+		return praemieVorjahrNichtAnerkannt;
+	}
+
+	public void setPraemieVorjahrNichtAnerkannt(Boolean value) {
+		this.praemieVorjahrNichtAnerkannt = value;
 	}
 
 	public Boolean getJunglandwirtPraemieUnveraendert() {

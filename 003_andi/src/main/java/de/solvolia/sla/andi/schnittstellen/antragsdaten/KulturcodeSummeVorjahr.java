@@ -7,7 +7,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 
 /**
- * Flaechensumme (ha) eines Kulturcodes im Vorjahr.
+ * Flächensumme (ha) eines Kulturcodes im Vorjahr.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class KulturcodeSummeVorjahr implements Serializable {

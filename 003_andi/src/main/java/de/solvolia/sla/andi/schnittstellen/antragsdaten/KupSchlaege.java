@@ -8,7 +8,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 
 /**
- * Die Schlaege mit Kurzumtriebsplantagen.
+ * Die Schläge mit Kurzumtriebsplantagen.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class KupSchlaege implements Serializable {

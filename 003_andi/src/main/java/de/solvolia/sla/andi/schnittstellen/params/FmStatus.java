@@ -20,4 +20,12 @@ public enum FmStatus {
   public String getBezeichnung() {
     return _bezeichnung;
   }
+
+  /**
+   * Auswahllisten und Tabellenzellen zeigen die Bezeichnung.
+   */
+  @Override
+  public String toString() {
+    return _bezeichnung;
+  }
 }

@@ -16,10 +16,10 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "antragsdaten", propOrder = { "antragsjahr", "registriernummer", "nameBezeichnung", "anredeId", "absender", "akteur", "aktiverBetriebsinhaber", "betriebsstaetten", "mitglieder", "vollmachten", "weitereDaten", "betriebsleiterfunktionInAnderemMitgliedstaat", "nameDesMitgliedstaat", "registriernummerMitgliedstaat", "anlage1A", "anlage1B", "anlage2", "anlage5", "anlage6", "anlage8", "anlagenNameVornameOrt" })
 public class Antragsdaten implements Serializable {
 
-	protected Long antragsjahr;
+	protected Integer antragsjahr;
 	protected String registriernummer;
 	protected String nameBezeichnung;
-	protected String anredeId;
+	protected Integer anredeId;
 	protected Absender absender;
 	protected Akteur akteur;
 	protected AktiverBetriebsinhaber aktiverBetriebsinhaber;
@@ -38,11 +38,11 @@ public class Antragsdaten implements Serializable {
 	protected Anlage8 anlage8;
 	protected String anlagenNameVornameOrt;
 
-	public Long getAntragsjahr() {
+	public Integer getAntragsjahr() {
 		return antragsjahr;
 	}
 
-	public void setAntragsjahr(Long value) {
+	public void setAntragsjahr(Integer value) {
 		this.antragsjahr = value;
 	}
 
@@ -62,11 +62,11 @@ public class Antragsdaten implements Serializable {
 		this.nameBezeichnung = value;
 	}
 
-	public String getAnredeId() {
+	public Integer getAnredeId() {
 		return anredeId;
 	}
 
-	public void setAnredeId(String value) {
+	public void setAnredeId(Integer value) {
 		this.anredeId = value;
 	}
 

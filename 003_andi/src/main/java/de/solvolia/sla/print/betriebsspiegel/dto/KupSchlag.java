@@ -15,8 +15,8 @@ import javax.xml.bind.annotation.XmlType;
 public class KupSchlag implements Serializable {
 
 	protected Long schlagNr;
-	protected Integer jahrAnlage;
-	protected Integer jahrErnte;
+	protected Long jahrAnlage;
+	protected Long jahrErnte;
 	protected Boolean keineErnte;
 
 	public Long getSchlagNr() {
@@ -27,19 +27,19 @@ public class KupSchlag implements Serializable {
 		this.schlagNr = value;
 	}
 
-	public Integer getJahrAnlage() {
+	public Long getJahrAnlage() {
 		return jahrAnlage;
 	}
 
-	public void setJahrAnlage(Integer value) {
+	public void setJahrAnlage(Long value) {
 		this.jahrAnlage = value;
 	}
 
-	public Integer getJahrErnte() {
+	public Long getJahrErnte() {
 		return jahrErnte;
 	}
 
-	public void setJahrErnte(Integer value) {
+	public void setJahrErnte(Long value) {
 		this.jahrErnte = value;
 	}
 

@@ -21,7 +21,7 @@ public class SchlagAnlage1A implements Serializable {
 	protected Long schlagNr;
 	protected String schlagBezeichnung;
 	protected String flik;
-	protected Short kulturCode;
+	protected String kulturCode;
 	protected String kulturBezeichnung;
 	protected String kulturBezeichnungVorjahr;
 	protected String artDesAnbaus;
@@ -37,7 +37,7 @@ public class SchlagAnlage1A implements Serializable {
 	protected Boolean gruenlandstatusFehlerhaft;
 	protected Boolean flaechentausch;
 	protected String flaechentauschRegnr;
-	protected Long flaechentauschSchlagnr;
+	protected String flaechentauschSchlagnr;
 	protected Boolean anlage5;
 	protected Boolean anlage8;
 	protected Boolean anlage9;
@@ -90,11 +90,11 @@ public class SchlagAnlage1A implements Serializable {
 		this.flik = value;
 	}
 
-	public Short getKulturCode() {
+	public String getKulturCode() {
 		return kulturCode;
 	}
 
-	public void setKulturCode(Short value) {
+	public void setKulturCode(String value) {
 		this.kulturCode = value;
 	}
 
@@ -218,11 +218,11 @@ public class SchlagAnlage1A implements Serializable {
 		this.flaechentauschRegnr = value;
 	}
 
-	public Long getFlaechentauschSchlagnr() {
+	public String getFlaechentauschSchlagnr() {
 		return flaechentauschSchlagnr;
 	}
 
-	public void setFlaechentauschSchlagnr(Long value) {
+	public void setFlaechentauschSchlagnr(String value) {
 		this.flaechentauschSchlagnr = value;
 	}
 

@@ -83,6 +83,13 @@ public class EditorDialogGuiController<T extends Fachobjekt,G extends Component>
 		return _dialogGui;
 	}
 
+	/**
+	 * Gibt den Dialog frei.
+	 */
+	public void dispose() {
+		_dialogGui.dispose();
+	}
+
 	@Override
 	public void setEditActive(final boolean active, final boolean enableOnNoData) {
 		// Cancel stays enabled even when editing is off, so a read-only dialog can always be

@@ -116,7 +116,6 @@ public class LogUploadDialogController extends EditorDialogGuiController<Fachobj
 		dataToGui();
 	}
 
-	@Override
 	public void dataToGui() {
 		AndiControllerUtils.executeActionLTO(new SwingWorker<Boolean, Integer>() {
 			@Override

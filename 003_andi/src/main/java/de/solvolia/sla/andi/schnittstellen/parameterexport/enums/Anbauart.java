@@ -19,4 +19,12 @@ public enum Anbauart {
   public String getBezeichnung() {
     return _bezeichnung;
   }
+
+  /**
+   * Auswahllisten und Tabellenzellen zeigen die Bezeichnung.
+   */
+  @Override
+  public String toString() {
+    return _bezeichnung;
+  }
 }

@@ -204,7 +204,7 @@ public class KommunikationsSchnittstelle {
 	}
 
 	/** Wert des Attributs fuer jedes Objekt der Ebene. */
-	public synchronized Map<Schluessel, Object> getAttributWerte(LayerID layer, String attributName) {
+	public synchronized Map<Schluessel, Object> getAttributWerte(LayerID layer, String attributName) throws IOException {
 		Map<Schluessel, Object> ret = new HashMap<Schluessel, Object>();
 		for (Objekt objekt : lese(layer)) {
 			ret.put(objekt.schluessel, objekt.werte.get(attributName.toUpperCase()));
@@ -231,21 +231,35 @@ public class KommunikationsSchnittstelle {
 		return flaeche(schluessel);
 	}
 
-	/** Die Gebietskulissen-Werte des Feldblocks aus gkv_werte (FLIK, KULISSE_ID, FLAECHE). */
-	public synchronized List<GKVErgebnisEntity> getGKVErgebnisse(String flik) throws SQLException {
-		List<GKVErgebnisEntity> ret = new ArrayList<GKVErgebnisEntity>();
-		if (!db().isFeatureSourceExistent(H2DBController.GKV_WERTE)) {
-			return ret;
-		}
-		PreparedStatement ps = conn().prepareStatement("SELECT KULISSE_ID, FLAECHE FROM " + H2DBController.GKV_WERTE + " WHERE TRIM(FLIK) = ?");
-		try {
-			ps.setString(1, flik == null ? "" : flik.trim());
-			ResultSet rs = ps.executeQuery();
-			while (rs.next()) {
-				ret.add(new GKVErgebnisEntity(flik, rs.getLong(1), rs.getBigDecimal(2)));
+	/** Der Wert des Feldblocks fuer die Gebietskulisse, null wenn er nicht in ihr liegt. */
+	public GKVErgebnisEntity getGKVErgebnis(String flik, Long kulisseId) {
+		for (GKVErgebnisEntity ergebnis : getGKVErgebnisse(flik)) {
+			if (ergebnis.getKulisseId().equals(kulisseId)) {
+				return ergebnis;
 			}
-		} finally {
-			ps.close();
+		}
+		return null;
+	}
+
+	/** Die Gebietskulissen-Werte des Feldblocks aus gkv_werte (FLIK, KULISSE_ID, FLAECHE, PROZENT). */
+	public synchronized List<GKVErgebnisEntity> getGKVErgebnisse(String flik) {
+		List<GKVErgebnisEntity> ret = new ArrayList<GKVErgebnisEntity>();
+		try {
+			if (!db().isFeatureSourceExistent(H2DBController.GKV_WERTE)) {
+				return ret;
+			}
+			PreparedStatement ps = conn().prepareStatement("SELECT KULISSE_ID, FLAECHE, PROZENT FROM " + H2DBController.GKV_WERTE + " WHERE TRIM(FLIK) = ?");
+			try {
+				ps.setString(1, flik == null ? "" : flik.trim());
+				ResultSet rs = ps.executeQuery();
+				while (rs.next()) {
+					ret.add(new GKVErgebnisEntity(flik, rs.getLong(1), rs.getBigDecimal(2), rs.getObject(3, Double.class)));
+				}
+			} finally {
+				ps.close();
+			}
+		} catch (SQLException e) {
+			throw new IllegalStateException("gkv_werte nicht lesbar: " + e.getMessage(), e);
 		}
 		return ret;
 	}

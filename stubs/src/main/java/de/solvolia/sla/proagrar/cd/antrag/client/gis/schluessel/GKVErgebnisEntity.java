@@ -9,11 +9,13 @@ public class GKVErgebnisEntity {
 	private final String _flik;
 	private final Long _kulisseId;
 	private final BigDecimal _flaeche;
+	private final Double _prozent;
 
-	public GKVErgebnisEntity(String flik, Long kulisseId, BigDecimal flaeche) {
+	public GKVErgebnisEntity(String flik, Long kulisseId, BigDecimal flaeche, Double prozent) {
 		_flik = flik;
 		_kulisseId = kulisseId;
 		_flaeche = flaeche;
+		_prozent = prozent;
 	}
 
 	public String getFlik() {
@@ -26,5 +28,10 @@ public class GKVErgebnisEntity {
 
 	public BigDecimal getFlaeche() {
 		return _flaeche;
+	}
+
+	/** Anteil des Feldblocks in der Gebietskulisse in Prozent. */
+	public Double getProzent() {
+		return _prozent;
 	}
 }

@@ -13,7 +13,7 @@ import de.solvolia.sla.proagrar.cd.antrag.client.gis.LayerID;
 
 /**
  * Schluessel eines Grafikobjekts. Zwei Schluessel sind gleich, wenn Klasse und alle Attributwerte
- * gleich sind; Texte werden getrimmt und null wie "" behandelt, Zahlen als Long gefuehrt.
+ * gleich sind; Texte werden getrimmt und null wie "" behandelt.
  */
 public abstract class Schluessel {
 
@@ -35,13 +35,12 @@ public abstract class Schluessel {
 		_layerID = layerID;
 	}
 
-	protected final void setze(String name, Object wert) {
-		if (wert instanceof Number) {
-			wert = Long.valueOf(((Number) wert).longValue());
-		} else if (wert == null || wert instanceof String) {
-			wert = wert == null ? "" : ((String) wert).trim();
-		}
+	protected final void setze(String name, Long wert) {
 		_attribute.put(name, wert);
+	}
+
+	protected final void setze(String name, String wert) {
+		_attribute.put(name, wert == null ? "" : wert.trim());
 	}
 
 	protected final Long zahl(String name) {

@@ -5,4 +5,7 @@ package de.solvolia.sla.proagrar.cd.antrag.client.gis.tool;
 public interface SchnittstellenToolListener {
 
 	void onFinished(boolean success);
+
+	/** Das Werkzeug wurde ein- oder ausgeschaltet. */
+	void onChangedActivation(boolean active);
 }

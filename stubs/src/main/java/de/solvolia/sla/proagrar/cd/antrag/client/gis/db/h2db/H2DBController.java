@@ -10,11 +10,16 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 import org.h2gis.functions.io.dbf.DBFRead;
 import org.h2gis.functions.io.dbf.DBFWrite;
+import org.h2gis.functions.io.dbf.internal.DbaseFileException;
+import org.h2gis.functions.io.dbf.internal.DbaseFileHeader;
 import org.h2gis.functions.io.shp.SHPRead;
 import org.h2gis.functions.io.shp.SHPWrite;
+import org.h2gis.functions.io.shp.internal.SHPDriver;
+import org.h2gis.functions.io.shp.internal.ShapeType;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -71,17 +76,29 @@ public class H2DBController implements DBControllerInterface {
 
 	/**
 	 * Schreibt die Tabelle als Shapefile (.shp/.shx/.dbf) in die Zieldatei; die Spalte PK aus dem
-	 * Import wird nicht mit ausgegeben. Eine fehlende Tabelle ist ein Fehler.
+	 * Import wird nicht mit ausgegeben. Ohne Tabelle (der Betrieb hatte kein solches Shapefile) wird
+	 * nichts geschrieben, eine leere Tabelle gibt ein leeres Polygon-Shapefile.
 	 */
 	public void exportGrafikdatenAsSHP(String featureName, File shapefile) throws IOException, SQLException {
+		String select = selectOhnePk(featureName);
+		if (select == null) {
+			return;
+		}
 		shapefile.getAbsoluteFile().getParentFile().mkdirs();
-		SHPWrite.exportTable(_connection, shapefile.getAbsolutePath(), "(" + selectOhnePk(featureName) + ")", null, true);
+		if (anzahlZeilen(featureName) > 0) {
+			SHPWrite.exportTable(_connection, shapefile.getAbsolutePath(), "(" + select + ")", null, true);
+		} else {
+			leeresShapefile(featureName, shapefile);
+		}
 	}
 
-	/** Schreibt die Gebietskulissen-Werte als .dbf. */
+	/** Schreibt die Gebietskulissen-Werte als .dbf, ohne Tabelle nichts. */
 	public void exportGrafikdatenGKVWerteAsDBF(File dbfFile) throws IOException, SQLException {
-		dbfFile.getAbsoluteFile().getParentFile().mkdirs();
-		DBFWrite.exportTable(_connection, dbfFile.getAbsolutePath(), "(" + selectOhnePk(GKV_WERTE) + ")", null, true);
+		String select = selectOhnePk(GKV_WERTE);
+		if (select != null) {
+			dbfFile.getAbsoluteFile().getParentFile().mkdirs();
+			DBFWrite.exportTable(_connection, dbfFile.getAbsolutePath(), "(" + select + ")", null, true);
+		}
 	}
 
 	/**
@@ -112,6 +129,45 @@ public class H2DBController implements DBControllerInterface {
 		_connection.close();
 	}
 
+	private int anzahlZeilen(String featureName) throws SQLException {
+		Statement st = _connection.createStatement();
+		try {
+			ResultSet rs = st.executeQuery("SELECT COUNT(*) FROM " + featureName);
+			rs.next();
+			return rs.getInt(1);
+		} finally {
+			st.close();
+		}
+	}
+
+	/** H2GIS schreibt keine leeren Tabellen; die Felder der .dbf folgen den Spalten der Tabelle. */
+	private void leeresShapefile(String featureName, File shapefile) throws IOException, SQLException {
+		DbaseFileHeader header = new DbaseFileHeader();
+		PreparedStatement ps = _connection.prepareStatement("SELECT COLUMN_NAME, DATA_TYPE FROM INFORMATION_SCHEMA.COLUMNS"
+				+ " WHERE TABLE_SCHEMA = 'PUBLIC' AND TABLE_NAME = ? AND COLUMN_NAME NOT IN ('PK', 'THE_GEOM') ORDER BY ORDINAL_POSITION");
+		try {
+			ps.setString(1, featureName.toUpperCase());
+			ResultSet rs = ps.executeQuery();
+			while (rs.next()) {
+				String typ = rs.getString(2);
+				if (typ.endsWith("INT") || typ.equals("INTEGER")) {
+					header.addColumn(rs.getString(1), 'N', 18, 0);
+				} else if (typ.startsWith("DOUBLE") || typ.equals("REAL") || typ.equals("NUMERIC") || typ.equals("DECFLOAT")) {
+					header.addColumn(rs.getString(1), 'F', 20, 10);
+				} else {
+					header.addColumn(rs.getString(1), 'C', 254, 0);
+				}
+			}
+		} catch (DbaseFileException e) {
+			throw new IOException(e.getMessage(), e);
+		} finally {
+			ps.close();
+		}
+		SHPDriver driver = new SHPDriver();
+		driver.initDriver(shapefile, ShapeType.POLYGON, header);
+		driver.close();
+	}
+
 	private String selectOhnePk(String featureName) throws SQLException {
 		StringBuilder spalten = new StringBuilder();
 		PreparedStatement ps = _connection.prepareStatement("SELECT COLUMN_NAME FROM INFORMATION_SCHEMA.COLUMNS"
@@ -126,7 +182,8 @@ public class H2DBController implements DBControllerInterface {
 			ps.close();
 		}
 		if (spalten.length() == 0) {
-			throw new SQLException("Tabelle " + featureName + " existiert nicht");
+			_logger.info("[Grafik-DB] Keine Tabelle " + featureName + ", es wird nichts exportiert");
+			return null;
 		}
 		return "SELECT " + spalten + " FROM " + featureName;
 	}

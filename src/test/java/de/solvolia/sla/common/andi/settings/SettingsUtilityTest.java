@@ -1,0 +1,37 @@
+package de.solvolia.sla.common.andi.settings;
+
+import static org.junit.Assert.assertEquals;
+
+import de.solvolia.sla.common.andi.RuntimeUtilsCommon;
+import de.solvolia.sla.common.andi.settings.SettingsUtility.SettingsItems;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+/**
+ * Die Vorgabedatei wird ins Settings-Verzeichnis kopiert und gelesen; ein geaenderter Wert ist
+ * nach dem Speichern und erneuten Laden vorhanden.
+ */
+public class SettingsUtilityTest {
+
+    @Test
+    public void changedSettingSurvivesSaveAndReload() throws Exception {
+        File settingsDir = Files.createTempDirectory("andi-settings").toFile();
+        System.setProperty(RuntimeUtilsCommon.ANDI_SETTINGS_PATH, settingsDir.getAbsolutePath());
+
+        SettingsUtility.checkSettingsFile();
+        SettingsUtility.loadSettingsFile();
+        assertEquals("1024", SettingsUtility.getSettingsValue(SettingsItems.SET_WINDOW_WIDTH));
+
+        SettingsUtility.setSettingValue(SettingsItems.SET_WINDOW_WIDTH, "1280");
+        SettingsUtility.saveSettings();
+        SettingsUtility.checkSettingsFile();
+        SettingsUtility.loadSettingsFile();
+
+        assertEquals("1280", SettingsUtility.getSettingsValue(SettingsItems.SET_WINDOW_WIDTH));
+        assertEquals(new File(settingsDir, RuntimeUtilsCommon.SETTINGSFILE_NAME).getAbsolutePath(),
+                SettingsUtility.getSettingsFilePath());
+    }
+}
