@@ -94,6 +94,7 @@ public final class StandinServer {
         beans.put(praefix + "ReadOnlyBean/remote", new ReadOnlyBean<>());
         beans.put(praefix + "KopfsatzBean/remote", new KopfsatzBean<>());
         beans.put(praefix + "MengenverarbeitungBean/remote", new MengenverarbeitungBean());
+        beans.put(praefix + "ProductConnectorBean/remote", new ProductConnectorBean());
         beans.put(praefix + "SnapshotBean/remote", new SnapshotBean());
         beans.put(praefix + "SteuerungsParameterBean/remote", new SteuerungsParameterBean());
         beans.put(praefix + "ZugriffsrechtBean/remote", new ZugriffsrechtBean());

@@ -89,7 +89,8 @@ public class Registriernummer implements Serializable {
     public String getRegNrText() {
         final StringBuilder text = new StringBuilder();
         final boolean ohneTeile = kreisId == null && gemeinde == null && betrieb == null;
-        for (final Object teil : new Object[] {nationId, landId, kreisId, gemeinde, betrieb, ohneTeile ? rest : null}) {
+        final Object[] teile = {nationId, landId, kreisId, gemeinde, betrieb, ohneTeile ? rest : null};
+        for (final Object teil : teile) {
             if (teil != null) {
                 text.append(teil).append(' ');
             }

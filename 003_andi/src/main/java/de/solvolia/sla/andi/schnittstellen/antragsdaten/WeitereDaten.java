@@ -1,8 +1,6 @@
 package de.solvolia.sla.andi.schnittstellen.antragsdaten;
 
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -282,29 +280,5 @@ public class WeitereDaten implements Serializable {
 
     public void setAntraegeAumVj(final AntraegeAumVj value) {
         this.antraegeAumVj = value;
-    }
-
-    /**
-     * Liste der Anträge auf Agrarumweltmaßnahmen aus dem Vorjahr.
-     */
-    @XmlAccessorType(XmlAccessType.FIELD)
-    public static class AntraegeAumVj implements Serializable {
-
-        protected List<AntragAumVj> antragAumVj;
-
-        /**
-         * Liefert die Liste antragAumVj; sie wird beim ersten Zugriff angelegt, Änderungen wirken direkt.
-         */
-        public List<AntragAumVj> getAntragAumVj() {
-            if (antragAumVj == null) {
-                antragAumVj = new ArrayList<AntragAumVj>();
-            }
-            return this.antragAumVj;
-        }
-
-        /** Setzt die Liste antragAumVj (wird beim Kopieren der Antragsdaten mit Dozer gebraucht). */
-        public void setAntragAumVj(final List<AntragAumVj> value) {
-            this.antragAumVj = value;
-        }
     }
 }
