@@ -94,7 +94,7 @@ public class IntrospectionUtils {
 
             for (final File file : directory.listFiles()) {
                 if (file.getName().endsWith(".class")) {
-                    classes.add(Class.forName(packageName + '.' + stripFilenameExtension(file.getName())));
+                    classes.add(Class.forName(packageName + '.' + stripFilenameExtension(file.getName()), false, IntrospectionUtils.class.getClassLoader()));
                 } else if (recursive && file.isDirectory()) {
                     classes.addAll(getFromDirectory(file, packageName + "." + file.getName(), recursive));
                 }
@@ -126,7 +126,7 @@ public class IntrospectionUtils {
                     final String cleanedClassName = stripFilenameExtension(className);
 
                     if (cleanedClassName.startsWith(packagePath)) {
-                        classes.add(Class.forName(cleanedClassName.replace('/', '.')));
+                        classes.add(Class.forName(cleanedClassName.replace('/', '.'), false, IntrospectionUtils.class.getClassLoader()));
                     }
                 }
             }
@@ -160,7 +160,7 @@ public class IntrospectionUtils {
                     final String cleanedClassName = stripFilenameExtension(className);
 
                     if (cleanedClassName.startsWith(packagePath)) {
-                        classes.add(Class.forName(cleanedClassName.replace('/', '.')));
+                        classes.add(Class.forName(cleanedClassName.replace('/', '.'), false, IntrospectionUtils.class.getClassLoader()));
                     }
                 }
             }
