@@ -44,4 +44,10 @@ public class ParamKulturart {
   public boolean isArtikel461() {
     return artikel461;
   }
+
+  /** Code und Bezeichnung, wie die Tabellen der Anlagen die Kultur zeigen, z. B. "115 Winterweichweizen". */
+  @Override
+  public String toString() {
+    return kulturartFachCode + " " + kulturBez;
+  }
 }

@@ -1952,7 +1952,7 @@ public class PlausibilityGrafik {
 											return true;
 										} else {
 											if (showMessages) {
-												JOptionPane.showMessageDialog(SLAGuiApplicationManager.getInstance().getAppMainFrame(), TexteAnlage1b.VFLEK1.getText()  + flek.substring(12,16)  + TexteAllgemein.VNICHTGUELTIG.getText(), "FLEK prüfen", JOptionPane.WARNING_MESSAGE);
+												JOptionPane.showMessageDialog(SLAGuiApplicationManager.getInstance().getAppMainFrame(), TexteAnlage1b.VFLEK1.getText()  + flek.substring(10,16)  + TexteAllgemein.VNICHTGUELTIG.getText(), "FLEK prüfen", JOptionPane.WARNING_MESSAGE);
 											}
 						
 											return false;				

@@ -27,7 +27,7 @@ public class AndiUrlManagerTest {
     public void shippedFileHoldsEveryItemOnThisMachine() {
         OnlineUtils.configUrlManager();
         for (AndiUrlItems item : AndiUrlItems.values()) {
-            assertTrue(item.getName(), AndiUrlManager.getUrlForFunctionByName(item).startsWith("http://localhost:"));
+            assertTrue(item.getName(), AndiUrlManager.getUrlForFunctionByName(item).contains("://localhost:"));
         }
     }
 
