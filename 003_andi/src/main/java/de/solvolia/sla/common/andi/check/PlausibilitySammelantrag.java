@@ -33,17 +33,11 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.UIManager;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
-
 /**
  * Diese Klasse stellt die Plausibilitaetspruefungen fuer den Sammelantrag bereit. Die Pruefungen
  * ohne Antragsdaten-Parameter arbeiten auf den aktuellen Antragsdaten des PersistenceManager.
  */
 public class PlausibilitySammelantrag {
-	/* logger */
-	private static Logger _logger = LoggerFactory.getLogger(PlausibilitySammelantrag.class);
-
 	/** Hintergrundfarbe eines nicht ausgefuellten Pflichtfelds */
 	private static final Color COLOR_PFLICHTFELD = new Color(248, 253, 153);
 
