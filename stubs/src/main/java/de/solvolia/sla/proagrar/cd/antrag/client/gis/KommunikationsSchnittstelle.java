@@ -50,6 +50,7 @@ import com.lowagie.text.pdf.PdfWriter;
 import de.solvolia.sla.proagrar.cd.antrag.client.flaechen.grafik.GrafikControlImpl;
 import de.solvolia.sla.proagrar.cd.antrag.client.flaechen.grafik.ui.GISPanel;
 import de.solvolia.sla.proagrar.cd.antrag.client.gis.db.h2db.H2DBController;
+import de.solvolia.sla.proagrar.cd.antrag.client.gis.schluessel.AUMSchlagSchluessel;
 import de.solvolia.sla.proagrar.cd.antrag.client.gis.schluessel.FeldblockSchluessel;
 import de.solvolia.sla.proagrar.cd.antrag.client.gis.schluessel.GFNSchlagSchluessel;
 import de.solvolia.sla.proagrar.cd.antrag.client.gis.schluessel.GKVErgebnisEntity;
@@ -286,7 +287,7 @@ public class KommunikationsSchnittstelle {
 
 	/**
 	 * Legt das Objekt an; als gezeichnete Geometrie dient der Umriss des Feldblocks bzw.
-	 * Landschaftselements, den der Schluessel nennt. Gibt es die Objekt-ID schon, geschieht nichts.
+	 * Landschaftselements, den der Schluessel nennt, fuer einen Teilschlag der des ausgewaehlten Schlags. Gibt es die Objekt-ID schon, geschieht nichts.
 	 */
 	public synchronized ReturnValue create(Schluessel schluessel) {
 		if (findeId(schluessel) != null) {
@@ -753,6 +754,14 @@ public class KommunikationsSchnittstelle {
 
 	/** Der Feldblock bzw. das Landschaftselement, in dem das Objekt liegt. */
 	private Objekt eltern(Schluessel schluessel) {
+		// Ein Teilschlag wird auf dem ausgewaehlten Schlag gezeichnet, den das Programm vor dem Anlegen waehlt.
+		if (schluessel instanceof AUMSchlagSchluessel) {
+			for (Schluessel s : _selektion) {
+				if (s instanceof GFNSchlagSchluessel && geometrie(finde(s)) != null) {
+					return finde(s);
+				}
+			}
+		}
 		Object flek = schluessel.getAttribute().get(Schluessel.FLEK);
 		if (flek != null && !"".equals(flek)) {
 			return finde(new LandschaftselementSchluessel((String) flek));
