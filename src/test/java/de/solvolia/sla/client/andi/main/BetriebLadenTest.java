@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import de.solvolia.sla.andi.schnittstellen.akteur.AkteurSla;
 import de.solvolia.sla.andi.schnittstellen.antragsdaten.Antragsdaten;
+import de.solvolia.sla.andi.schnittstellen.antragsdaten.Bundeslaender;
 import de.solvolia.sla.andi.schnittstellen.antragsdaten.FlikDeni;
 import de.solvolia.sla.andi.schnittstellen.antragsdaten.Import;
 import de.solvolia.sla.andi.schnittstellen.antragsdaten.Registriernummer;
 import de.solvolia.sla.andi.schnittstellen.antragsdaten.Schlaege;
 import de.solvolia.sla.andi.schnittstellen.antragsdaten.Schlag;
 import de.solvolia.sla.andi.schnittstellen.antragsdaten.Teilschlaege;
+import de.solvolia.sla.andi.schnittstellen.antragsdaten.WeitereDaten;
 import de.solvolia.sla.andi.schnittstellen.enums.Rechtsform;
+import de.solvolia.sla.andi.schnittstellen.parameterexport.ParamLand;
 import de.solvolia.sla.client.andi.RuntimeUtils;
 import de.solvolia.sla.client.andi.flaechen.anlage1a.Anlage1aEditorDPController.Col;
 import de.solvolia.sla.client.andi.flaechen.anlage1a.Anlage1aTableModel;
@@ -104,11 +107,25 @@ public class BetriebLadenTest {
         assertEquals(new BigDecimal("4.0000"), anlage1a.getValueAt(0, Col.GROESSESKIZZE.getIndex()));
         assertEquals("115 Winterweichweizen", anlage1a.getValueAt(0, Col.KULTURCODE.getIndex()).toString());
 
-        // Speichern schreibt die Arbeitsdatei, Beenden gibt die Sperre frei
+        // Speichern schreibt die Arbeitsdatei samt den auf Seite 1 gewählten weiteren Bundesländern,
+        // Laden bringt sie zurück, Beenden gibt die Sperre frei
         antragsdaten.getSchlaege().getSchlag().get(0).setSchlagBezeichnung("Acker neu");
+        antragsdaten.setWeitereDaten(new WeitereDaten());
+        antragsdaten.getWeitereDaten().setBundeslaender(new Bundeslaender());
+        for (final ParamLand land : PersistenceManager.instance().getParameter().getParamLandListe().getParamLand()) {
+            if (land.getLandKurz().equals("BY") || land.getLandKurz().equals("HE")) {
+                antragsdaten.getWeitereDaten().getBundeslaender().getBundeslaenderList().add(land);
+            }
+        }
         assertTrue(RuntimeUtils.saveComplete(false, false, null));
-        assertEquals("Acker neu", PersistenceManager.instance().loadXmlFileWithoutLock(arbeitsdatei)
-                .getAntragsdaten().getSchlaege().getSchlag().get(0).getSchlagBezeichnung());
+        final AntragsdatenAndiGui geladen = PersistenceManager.instance().loadXmlFile(arbeitsdatei, true);
+        assertEquals("Acker neu", geladen.getSchlaege().getSchlag().get(0).getSchlagBezeichnung());
+        final StringBuilder laender = new StringBuilder();
+        for (final ParamLand land : geladen.getWeitereDaten().getBundeslaender().getBundeslaenderList()) {
+            laender.append(land.getLandKurz()).append(' ').append(land.getLandId()).append(' ').append(land.getLandBez())
+                    .append(' ').append(land.getLandCodeNr()).append(' ').append(land.getLandOgsRegionBez()).append(';');
+        }
+        assertEquals("HE 6 Hessen 06 Hessen;BY 9 Bayern 09 Bayern;", laender.toString());
         PersistenceManager.instance().releaseLock();
         assertFalse(new File(betrieb, ".lck").exists());
     }

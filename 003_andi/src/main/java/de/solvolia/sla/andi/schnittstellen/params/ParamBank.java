@@ -19,4 +19,10 @@ public class ParamBank {
   public String getBankName() {
     return bankName;
   }
+
+  /** BIC und Name, wie die Banksuche sie zeigt und durchsucht. */
+  @Override
+  public String toString() {
+    return bankBic + " - " + bankName;
+  }
 }

@@ -19,4 +19,10 @@ public class ParamFinanzamt {
   public String getFaBezKurz() {
     return faBezKurz;
   }
+
+  /** Nummer und Kurzbezeichnung, wie die Finanzamtsuche sie zeigt und durchsucht. */
+  @Override
+  public String toString() {
+    return faNummer + " - " + faBezKurz;
+  }
 }

@@ -265,8 +265,8 @@ public class BankSearchDialogController
 		int rowHeight = getGui().getSearchList().getFixedCellHeight();
 		String valueForSearch = value.trim();
 		for (int rowCounter = 0; rowCounter <= table.getModel().getSize() - 1; rowCounter++) {
-			// Matching uses the element's toString, not the "BIC - Name" text shown by the
-			// renderer.
+			// Matching uses the element's toString, the same "BIC - Name" text that the
+			// renderer shows.
 			String compareWith = String.valueOf(table.getModel().getElementAt(rowCounter)).toString();
 			// Text longer than the row text cannot be contained in it, so the row is skipped.
 			if (valueForSearch.length() > compareWith.length()

@@ -268,7 +268,7 @@ public class FinanzamtSearchDialogController extends EditorDialogGuiController<F
                 if (value instanceof ParamFinanzamt) {
                     ParamFinanzamt entry4show = (ParamFinanzamt) value;
                     // Entries are shown as "number - short name". The search below matches
-                    // String.valueOf(element), not this rendered text.
+                    // String.valueOf(element), which gives this same text.
                     return super.getListCellRendererComponent(list,
                                                               entry4show.getFaNummer() + " - " +
                                                               entry4show.getFaBezKurz(), index, isSelected, cellHasFocus);
