@@ -3,14 +3,18 @@
  * ANDI-Webservers, nicht zu haben): wertet den OGC-Filter (PropertyIsLike auf app:identifier) des
  * Parameters FILTER gegen die FLIKs der Feldblöcke eines Shapefiles aus (gelesen mit dem
  * org.geotools-Stand-in) und antwortet mit einer WFS-FeatureCollection (je Treffer Punkt,
- * Ausdehnung und Identifikator).
+ * Ausdehnung und Identifikator). Ohne FILTER (WFS-Abfrage der Grafik) gehen alle Feldblöcke mit
+ * ihren Attributen und ihrer Geometrie (GML 2) zurück.
  */
 package de.solvolia.sla.stub.online;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
+import com.vividsolutions.jts.geom.Coordinate;
 import com.vividsolutions.jts.geom.Envelope;
 import com.vividsolutions.jts.geom.Geometry;
+import com.vividsolutions.jts.geom.LineString;
+import com.vividsolutions.jts.geom.Polygon;
 
 import de.solvolia.sla.common.andi.texte.PragmaInhalte;
 
@@ -44,6 +48,9 @@ class FeldblockFinder implements HttpHandler {
 	/** Attribut der Feldblöcke mit dem Identifikator */
 	private static final String FLIK = "FLIK";
 
+	/** Attribute, die die WFS-Abfrage je Feldblock liefert, soweit das Shapefile sie hat */
+	private static final String[] ATTRIBUTE = { FLIK, "JAHR", "FLAECHE" };
+
 	private final File _feldbloecke;
 
 	FeldblockFinder(File feldbloecke) {
@@ -54,7 +61,8 @@ class FeldblockFinder implements HttpHandler {
 	public void handle(HttpExchange exchange) throws IOException {
 		Pattern suche;
 		try {
-			suche = suchmuster(OnlineDiensteServer.parameter(exchange.getRequestURI().getRawQuery()).get("FILTER"));
+			String filter = OnlineDiensteServer.parameter(exchange.getRequestURI().getRawQuery()).get("FILTER");
+			suche = filter == null ? null : suchmuster(filter);
 		} catch (Exception e) {
 			_logger.warn("[Online-Dienste] Filter nicht lesbar: " + exchange.getRequestURI(), e);
 			OnlineDiensteServer.meldung(exchange, PragmaInhalte.ANDI_ERROR, "Referenzflächen finden", "Die Suchanfrage ist ungültig.");
@@ -75,7 +83,20 @@ class FeldblockFinder implements HttpHandler {
 				Feature feature = features.next();
 				Object flik = feature.getAttribute(FLIK);
 				Geometry geometrie = feature.getDefaultGeometry();
-				if (flik != null && geometrie != null && suche.matcher(flik.toString()).matches()) {
+				if (flik != null && geometrie != null && suche == null) {
+					xml.writeStartElement("gml", "featureMember", GML);
+					xml.writeStartElement("app", "feldbloecke", APP);
+					for (String attribut : ATTRIBUTE) {
+						if (feature.getAttribute(attribut) != null) {
+							element(xml, "app", attribut, APP, feature.getAttribute(attribut).toString());
+						}
+					}
+					xml.writeStartElement("app", "geom", APP);
+					gml(xml, geometrie);
+					xml.writeEndElement();
+					xml.writeEndElement();
+					xml.writeEndElement();
+				} else if (flik != null && geometrie != null && suche.matcher(flik.toString()).matches()) {
 					Envelope box = geometrie.getEnvelopeInternal();
 					com.vividsolutions.jts.geom.Point punkt = geometrie.getInteriorPoint();
 					xml.writeStartElement("gml", "featureMember", GML);
@@ -124,6 +145,35 @@ class FeldblockFinder implements HttpHandler {
 			}
 		}
 		return Pattern.compile(muster.toString());
+	}
+
+	/** Die Geometrie als GML-2-MultiPolygon, je Polygon der äußere Ring und die inneren. */
+	private static void gml(XMLStreamWriter xml, Geometry geometrie) throws Exception {
+		xml.writeStartElement("gml", "MultiPolygon", GML);
+		for (int i = 0; i < geometrie.getNumGeometries(); i++) {
+			Polygon polygon = (Polygon) geometrie.getGeometryN(i);
+			xml.writeStartElement("gml", "polygonMember", GML);
+			xml.writeStartElement("gml", "Polygon", GML);
+			ring(xml, "outerBoundaryIs", polygon.getExteriorRing());
+			for (int j = 0; j < polygon.getNumInteriorRing(); j++) {
+				ring(xml, "innerBoundaryIs", polygon.getInteriorRingN(j));
+			}
+			xml.writeEndElement();
+			xml.writeEndElement();
+		}
+		xml.writeEndElement();
+	}
+
+	private static void ring(XMLStreamWriter xml, String name, LineString ring) throws Exception {
+		StringBuilder koordinaten = new StringBuilder();
+		for (Coordinate punkt : ring.getCoordinates()) {
+			koordinaten.append(koordinaten.length() == 0 ? "" : " ").append(punkt.x).append(',').append(punkt.y);
+		}
+		xml.writeStartElement("gml", name, GML);
+		xml.writeStartElement("gml", "LinearRing", GML);
+		element(xml, "gml", "coordinates", GML, koordinaten.toString());
+		xml.writeEndElement();
+		xml.writeEndElement();
 	}
 
 	private static void element(XMLStreamWriter xml, String praefix, String name, String namensraum, String text) throws Exception {

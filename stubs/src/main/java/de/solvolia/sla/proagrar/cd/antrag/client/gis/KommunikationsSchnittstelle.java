@@ -11,6 +11,7 @@ import java.awt.Color;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -25,19 +26,26 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.EnumMap;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.swing.JComponent;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.locationtech.jts.geom.Coordinate;
 import org.locationtech.jts.geom.Envelope;
 import org.locationtech.jts.geom.Geometry;
 import org.locationtech.jts.geom.GeometryFactory;
+import org.locationtech.jts.geom.LinearRing;
 import org.locationtech.jts.geom.Polygon;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 
 import com.lowagie.text.Document;
 import com.lowagie.text.DocumentException;
@@ -66,6 +74,9 @@ import de.solvolia.sla.proagrar.cd.antrag.client.gis.tool.externalDatasource.Imp
 public class KommunikationsSchnittstelle {
 
 	private static final Logger _logger = LoggerFactory.getLogger(KommunikationsSchnittstelle.class);
+
+	/** Namensraum der Geometrien in der Antwort des Kartendienstes. */
+	private static final String GML = "http://www.opengis.net/gml";
 
 	/** Breite der Kartenansicht auf dem Bildschirm in Metern (800 Pixel zu 0,28 mm). */
 	private static final double KARTENBREITE_M = 0.224;
@@ -518,9 +529,49 @@ public class KommunikationsSchnittstelle {
 		}
 	}
 
-	/** Referenzdaten von einem Kartendienst laden: ohne Kartendienst nicht moeglich. */
-	public ReturnValue addReferenzdaten(URL url, int maxFeatures, double toleranz) {
-		return new ReturnValue(ReturnStatus.UNSUCCESSFUL, new IOException("Kein Kartendienst fuer " + url));
+	/**
+	 * Laedt die Feldbloecke des Kartendienstes (WFS, Antwort als GML) und fuegt der Feldblock-Ebene die
+	 * hinzu, deren FLIK sie noch nicht hat, mit den Attributen, fuer die die Ebene eine Spalte hat.
+	 * Liefert der Dienst mehr als {@code maxFeatures} Feldbloecke, wird keiner uebernommen. Der
+	 * Massstab bleibt unbeachtet: der Stand-in hat keine Kartenansicht, deren Ausschnitt die Abfrage begrenzt.
+	 */
+	public synchronized ReturnValue addReferenzdaten(URL url, int maxFeatures, double massstab) {
+		try {
+			org.w3c.dom.Document antwort;
+			InputStream in = url.openStream();
+			try {
+				DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+				factory.setNamespaceAware(true);
+				antwort = factory.newDocumentBuilder().parse(in);
+			} finally {
+				in.close();
+			}
+			NodeList features = antwort.getElementsByTagNameNS(GML, "featureMember");
+			if (features.getLength() > maxFeatures) {
+				return new ReturnValue(ReturnStatus.TOO_MANY_FEATURES_EXCEPTION, null);
+			}
+			Set<String> spalten = spalten(LayerID.FELDBLOECKE);
+			Set<Object> vorhanden = new HashSet<Object>(getAttributWerte(LayerID.FELDBLOECKE, Schluessel.FLIK).values());
+			for (int i = 0; i < features.getLength(); i++) {
+				Map<String, Object> werte = new LinkedHashMap<String, Object>();
+				Geometry geometrie = null;
+				for (Element attribut : elemente(elemente(features.item(i)).get(0))) {
+					String name = attribut.getLocalName().toUpperCase();
+					if (!elemente(attribut).isEmpty()) {
+						geometrie = gml(attribut);
+					} else if (spalten.contains(name)) {
+						werte.put(name, attribut.getTextContent().trim());
+					}
+				}
+				if (vorhanden.add(werte.get(Schluessel.FLIK))) {
+					einfuegen(LayerID.FELDBLOECKE, werte, geometrie);
+				}
+			}
+			return ReturnValue.of(true);
+		} catch (Exception e) {
+			_logger.warn("[Grafik] Referenzdaten von " + url + ": " + e.getMessage());
+			return new ReturnValue(ReturnStatus.EXCEPTION, e);
+		}
 	}
 
 	// ---------------------------------------------------------------- Kartenansicht
@@ -790,16 +841,20 @@ public class KommunikationsSchnittstelle {
 	}
 
 	private void einfuegen(Schluessel schluessel, Geometry geometrie) {
-		String tabelle = schluessel.getLayerID().getTabelle();
+		einfuegen(schluessel.getLayerID(), schluessel.getAttribute(), geometrie);
+	}
+
+	private void einfuegen(LayerID layer, Map<String, Object> attribute, Geometry geometrie) {
+		String tabelle = layer.getTabelle();
 		StringBuilder felder = new StringBuilder();
 		StringBuilder platzhalter = new StringBuilder();
-		for (String feld : schluessel.getFeldnamen()) {
+		for (String feld : attribute.keySet()) {
 			felder.append(", ").append(feld);
 			platzhalter.append(", ?");
 		}
 		List<Object> werte = new ArrayList<Object>();
 		werte.add(geometrie == null ? null : GEOMETRY_FACTORY.createMultiPolygon(polygone(geometrie)));
-		werte.addAll(schluessel.getAttribute().values());
+		werte.addAll(attribute.values());
 		update("INSERT INTO " + tabelle + " (PK, THE_GEOM" + felder + ") VALUES ((SELECT COALESCE(MAX(PK), 0) + 1 FROM " + tabelle + "), ?"
 				+ platzhalter + ")", werte.toArray());
 	}
@@ -830,6 +885,57 @@ public class KommunikationsSchnittstelle {
 		} catch (SQLException e) {
 			throw new IllegalStateException("Grafik-DB: " + e.getMessage(), e);
 		}
+	}
+
+	/** Die Spaltennamen der Tabelle der Ebene. */
+	private Set<String> spalten(LayerID layer) throws SQLException {
+		Set<String> ret = new HashSet<String>();
+		Statement st = conn().createStatement();
+		try {
+			ResultSetMetaData md = st.executeQuery("SELECT * FROM " + layer.getTabelle() + " WHERE 1 = 0").getMetaData();
+			for (int i = 1; i <= md.getColumnCount(); i++) {
+				ret.add(md.getColumnName(i).toUpperCase());
+			}
+		} finally {
+			st.close();
+		}
+		return ret;
+	}
+
+	private static List<Element> elemente(Node knoten) {
+		List<Element> ret = new ArrayList<Element>();
+		for (Node kind = knoten.getFirstChild(); kind != null; kind = kind.getNextSibling()) {
+			if (kind instanceof Element) {
+				ret.add((Element) kind);
+			}
+		}
+		return ret;
+	}
+
+	/** MultiPolygon aus den GML-2-Polygonen des Elements: je Polygon erst der aeussere Ring, dann die inneren. */
+	private static Geometry gml(Element element) {
+		NodeList polygone = element.getElementsByTagNameNS(GML, "Polygon");
+		Polygon[] ret = new Polygon[polygone.getLength()];
+		for (int i = 0; i < ret.length; i++) {
+			NodeList ringe = ((Element) polygone.item(i)).getElementsByTagNameNS(GML, "coordinates");
+			LinearRing[] innen = new LinearRing[ringe.getLength() - 1];
+			for (int j = 0; j < innen.length; j++) {
+				innen[j] = ring(ringe.item(j + 1));
+			}
+			ret[i] = GEOMETRY_FACTORY.createPolygon(ring(ringe.item(0)), innen);
+		}
+		return GEOMETRY_FACTORY.createMultiPolygon(ret);
+	}
+
+	/** Ring aus GML-2-Koordinaten "x,y x,y ...". */
+	private static LinearRing ring(Node koordinaten) {
+		String[] punkte = koordinaten.getTextContent().trim().split("\\s+");
+		Coordinate[] ret = new Coordinate[punkte.length];
+		for (int i = 0; i < punkte.length; i++) {
+			String[] xy = punkte[i].split(",");
+			ret[i] = new Coordinate(Double.parseDouble(xy[0]), Double.parseDouble(xy[1]));
+		}
+		return GEOMETRY_FACTORY.createLinearRing(ret);
 	}
 
 	private static Polygon rechteck(Envelope e) {
