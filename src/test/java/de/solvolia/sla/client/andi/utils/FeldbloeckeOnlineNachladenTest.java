@@ -70,14 +70,14 @@ public class FeldbloeckeOnlineNachladenTest {
         server = OnlineDiensteStandIn.starte(new Properties());
         SLAGuiApplicationManager.getInstance().start(new ArrayList<>(), null, SLAGuiApplicationManager.getInstance().getDefaultMenustructure());
 
-        // der Betrieb des Stand-ins; seine Feldblock-Ebene hat nur den ersten Feldblock, mit einem Dreieck
+        // der Betrieb des Stand-ins; seine Feldblock-Ebene (wie aus dem Shapefile mit .prj) hat nur den ersten Feldblock, als Dreieck
         final File betrieb = new File(PersistenceManager.getXmlSourceDir(), REGNR);
         betrieb.mkdirs();
         Files.copy(new File("config/online-stub/betriebe/03" + REGNR, REGNR + ".xml").toPath(), new File(betrieb, REGNR + ".xml").toPath());
         final H2DBController grafik = new H2DBController(new File(betrieb, "grafikdaten"), "grafikdaten");
-        grafik.getConnection().createStatement().execute("CREATE TABLE feldbloecke(PK INT, THE_GEOM GEOMETRY, FLIK VARCHAR(16), FLAECHE DOUBLE)");
+        grafik.getConnection().createStatement().execute("CREATE TABLE feldbloecke(PK INT, THE_GEOM GEOMETRY(MULTIPOLYGON, 25832), FLIK VARCHAR(16), FLAECHE DOUBLE)");
         grafik.getConnection().createStatement().execute(
-                "INSERT INTO feldbloecke VALUES(1, 'MULTIPOLYGON(((0 0, 10 0, 10 10, 0 0)))', 'DENILI1812340001', 3.0)");
+                "INSERT INTO feldbloecke VALUES(1, 'SRID=25832;MULTIPOLYGON(((0 0, 10 0, 10 10, 0 0)))', 'DENILI1812340001', 3.0)");
         grafik.close();
         new MandantenAuswahlComboboxModel().addMandantenVerzeichnis(betrieb);
         PersistenceManager.instance().loadXmlFile(new File(PersistenceManager.generateFileName(REGNR)), true);

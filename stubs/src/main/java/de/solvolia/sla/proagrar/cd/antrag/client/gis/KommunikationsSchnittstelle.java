@@ -550,7 +550,7 @@ public class KommunikationsSchnittstelle {
 			if (features.getLength() > maxFeatures) {
 				return new ReturnValue(ReturnStatus.TOO_MANY_FEATURES_EXCEPTION, null);
 			}
-			Set<String> spalten = spalten(LayerID.FELDBLOECKE);
+			Map<String, Integer> spalten = spalten(LayerID.FELDBLOECKE);
 			Set<Object> vorhanden = new HashSet<Object>(getAttributWerte(LayerID.FELDBLOECKE, Schluessel.FLIK).values());
 			for (int i = 0; i < features.getLength(); i++) {
 				Map<String, Object> werte = new LinkedHashMap<String, Object>();
@@ -559,12 +559,12 @@ public class KommunikationsSchnittstelle {
 					String name = attribut.getLocalName().toUpperCase();
 					if (!elemente(attribut).isEmpty()) {
 						geometrie = gml(attribut);
-					} else if (spalten.contains(name)) {
+					} else if (spalten.containsKey(name)) {
 						werte.put(name, attribut.getTextContent().trim());
 					}
 				}
 				if (vorhanden.add(werte.get(Schluessel.FLIK))) {
-					einfuegen(LayerID.FELDBLOECKE, werte, geometrie);
+					einfuegen(LayerID.FELDBLOECKE, werte, geometrie, spalten.get("THE_GEOM"));
 				}
 			}
 			return ReturnValue.of(true);
@@ -841,10 +841,11 @@ public class KommunikationsSchnittstelle {
 	}
 
 	private void einfuegen(Schluessel schluessel, Geometry geometrie) {
-		einfuegen(schluessel.getLayerID(), schluessel.getAttribute(), geometrie);
+		einfuegen(schluessel.getLayerID(), schluessel.getAttribute(), geometrie, 0);
 	}
 
-	private void einfuegen(LayerID layer, Map<String, Object> attribute, Geometry geometrie) {
+	/** @param srid Raumbezug der Geometrie, den die Spalte THE_GEOM der Tabelle verlangt (0: keiner) */
+	private void einfuegen(LayerID layer, Map<String, Object> attribute, Geometry geometrie, int srid) {
 		String tabelle = layer.getTabelle();
 		StringBuilder felder = new StringBuilder();
 		StringBuilder platzhalter = new StringBuilder();
@@ -853,7 +854,11 @@ public class KommunikationsSchnittstelle {
 			platzhalter.append(", ?");
 		}
 		List<Object> werte = new ArrayList<Object>();
-		werte.add(geometrie == null ? null : GEOMETRY_FACTORY.createMultiPolygon(polygone(geometrie)));
+		Geometry multiPolygon = geometrie == null ? null : GEOMETRY_FACTORY.createMultiPolygon(polygone(geometrie));
+		if (multiPolygon != null) {
+			multiPolygon.setSRID(srid);
+		}
+		werte.add(multiPolygon);
 		werte.addAll(attribute.values());
 		update("INSERT INTO " + tabelle + " (PK, THE_GEOM" + felder + ") VALUES ((SELECT COALESCE(MAX(PK), 0) + 1 FROM " + tabelle + "), ?"
 				+ platzhalter + ")", werte.toArray());
@@ -887,17 +892,19 @@ public class KommunikationsSchnittstelle {
 		}
 	}
 
-	/** Die Spaltennamen der Tabelle der Ebene. */
-	private Set<String> spalten(LayerID layer) throws SQLException {
-		Set<String> ret = new HashSet<String>();
-		Statement st = conn().createStatement();
+	/** Die Spalten der Tabelle der Ebene mit dem Raumbezug (SRID), den eine Geometrie-Spalte verlangt, sonst 0. */
+	private Map<String, Integer> spalten(LayerID layer) throws SQLException {
+		Map<String, Integer> ret = new HashMap<String, Integer>();
+		PreparedStatement ps = conn().prepareStatement(
+				"SELECT COLUMN_NAME, GEOMETRY_SRID FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_SCHEMA = 'PUBLIC' AND TABLE_NAME = ?");
 		try {
-			ResultSetMetaData md = st.executeQuery("SELECT * FROM " + layer.getTabelle() + " WHERE 1 = 0").getMetaData();
-			for (int i = 1; i <= md.getColumnCount(); i++) {
-				ret.add(md.getColumnName(i).toUpperCase());
+			ps.setString(1, layer.getTabelle().toUpperCase());
+			ResultSet rs = ps.executeQuery();
+			while (rs.next()) {
+				ret.put(rs.getString(1).toUpperCase(), rs.getInt(2));
 			}
 		} finally {
-			st.close();
+			ps.close();
 		}
 		return ret;
 	}
