@@ -616,6 +616,8 @@ public class AntragsabgabeDialogController extends EditorDialogGuiController<Fac
 								final File servermeldungPdfFile =
 										new File(archivPath + File.separator + "Servermeldung_" + getArchiveSuffix()
 												+ ".pdf");
+								// Die Serverantwort einer abgelehnten Anmeldung landet im Archiv.
+								setXmlReportFile(new File(archivPath + "fehler.xml"));
 								try {
 									// Any exception from login or from starting the worker ends in
 									// doOnZidLoginError.
