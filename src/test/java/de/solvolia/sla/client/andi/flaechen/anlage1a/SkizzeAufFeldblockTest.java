@@ -1,0 +1,92 @@
+package de.solvolia.sla.client.andi.flaechen.anlage1a;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import de.solvolia.sla.andi.schnittstellen.antragsdaten.Schlag;
+import de.solvolia.sla.andi.schnittstellen.antragsdaten.Teilschlaege;
+import de.solvolia.sla.client.andi.RuntimeUtils;
+import de.solvolia.sla.client.andi.flaechen.anlage1a.Anlage1aEditorDPController.Col;
+import de.solvolia.sla.client.andi.mandant.MandantenAuswahlComboboxModel;
+import de.solvolia.sla.common.andi.PersistenceManager;
+import de.solvolia.sla.common.andi.RuntimeUtilsCommon;
+import de.solvolia.sla.common.andi.fachobjekt.AntragsdatenAndiGui;
+import de.solvolia.sla.common.andi.settings.SettingsUtility;
+import de.solvolia.sla.common.andi.utils.CommonUtilsCommon;
+import de.solvolia.sla.proagrar.cd.antrag.client.gis.KommunikationsSchnittstelle;
+import de.solvolia.sla.proagrar.cd.antrag.client.gis.schluessel.GFNSchlagSchluessel;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
+
+import javax.swing.JTable;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Eine Skizze auf dem Betrieb des Stand-ins der Online-Dienste (wie mit "Download" geholt): der
+ * FLIK eines seiner Feldblöcke wird in der Anlage 1a angenommen, die Skizze erhält die Fläche des
+ * Feldblocks.
+ */
+public class SkizzeAufFeldblockTest {
+
+    private static final String REGNR = "1234567890";
+
+    @Rule
+    public TemporaryFolder ordner = new TemporaryFolder();
+
+    @After
+    public void aufraeumen() {
+        KommunikationsSchnittstelle.getInstance().dispose();
+        PersistenceManager.instance().releaseLock();
+        System.clearProperty(RuntimeUtilsCommon.ANDI_DATA_PATH_NAME);
+    }
+
+    @Test(timeout = 60000)
+    public void schlagAufFlikDesBetriebsErhaeltDieFlaecheDesFeldblocks() throws Exception {
+        System.setProperty(RuntimeUtilsCommon.ANDI_DATA_PATH_NAME, ordner.newFolder("daten").getPath());
+        System.setProperty(RuntimeUtilsCommon.ANDI_SETTINGS_PATH, ordner.newFolder("settings").getPath());
+        SettingsUtility.checkSettingsFile();
+        SettingsUtility.loadSettingsFile();
+        CommonUtilsCommon.checkProjectFile();
+        PersistenceManager.loadXmlParameterFile(new File(RuntimeUtils.PARAMETERDATEI_NAME));
+        final Path quelle = Paths.get("config/online-stub/betriebe/031234567890");
+        final Path betrieb = Paths.get(PersistenceManager.getXmlSourceDir(), REGNR);
+        Files.createDirectories(betrieb.getParent());
+        try (Stream<Path> dateien = Files.walk(quelle)) {
+            for (final Path datei : (Iterable<Path>) dateien::iterator) {
+                Files.copy(datei, betrieb.resolve(quelle.relativize(datei).toString()));
+            }
+        }
+        new MandantenAuswahlComboboxModel().addMandantenVerzeichnis(betrieb.toFile());
+        final AntragsdatenAndiGui antragsdaten = PersistenceManager.instance().loadXmlFile(new File(PersistenceManager.generateFileName(REGNR)), true);
+        assertTrue(RuntimeUtils.initializeGisSystem(REGNR));
+        RuntimeUtilsCommon.setRegNr(REGNR);
+
+        // neuer Schlag: der FLIK wird nur angenommen, wenn sein Feldblock in der Betriebskarte liegt
+        final Schlag schlag = new Schlag();
+        schlag.setLfdNr(1L);
+        schlag.setSchlagNr(1L);
+        schlag.setTeilschlaege(new Teilschlaege());
+        schlag.setSchlaege(antragsdaten.getSchlaege());
+        antragsdaten.getSchlaege().getSchlag().add(schlag);
+        final Anlage1aTableModel anlage1a = new Anlage1aTableModel(antragsdaten.getSchlaege().getSchlag());
+        anlage1a.setTable(new JTable(anlage1a));
+        anlage1a.setValueAt("DENILI1812340002", 0, Col.FLIK.getIndex());
+        assertNotNull(schlag.getFlikDeni());
+
+        // Skizze zeichnen wie Anlage1aEditorDPController.startEdit und setObjektId
+        KommunikationsSchnittstelle.getInstance().create(new GFNSchlagSchluessel(1L, schlag.getFlikText(), REGNR, RuntimeUtilsCommon.JAHR, 1L));
+        schlag.setObjectIdSchlag(1L);
+        schlag.setSkizzeBearbeitetJn(true);
+        assertEquals(new BigDecimal("3.3000"), anlage1a.getValueAt(0, Col.GROESSESKIZZE.getIndex()));
+    }
+}
