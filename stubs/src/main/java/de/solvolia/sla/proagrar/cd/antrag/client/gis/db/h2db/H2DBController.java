@@ -12,6 +12,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 
+import org.h2gis.functions.factory.H2GISFunctions;
 import org.h2gis.functions.io.dbf.DBFRead;
 import org.h2gis.functions.io.dbf.DBFWrite;
 import org.h2gis.functions.io.dbf.internal.DbaseFileException;
@@ -77,7 +78,9 @@ public class H2DBController implements DBControllerInterface {
 	/**
 	 * Schreibt die Tabelle als Shapefile (.shp/.shx/.dbf) in die Zieldatei; die Spalte PK aus dem
 	 * Import wird nicht mit ausgegeben. Ohne Tabelle (der Betrieb hatte kein solches Shapefile) wird
-	 * nichts geschrieben, eine leere Tabelle gibt ein leeres Polygon-Shapefile.
+	 * nichts geschrieben, eine leere Tabelle gibt ein leeres Polygon-Shapefile. Zu Geometrien mit
+	 * Koordinatensystem (aus einer .prj beim Import) schreibt SHPWrite die .prj aus SPATIAL_REF_SYS;
+	 * diese Tabelle legt H2GIS beim ersten Export mit seinen Funktionen in der Grafik-DB an.
 	 */
 	public void exportGrafikdatenAsSHP(String featureName, File shapefile) throws IOException, SQLException {
 		String select = selectOhnePk(featureName);
@@ -86,6 +89,9 @@ public class H2DBController implements DBControllerInterface {
 		}
 		shapefile.getAbsoluteFile().getParentFile().mkdirs();
 		if (anzahlZeilen(featureName) > 0) {
+			if (!isFeatureSourceExistent("SPATIAL_REF_SYS")) {
+				H2GISFunctions.load(_connection);
+			}
 			SHPWrite.exportTable(_connection, shapefile.getAbsolutePath(), "(" + select + ")", null, true);
 		} else {
 			leeresShapefile(featureName, shapefile);
