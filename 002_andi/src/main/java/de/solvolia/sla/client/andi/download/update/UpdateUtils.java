@@ -93,7 +93,7 @@ public final class UpdateUtils {
 
 	/**
 	 * Liefert aus den Versionsinformationen die Updatedatei, die noch nicht installiert ist. Die
-	 * erste Zeile mit der Update-Kennung entscheidet; sie muss ein reiner Dateiname sein.
+	 * erste Zeile mit der Update-Kennung entscheidet.
 	 * 
 	 * @param versionsinfo Inhalt von versionsinfo.txt
 	 * @param updateVerzeichnis Verzeichnis der installierten Updates
@@ -103,10 +103,6 @@ public final class UpdateUtils {
 		while (versionsinfo.hasNextLine()) {
 			final String zeile = versionsinfo.nextLine().trim();
 			if (zeile.contains(UPDATE_KENNUNG)) {
-				if (!zeile.equals(new File(zeile).getName())) {
-					_logger.error("[Update] Ungültiger Name der Updatedatei: " + zeile);
-					return null;
-				}
 				if (new File(updateVerzeichnis, zeile).exists()) {
 					_logger.info("[Update] Das Update " + zeile + " wurde bereits installiert.");
 					return null;
