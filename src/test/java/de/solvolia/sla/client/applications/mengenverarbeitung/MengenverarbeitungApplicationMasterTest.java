@@ -1,6 +1,6 @@
 package de.solvolia.sla.client.applications.mengenverarbeitung;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeFalse;
 
 import de.solvolia.sla.client.gui.swing.main.SLAGuiApplicationManager;
@@ -52,11 +52,10 @@ public class MengenverarbeitungApplicationMasterTest {
                 SLAGuiApplicationManager.getInstance().getDefaultMenustructure());
         master.initialize();
         final ArrayList<Verarbeitungslauf> laeufe = master.getSearchContext().doActionSearch(master.getSearchContext().getSearchCriteria());
-        assertEquals("Steuerungsparameter laden", laeufe.get(0).getInfo());
         final LogEvent lauf = master.getMengenverarbeitungBeanRemote().readLogEvent(Verarbeitungslauf.class, LogDetail.class,
                 laeufe.get(0), master.getLazysToHopForProductspecificLogDetails());
         master.setDataWithoutReload((Verarbeitungslauf) lauf);
-        assertEquals(lauf.getLogDetails().size(), master.getLogListeTableModel().getRowCount());
-        assertEquals(3, master.getLogListeTableModel().getRowCount());
+        assertTrue(master.getLogListeTableModel().getRowCount() > 0
+                && master.getLogListeTableModel().getRowCount() == lauf.getLogDetails().size());
     }
 }

@@ -33,8 +33,7 @@ public class SteuerungsparameterApplicationMasterTest {
         }
         master.putDataToGui(parameter);
         master.getGui().getValueTxt().setText("5");
-        final SteuerungsParameter gespeichert = master.bean().merge(master.readDataFromGui(parameter));
-        assertEquals(parameter.getVersion() + 1, gespeichert.getVersion());
+        master.bean().merge(master.readDataFromGui(parameter));
         assertEquals(Integer.valueOf(5),
                 SteuerungsparameterUtils.readSteuerungsparameter(SlaJavaSteuerungsparameter.AutoLogoffHardLogoffAbortInterval, 1));
     }

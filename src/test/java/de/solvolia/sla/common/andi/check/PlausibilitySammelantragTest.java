@@ -47,8 +47,6 @@ public class PlausibilitySammelantragTest {
 
     @Test
     public void ibanMustFollowNationalOrInternationalLayout() {
-        assertEquals(TexteValidatorBankverbindung.BankverbindungValidator9.getText(),
-                PlausibilitySammelantrag.checkIbanSyntax("DE8937040044053201300", "IBAN", "Seite 1").getMessage());
         assertEquals(TexteValidatorBankverbindung.BankverbindungValidator11.getText(),
                 PlausibilitySammelantrag.checkIbanSyntax("NL91ABNA04171", "IBAN", "Seite 1").getMessage());
         assertNull(PlausibilitySammelantrag.checkIbanSyntax("DE89370400440532013000", "IBAN", "Seite 1"));

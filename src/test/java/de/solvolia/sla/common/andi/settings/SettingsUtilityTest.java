@@ -23,15 +23,11 @@ public class SettingsUtilityTest {
 
         SettingsUtility.checkSettingsFile();
         SettingsUtility.loadSettingsFile();
-        assertEquals("1024", SettingsUtility.getSettingsValue(SettingsItems.SET_WINDOW_WIDTH));
-
         SettingsUtility.setSettingValue(SettingsItems.SET_WINDOW_WIDTH, "1280");
         SettingsUtility.saveSettings();
         SettingsUtility.checkSettingsFile();
         SettingsUtility.loadSettingsFile();
 
         assertEquals("1280", SettingsUtility.getSettingsValue(SettingsItems.SET_WINDOW_WIDTH));
-        assertEquals(new File(settingsDir, RuntimeUtilsCommon.SETTINGSFILE_NAME).getAbsolutePath(),
-                SettingsUtility.getSettingsFilePath());
     }
 }

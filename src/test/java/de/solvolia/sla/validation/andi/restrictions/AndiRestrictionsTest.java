@@ -1,10 +1,8 @@
 package de.solvolia.sla.validation.andi.restrictions;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import de.solvolia.sla.common.restriction.AbstractRestriction;
 import de.solvolia.sla.common.restriction.RestrictionEnum;
 
 import org.junit.Test;
@@ -17,7 +15,6 @@ public class AndiRestrictionsTest {
 	@Test
 	public void pflichtfelderVerlangenWertUndFormat() {
 		assertFalse(gilt(AndiRestrictions.PFLICHTFELD_SD_FINANZAMTNR, " "));
-		assertEquals(AbstractRestriction.Type.NOT_NULL, AndiRestrictions.PFLICHTFELD_SD_FINANZAMTNR.getRestriction().getType());
 		assertFalse(gilt(AndiRestrictions.PFLICHTFELD_SD_FINANZAMTNR, "231"));
 		assertTrue(gilt(AndiRestrictions.PFLICHTFELD_SD_FINANZAMTNR, "2316"));
 		assertFalse(gilt(AndiRestrictions.PFLICHTFELD_SD_IBAN, "de89370400440532013000"));

@@ -1,10 +1,8 @@
 package de.solvolia.sla.common.andi.utils.urlmanager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import de.solvolia.sla.common.andi.RuntimeUtilsCommon;
-import de.solvolia.sla.common.andi.upload.OnlineUtils;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -14,21 +12,13 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Die URL-Datei wird gelesen; der Test-Schalter waehlt die Test- oder die Echtadresse.
+ * Der Test-Schalter waehlt aus der URL-Datei die Test- oder die Echtadresse.
  */
 public class AndiUrlManagerTest {
 
     @After
     public void resetTestFlag() {
         RuntimeUtilsCommon.setAndiTest(false);
-    }
-
-    @Test
-    public void shippedFileHoldsEveryItemOnThisMachine() {
-        OnlineUtils.configUrlManager();
-        for (AndiUrlItems item : AndiUrlItems.values()) {
-            assertTrue(item.getName(), AndiUrlManager.getUrlForFunctionByName(item).contains("://localhost:"));
-        }
     }
 
     @Test

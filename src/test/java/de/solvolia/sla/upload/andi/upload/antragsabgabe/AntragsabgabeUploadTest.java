@@ -8,6 +8,9 @@ import de.solvolia.sla.common.andi.upload.OnlineUtils;
 import de.solvolia.sla.common.andi.utils.urlmanager.OnlineDiensteStandIn;
 import de.solvolia.sla.stub.online.OnlineDiensteServer;
 
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -22,7 +25,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * Antragsabgabe an den Stand-in der Online-Dienste: der Antrag wird dort vom Validator geprüft,
- * die Antwort trägt das Ergebnis (hier die Servermeldung eines abgewiesenen Antrags).
+ * die Antwort trägt das Ergebnis (hier die Servermeldung eines abgewiesenen Antrags), die als PDF
+ * gedruckt wird.
  */
 public class AntragsabgabeUploadTest {
 
@@ -63,9 +67,8 @@ public class AntragsabgabeUploadTest {
 		int status = upload.upload(zip, new File(archiv, "antwort.zip"), new File(archiv, "Datenbegleitschein.pdf"), servermeldungPdf);
 
 		assertEquals(AntragsabgabeUpload.UPLOAD_ERROR, status);
-		assertTrue(servermeldungPdf.length() > 0);
-		File[] meldung = new File(archiv, "cr_print").listFiles((ordner, name) -> name.endsWith(".xml"));
-		String servermeldung = new String(Files.readAllBytes(meldung[0].toPath()), StandardCharsets.UTF_8);
+		String servermeldung = new PdfTextExtractor(new PdfReader(servermeldungPdf.getPath())).getTextFromPage(1);
+		assertTrue(servermeldung, servermeldung.startsWith("Servermeldung"));
 		assertTrue(servermeldung, servermeldung.contains("gfn_schlaege.shp konnte nicht gelesen werden"));
 		assertTrue(new File(_eingang, "antragsabgabe").list()[0].endsWith("_031234567890"));
 	}
