@@ -56,11 +56,19 @@ public class LoginUtilsTest {
         assertSame(anwendungen.get(0), ((DefaultMutableTreeNode) baum.getChild(baum.getRoot(), 0)).getUserObject());
     }
 
-    /** Füllt den Passwortdialog; den Benutzernamen setzt das Beispiel aus USERNAME und USERDOMAIN. */
+    /**
+     * Füllt den Passwortdialog, sobald er (wieder) offen ist: vor jedem Zeigen leert doLogin das
+     * Passwort. Den Benutzernamen setzt das Beispiel aus USERNAME und USERDOMAIN.
+     */
     private static void anmelden(final String passwort) throws Exception {
         final JDialog dialog = Dialoge.warteAuf("Passworteingabe");
+        final JPasswordField feld = Dialoge.komponenten(dialog, JPasswordField.class).get(0);
+        for (int i = 0; i < 300 && !(dialog.isShowing() && feld.getPassword().length == 0); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("Passwortdialog nicht geöffnet", dialog.isShowing() && feld.getPassword().length == 0);
         SwingUtilities.invokeAndWait(() -> {
-            Dialoge.komponenten(dialog, JPasswordField.class).get(0).setText(passwort);
+            feld.setText(passwort);
             Dialoge.komponenten(dialog, JTextField.class).get(0).setText("demo@SLA");
         });
         Dialoge.klicke(dialog, "OK");
