@@ -31,4 +31,10 @@ public class ParamLandschaftselementtyp {
   public BigDecimal getGewichtungsfaktor() {
     return gewichtungsfaktor;
   }
+
+  /** Kurzbezeichnung und Bezeichnung, wie die Typ-LE-Spalten der Anlagen 1b und 6 sie zeigen. */
+  @Override
+  public String toString() {
+    return landschaftselementTypKurz + " - " + landschaftselementTypBez;
+  }
 }
