@@ -31,4 +31,10 @@ public class ParamOevftyp {
   public Boolean getStreifen() {
     return streifen;
   }
+
+  /** Fachcode und Bezeichnung, wie die ÖVF-Typ-Spalte der Anlage 2 sie zeigt. */
+  @Override
+  public String toString() {
+    return oevfTypFachCode + " " + oevfTypBez;
+  }
 }

@@ -24,4 +24,10 @@ public class ParamOevftypSorte {
   public String getSorteBez() {
     return sorteBez;
   }
+
+  /** Fachcode und Sorte, wie die Sorten-Spalte der Anlage 2 sie zeigt. */
+  @Override
+  public String toString() {
+    return oevfTypFachCode + " " + sorteBez;
+  }
 }
