@@ -19,4 +19,10 @@ public class ParamAnlageFehler {
   public String getFehlerBez() {
     return fehlerBez;
   }
+
+  /** Die Bezeichnung, wie die Fehlerart-Listen der Anlagen 5, 6 und 8 sie zeigen. */
+  @Override
+  public String toString() {
+    return fehlerBez;
+  }
 }

@@ -24,4 +24,10 @@ public class ParamSchutzgebiet {
   public String getFoerderartFachId() {
     return foerderartFachId;
   }
+
+  /** Der Code, wie die Schutzgebiet-Liste der Anlage 2 ihn zeigt; Code 0 als " Keine Angaben". */
+  @Override
+  public String toString() {
+    return schutzgebietCode.trim().equals("0") ? " Keine Angaben" : schutzgebietCode;
+  }
 }
