@@ -15,9 +15,7 @@ import de.solvolia.sla.client.gui.swing.main.SLAGuiApplicationManager;
 import de.solvolia.sla.common.andi.PersistenceManager;
 import de.solvolia.sla.common.andi.RuntimeUtilsCommon;
 import de.solvolia.sla.common.andi.fachobjekt.AntragsdatenAndiGui;
-import de.solvolia.sla.common.andi.settings.SettingsUtility;
 import de.solvolia.sla.common.andi.upload.OnlineUtils;
-import de.solvolia.sla.common.andi.utils.CommonUtilsCommon;
 import de.solvolia.sla.proagrar.cd.antrag.client.gis.KommunikationsSchnittstelle;
 import de.solvolia.sla.proagrar.cd.antrag.client.gis.schluessel.GFNSchlagSchluessel;
 
@@ -25,10 +23,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -55,21 +51,13 @@ public class VorbewirtschafterLadenTest {
     @After
     public void aufraeumen() {
         Thread.setDefaultUncaughtExceptionHandler(_handler);
-        KommunikationsSchnittstelle.getInstance().dispose();
-        PersistenceManager.instance().releaseLock();
-        System.clearProperty(RuntimeUtilsCommon.ANDI_DATA_PATH_NAME);
+        Programmstart.beenden();
     }
 
     @Test(timeout = 120000)
     public void schlagDesVorbewirtschaftersKommtMitSeinerSkizze() throws Exception {
-        System.setProperty(RuntimeUtilsCommon.ANDI_DATA_PATH_NAME, ordner.newFolder("daten").getPath());
-        System.setProperty(RuntimeUtilsCommon.ANDI_SETTINGS_PATH, ordner.newFolder("settings").getPath());
-        // wie AndiMain.initProgramSettings
         OnlineUtils.configUrlManager();
-        SettingsUtility.checkSettingsFile();
-        SettingsUtility.loadSettingsFile();
-        CommonUtilsCommon.checkProjectFile();
-        PersistenceManager.loadXmlParameterFile(new File(RuntimeUtils.PARAMETERDATEI_NAME));
+        Programmstart.einstellungenLaden(ordner);
 
         // der Vorbewirtschafter: der Betrieb des Stand-ins, geladen, mit einem Schlag und seiner Skizze
         final AntragsdatenAndiGui vorbewirtschafter = laden(VORBEWIRTSCHAFTER);
@@ -114,14 +102,7 @@ public class VorbewirtschafterLadenTest {
 
     /** Kopiert den Betrieb des Stand-ins unter der Registriernummer in die Datenablage und lädt ihn mit seiner Grafik. */
     private AntragsdatenAndiGui laden(final String regNr) throws Exception {
-        final Path quelle = Paths.get("config/online-stub/betriebe/031234567890");
-        final Path betrieb = Paths.get(PersistenceManager.getXmlSourceDir(), regNr);
-        Files.createDirectories(betrieb.getParent());
-        try (Stream<Path> dateien = Files.walk(quelle)) {
-            for (final Path datei : (Iterable<Path>) dateien::iterator) {
-                Files.copy(datei, betrieb.resolve(quelle.relativize(datei).toString()));
-            }
-        }
+        final Path betrieb = Programmstart.betriebDesStandIns(regNr).toPath();
         final String xml = new String(Files.readAllBytes(betrieb.resolve(REGNR + ".xml")), StandardCharsets.UTF_8);
         Files.delete(betrieb.resolve(REGNR + ".xml"));
         Files.write(betrieb.resolve(regNr + ".xml"), xml.replace("<betrieb>7890<", "<betrieb>" + regNr.substring(6) + "<").getBytes(StandardCharsets.UTF_8));

@@ -17,6 +17,7 @@ import de.solvolia.sla.andi.schnittstellen.antragsdaten.Teilschlaege;
 import de.solvolia.sla.andi.schnittstellen.antragsdaten.WeitereDaten;
 import de.solvolia.sla.andi.schnittstellen.enums.Rechtsform;
 import de.solvolia.sla.andi.schnittstellen.parameterexport.ParamLand;
+import de.solvolia.sla.client.andi.Programmstart;
 import de.solvolia.sla.client.andi.RuntimeUtils;
 import de.solvolia.sla.client.andi.flaechen.anlage1a.Anlage1aEditorDPController.Col;
 import de.solvolia.sla.client.andi.flaechen.anlage1a.Anlage1aTableModel;
@@ -26,10 +27,7 @@ import de.solvolia.sla.client.gui.swing.main.AbstractApplicationMaster;
 import de.solvolia.sla.common.andi.PersistenceManager;
 import de.solvolia.sla.common.andi.RuntimeUtilsCommon;
 import de.solvolia.sla.common.andi.fachobjekt.AntragsdatenAndiGui;
-import de.solvolia.sla.common.andi.settings.SettingsUtility;
 import de.solvolia.sla.common.andi.upload.OnlineUtils;
-import de.solvolia.sla.common.andi.utils.CommonUtilsCommon;
-import de.solvolia.sla.proagrar.cd.antrag.client.gis.KommunikationsSchnittstelle;
 import de.solvolia.sla.proagrar.cd.antrag.client.gis.db.h2db.H2DBController;
 
 import java.io.File;
@@ -57,23 +55,14 @@ public class BetriebLadenTest {
 
     @After
     public void aufraeumen() {
-        KommunikationsSchnittstelle.getInstance().dispose();
-        PersistenceManager.instance().releaseLock();
-        System.clearProperty(RuntimeUtilsCommon.ANDI_DATA_PATH_NAME);
+        Programmstart.beenden();
     }
 
     @Test
     @SuppressWarnings("unchecked")
     public void betriebWirdGelistetGeladenUndGespeichert() throws Exception {
-        final File daten = ordner.newFolder("daten");
-        System.setProperty(RuntimeUtilsCommon.ANDI_DATA_PATH_NAME, daten.getPath());
-        System.setProperty(RuntimeUtilsCommon.ANDI_SETTINGS_PATH, ordner.newFolder("settings").getPath());
-        // wie AndiMain.initProgramSettings
         OnlineUtils.configUrlManager();
-        SettingsUtility.checkSettingsFile();
-        SettingsUtility.loadSettingsFile();
-        CommonUtilsCommon.checkProjectFile();
-        PersistenceManager.loadXmlParameterFile(new File(RuntimeUtils.PARAMETERDATEI_NAME));
+        Programmstart.einstellungenLaden(ordner);
         final File betrieb = betriebAnlegen(new File(PersistenceManager.getXmlSourceDir(), REGNR));
         final File kaputt = new File(PersistenceManager.getXmlSourceDir(), "1234567891");
         kaputt.mkdirs();

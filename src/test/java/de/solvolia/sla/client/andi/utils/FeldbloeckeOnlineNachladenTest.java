@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeFalse;
 
+import de.solvolia.sla.client.andi.Programmstart;
 import de.solvolia.sla.client.andi.RuntimeUtils;
 import de.solvolia.sla.client.andi.mandant.MandantenAuswahlComboboxModel;
 import de.solvolia.sla.client.gui.swing.main.SLAGuiApplicationManager;
 import de.solvolia.sla.common.andi.PersistenceManager;
 import de.solvolia.sla.common.andi.RuntimeUtilsCommon;
-import de.solvolia.sla.common.andi.settings.SettingsUtility;
-import de.solvolia.sla.common.andi.utils.CommonUtilsCommon;
 import de.solvolia.sla.common.andi.utils.urlmanager.OnlineDiensteStandIn;
 import de.solvolia.sla.proagrar.cd.antrag.client.gis.KommunikationsSchnittstelle;
 import de.solvolia.sla.proagrar.cd.antrag.client.gis.LayerID;
@@ -53,20 +52,13 @@ public class FeldbloeckeOnlineNachladenTest {
         if (server != null) {
             server.stop();
         }
-        KommunikationsSchnittstelle.getInstance().dispose();
-        PersistenceManager.instance().releaseLock();
-        System.clearProperty(RuntimeUtilsCommon.ANDI_DATA_PATH_NAME);
+        Programmstart.beenden();
     }
 
     @Test
     public void feldbloeckeDesDienstesKommenInDieFeldblockEbene() throws Exception {
         assumeFalse("braucht einen Bildschirm", GraphicsEnvironment.isHeadless());
-        System.setProperty(RuntimeUtilsCommon.ANDI_DATA_PATH_NAME, ordner.newFolder("daten").getPath());
-        System.setProperty(RuntimeUtilsCommon.ANDI_SETTINGS_PATH, ordner.newFolder("settings").getPath());
-        SettingsUtility.checkSettingsFile();
-        SettingsUtility.loadSettingsFile();
-        CommonUtilsCommon.checkProjectFile();
-        PersistenceManager.loadXmlParameterFile(new File(RuntimeUtils.PARAMETERDATEI_NAME));
+        Programmstart.einstellungenLaden(ordner);
         server = OnlineDiensteStandIn.starte(new Properties());
         SLAGuiApplicationManager.getInstance().start(new ArrayList<>(), null, SLAGuiApplicationManager.getInstance().getDefaultMenustructure());
 

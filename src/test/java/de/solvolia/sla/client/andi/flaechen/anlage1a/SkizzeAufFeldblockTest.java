@@ -6,23 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import de.solvolia.sla.andi.schnittstellen.antragsdaten.Schlag;
 import de.solvolia.sla.andi.schnittstellen.antragsdaten.Teilschlaege;
+import de.solvolia.sla.client.andi.Programmstart;
 import de.solvolia.sla.client.andi.RuntimeUtils;
 import de.solvolia.sla.client.andi.flaechen.anlage1a.Anlage1aEditorDPController.Col;
 import de.solvolia.sla.client.andi.mandant.MandantenAuswahlComboboxModel;
 import de.solvolia.sla.common.andi.PersistenceManager;
 import de.solvolia.sla.common.andi.RuntimeUtilsCommon;
 import de.solvolia.sla.common.andi.fachobjekt.AntragsdatenAndiGui;
-import de.solvolia.sla.common.andi.settings.SettingsUtility;
-import de.solvolia.sla.common.andi.utils.CommonUtilsCommon;
 import de.solvolia.sla.proagrar.cd.antrag.client.gis.KommunikationsSchnittstelle;
 import de.solvolia.sla.proagrar.cd.antrag.client.gis.schluessel.GFNSchlagSchluessel;
 
 import java.io.File;
 import java.math.BigDecimal;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.stream.Stream;
 
 import javax.swing.JTable;
 
@@ -45,28 +40,13 @@ public class SkizzeAufFeldblockTest {
 
     @After
     public void aufraeumen() {
-        KommunikationsSchnittstelle.getInstance().dispose();
-        PersistenceManager.instance().releaseLock();
-        System.clearProperty(RuntimeUtilsCommon.ANDI_DATA_PATH_NAME);
+        Programmstart.beenden();
     }
 
     @Test(timeout = 60000)
     public void schlagAufFlikDesBetriebsErhaeltDieFlaecheDesFeldblocks() throws Exception {
-        System.setProperty(RuntimeUtilsCommon.ANDI_DATA_PATH_NAME, ordner.newFolder("daten").getPath());
-        System.setProperty(RuntimeUtilsCommon.ANDI_SETTINGS_PATH, ordner.newFolder("settings").getPath());
-        SettingsUtility.checkSettingsFile();
-        SettingsUtility.loadSettingsFile();
-        CommonUtilsCommon.checkProjectFile();
-        PersistenceManager.loadXmlParameterFile(new File(RuntimeUtils.PARAMETERDATEI_NAME));
-        final Path quelle = Paths.get("config/online-stub/betriebe/031234567890");
-        final Path betrieb = Paths.get(PersistenceManager.getXmlSourceDir(), REGNR);
-        Files.createDirectories(betrieb.getParent());
-        try (Stream<Path> dateien = Files.walk(quelle)) {
-            for (final Path datei : (Iterable<Path>) dateien::iterator) {
-                Files.copy(datei, betrieb.resolve(quelle.relativize(datei).toString()));
-            }
-        }
-        new MandantenAuswahlComboboxModel().addMandantenVerzeichnis(betrieb.toFile());
+        Programmstart.einstellungenLaden(ordner);
+        new MandantenAuswahlComboboxModel().addMandantenVerzeichnis(Programmstart.betriebDesStandIns(REGNR));
         final AntragsdatenAndiGui antragsdaten = PersistenceManager.instance().loadXmlFile(new File(PersistenceManager.generateFileName(REGNR)), true);
         assertTrue(RuntimeUtils.initializeGisSystem(REGNR));
         RuntimeUtilsCommon.setRegNr(REGNR);

@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeFalse;
 
+import de.solvolia.sla.client.andi.Programmstart;
 import de.solvolia.sla.client.andi.RuntimeUtils;
 import de.solvolia.sla.client.gui.swing.main.SLAGuiApplicationManager;
 import de.solvolia.sla.client.util.Dialoge;
 import de.solvolia.sla.common.andi.PersistenceManager;
 import de.solvolia.sla.common.andi.RuntimeUtilsCommon;
-import de.solvolia.sla.common.andi.settings.SettingsUtility;
-import de.solvolia.sla.common.andi.utils.CommonUtilsCommon;
 import de.solvolia.sla.common.andi.utils.urlmanager.OnlineDiensteStandIn;
 import de.solvolia.sla.proagrar.cd.antrag.client.gis.KommunikationsSchnittstelle;
 import de.solvolia.sla.stub.online.OnlineDiensteServer;
@@ -69,12 +68,7 @@ public class AntragsabgabeDialogControllerTest {
 		final Properties einstellungen = new Properties();
 		einstellungen.setProperty("eingang", _ordner.newFolder("eingang").getPath());
 		_server = OnlineDiensteStandIn.starte(einstellungen);
-		System.setProperty(RuntimeUtilsCommon.ANDI_DATA_PATH_NAME, _ordner.newFolder("daten").getPath());
-		System.setProperty(RuntimeUtilsCommon.ANDI_SETTINGS_PATH, _ordner.newFolder("settings").getPath());
-		SettingsUtility.checkSettingsFile();
-		SettingsUtility.loadSettingsFile();
-		CommonUtilsCommon.checkProjectFile();
-		PersistenceManager.loadXmlParameterFile(new File(RuntimeUtils.PARAMETERDATEI_NAME));
+		Programmstart.einstellungenLaden(_ordner);
 		// der Beispielbetrieb im Datenverzeichnis, seine Skizzen als Antragsgeometrien
 		final File arbeitsdatei = new File(PersistenceManager.generateFileName(REGNR));
 		FileUtils.copyFile(new File(BEISPIELBETRIEB, "03" + REGNR + RuntimeUtilsCommon.WORKFILE_SUFFIX), arbeitsdatei);
