@@ -8,8 +8,10 @@ import de.solvolia.sla.client.andi.Programmstart;
 import de.solvolia.sla.client.andi.RuntimeUtils;
 import de.solvolia.sla.client.andi.mandant.MandantenAuswahlComboboxModel;
 import de.solvolia.sla.client.gui.swing.main.SLAGuiApplicationManager;
+import de.solvolia.sla.client.util.Dialoge;
 import de.solvolia.sla.common.andi.PersistenceManager;
 import de.solvolia.sla.common.andi.RuntimeUtilsCommon;
+import de.solvolia.sla.common.andi.texte.TexteAllgemein;
 import de.solvolia.sla.common.andi.utils.urlmanager.OnlineDiensteStandIn;
 import de.solvolia.sla.proagrar.cd.antrag.client.gis.KommunikationsSchnittstelle;
 import de.solvolia.sla.proagrar.cd.antrag.client.gis.LayerID;
@@ -26,6 +28,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
 
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -36,7 +39,8 @@ import org.junit.rules.TemporaryFolder;
 /**
  * Feldblöcke online nachladen (WFS): der geladene Betrieb wird gespeichert, die Grafik holt die
  * Feldblöcke vom Stand-in der Online-Dienste (config/online-stub/feldbloecke.shp) in die
- * Feldblock-Ebene, die, die sie schon hat, bleiben, und die Grafik wird neu initialisiert.
+ * Feldblock-Ebene, die, die sie schon hat, bleiben, und die Grafik wird neu initialisiert. Ist der
+ * Dienst nicht erreichbar, sagt das die Meldung des Programms.
  */
 public class FeldbloeckeOnlineNachladenTest {
 
@@ -57,6 +61,36 @@ public class FeldbloeckeOnlineNachladenTest {
 
     @Test
     public void feldbloeckeDesDienstesKommenInDieFeldblockEbene() throws Exception {
+        betriebMitEinemFeldblockLaden();
+
+        CommonUtils.feldblockDownloadViaWfs();
+        warteAufEnde();
+
+        final KommunikationsSchnittstelle ks = KommunikationsSchnittstelle.getInstance();
+        final Map<String, String> feldbloecke = new TreeMap<String, String>();
+        for (final Map.Entry<Schluessel, Object> flaeche : ks.getAttributWerte(LayerID.FELDBLOECKE, "flaeche").entrySet()) {
+            final FeldblockSchluessel schluessel = (FeldblockSchluessel) flaeche.getKey();
+            feldbloecke.put(schluessel.getFLIK(), flaeche.getValue() + " ha, " + Math.round(ks.getGFNSchlaggroesse(schluessel)) + " m²");
+        }
+        assertEquals("{DENILI1812340001=3.0 ha, 50 m², DENILI1812340002=3.3 ha, 33000 m², DENILI1812340003=3.6 ha, 36000 m²,"
+                + " DENILI1812350001=3.9 ha, 39000 m²}", feldbloecke.toString());
+    }
+
+    @Test
+    public void unerreichbarerDienstZeigtSeineMeldung() throws Exception {
+        betriebMitEinemFeldblockLaden();
+        // unter der Adresse des WFS antwortet niemand mehr
+        server.stop();
+        server = null;
+
+        CommonUtils.feldblockDownloadViaWfs();
+        final JDialog meldung = Dialoge.warteAuf(TexteAllgemein.COMMON_WFS_DIENST.getText());
+        assertTrue(Dialoge.text(meldung), Dialoge.text(meldung).contains(TexteAllgemein.WFS_DIENST_NICHT_ERREICHBAR.getText()));
+        Dialoge.klicke(meldung, "OK");
+        warteAufEnde();
+    }
+
+    private void betriebMitEinemFeldblockLaden() throws Exception {
         assumeFalse("braucht einen Bildschirm", GraphicsEnvironment.isHeadless());
         Programmstart.einstellungenLaden(ordner);
         server = OnlineDiensteStandIn.starte(new Properties());
@@ -75,8 +109,9 @@ public class FeldbloeckeOnlineNachladenTest {
         PersistenceManager.instance().loadXmlFile(new File(PersistenceManager.generateFileName(REGNR)), true);
         assertTrue(RuntimeUtils.initializeGisSystem(REGNR));
         RuntimeUtilsCommon.setRegNr(REGNR);
+    }
 
-        CommonUtils.feldblockDownloadViaWfs();
+    private static void warteAufEnde() throws Exception {
         // fertig, wenn die Sperre des Hauptfensters fällt und done() (Neuinitialisierung) gelaufen ist
         final long ende = System.currentTimeMillis() + 30000;
         while (SLAGuiApplicationManager.getInstance().getAppMainFrame().getGlassPane().isVisible() && System.currentTimeMillis() < ende) {
@@ -87,14 +122,5 @@ public class FeldbloeckeOnlineNachladenTest {
             public void run() {
             }
         });
-
-        final KommunikationsSchnittstelle ks = KommunikationsSchnittstelle.getInstance();
-        final Map<String, String> feldbloecke = new TreeMap<String, String>();
-        for (final Map.Entry<Schluessel, Object> flaeche : ks.getAttributWerte(LayerID.FELDBLOECKE, "flaeche").entrySet()) {
-            final FeldblockSchluessel schluessel = (FeldblockSchluessel) flaeche.getKey();
-            feldbloecke.put(schluessel.getFLIK(), flaeche.getValue() + " ha, " + Math.round(ks.getGFNSchlaggroesse(schluessel)) + " m²");
-        }
-        assertEquals("{DENILI1812340001=3.0 ha, 50 m², DENILI1812340002=3.3 ha, 33000 m², DENILI1812340003=3.6 ha, 36000 m²,"
-                + " DENILI1812350001=3.9 ha, 39000 m²}", feldbloecke.toString());
     }
 }

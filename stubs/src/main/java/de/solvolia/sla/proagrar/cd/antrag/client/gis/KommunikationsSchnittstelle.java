@@ -534,44 +534,40 @@ public class KommunikationsSchnittstelle {
 	 * hinzu, deren FLIK sie noch nicht hat, mit den Attributen, fuer die die Ebene eine Spalte hat.
 	 * Liefert der Dienst mehr als {@code maxFeatures} Feldbloecke, wird keiner uebernommen. Der
 	 * Massstab bleibt unbeachtet: der Stand-in hat keine Kartenansicht, deren Ausschnitt die Abfrage begrenzt.
+	 * Ist der Dienst nicht erreichbar oder seine Antwort nicht lesbar, geht der Fehler an den Aufrufer.
 	 */
-	public synchronized ReturnValue addReferenzdaten(URL url, int maxFeatures, double massstab) {
+	public synchronized ReturnValue addReferenzdaten(URL url, int maxFeatures, double massstab) throws Exception {
+		org.w3c.dom.Document antwort;
+		InputStream in = url.openStream();
 		try {
-			org.w3c.dom.Document antwort;
-			InputStream in = url.openStream();
-			try {
-				DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-				factory.setNamespaceAware(true);
-				antwort = factory.newDocumentBuilder().parse(in);
-			} finally {
-				in.close();
-			}
-			NodeList features = antwort.getElementsByTagNameNS(GML, "featureMember");
-			if (features.getLength() > maxFeatures) {
-				return new ReturnValue(ReturnStatus.TOO_MANY_FEATURES_EXCEPTION, null);
-			}
-			Map<String, Integer> spalten = spalten(LayerID.FELDBLOECKE);
-			Set<Object> vorhanden = new HashSet<Object>(getAttributWerte(LayerID.FELDBLOECKE, Schluessel.FLIK).values());
-			for (int i = 0; i < features.getLength(); i++) {
-				Map<String, Object> werte = new LinkedHashMap<String, Object>();
-				Geometry geometrie = null;
-				for (Element attribut : elemente(elemente(features.item(i)).get(0))) {
-					String name = attribut.getLocalName().toUpperCase();
-					if (!elemente(attribut).isEmpty()) {
-						geometrie = gml(attribut);
-					} else if (spalten.containsKey(name)) {
-						werte.put(name, attribut.getTextContent().trim());
-					}
-				}
-				if (vorhanden.add(werte.get(Schluessel.FLIK))) {
-					einfuegen(LayerID.FELDBLOECKE, werte, geometrie, spalten.get("THE_GEOM"));
-				}
-			}
-			return ReturnValue.of(true);
-		} catch (Exception e) {
-			_logger.warn("[Grafik] Referenzdaten von " + url + ": " + e.getMessage());
-			return new ReturnValue(ReturnStatus.EXCEPTION, e);
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setNamespaceAware(true);
+			antwort = factory.newDocumentBuilder().parse(in);
+		} finally {
+			in.close();
 		}
+		NodeList features = antwort.getElementsByTagNameNS(GML, "featureMember");
+		if (features.getLength() > maxFeatures) {
+			return new ReturnValue(ReturnStatus.TOO_MANY_FEATURES_EXCEPTION, null);
+		}
+		Map<String, Integer> spalten = spalten(LayerID.FELDBLOECKE);
+		Set<Object> vorhanden = new HashSet<Object>(getAttributWerte(LayerID.FELDBLOECKE, Schluessel.FLIK).values());
+		for (int i = 0; i < features.getLength(); i++) {
+			Map<String, Object> werte = new LinkedHashMap<String, Object>();
+			Geometry geometrie = null;
+			for (Element attribut : elemente(elemente(features.item(i)).get(0))) {
+				String name = attribut.getLocalName().toUpperCase();
+				if (!elemente(attribut).isEmpty()) {
+					geometrie = gml(attribut);
+				} else if (spalten.containsKey(name)) {
+					werte.put(name, attribut.getTextContent().trim());
+				}
+			}
+			if (vorhanden.add(werte.get(Schluessel.FLIK))) {
+				einfuegen(LayerID.FELDBLOECKE, werte, geometrie, spalten.get("THE_GEOM"));
+			}
+		}
+		return ReturnValue.of(true);
 	}
 
 	// ---------------------------------------------------------------- Kartenansicht
