@@ -194,9 +194,9 @@ public class HelpContext {
     }
 
     public URL getHelpFileAsUrl() {
-        // Class.getResource resolves the name relative to this class's package unless it starts
-        // with "/". This differs from the class loader lookup in loadHelpFile.
-        return getClass().getResource(_helpFileName);
+        // The class loader resolves the name relative to the classpath root, like the lookup in
+        // loadHelpFile. A leading "/", as in the configured help file name, is dropped for it.
+        return HelpContext.class.getClassLoader().getResource(_helpFileName.replaceFirst("^/", ""));
     }
 
     public String getHelpFileName() {
