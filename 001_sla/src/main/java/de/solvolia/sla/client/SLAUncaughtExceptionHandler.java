@@ -124,7 +124,7 @@ public abstract class SLAUncaughtExceptionHandler implements Thread.UncaughtExce
                 tree.expandRow(i);
             }
         }
-        if (selectedRows.length > 0) {
+        if (selectedRows != null && selectedRows.length > 0) {
             /*ausgewählte Zeilen markieren*/
             tree.setSelectionRows(selectedRows);
             tree.scrollRowToVisible(selectedRows[0]);
