@@ -366,8 +366,11 @@ public class JPAConsoleApplicationMaster extends NoSaveApplicationMaster<JPACons
                                 }
                                 // append=false, so an existing file is overwritten.
                                 final FileWriter fileWriter = new FileWriter(_lastFile, false);
-                                ExportUtils.outputAsCsv(_tabResultTableModel, fileWriter, true, 0);
-                                fileWriter.close();
+                                try {
+                                    ExportUtils.outputAsCsv(_tabResultTableModel, fileWriter, true, 0);
+                                } finally {
+                                    fileWriter.close();
+                                }
                             }
                         } catch (final IOException ex) {
                             GuiUtils.showThrowable("Fehler beim Export.", ex);
@@ -668,7 +671,7 @@ public class JPAConsoleApplicationMaster extends NoSaveApplicationMaster<JPACons
             // otherwise 1. An empty result has 0 columns.
             if (getRowCount() > 0) {
                 final Object firstObject = _resultList.get(0);
-                if (firstObject != null && firstObject.getClass().isArray()) {
+                if (firstObject instanceof Object[]) {
                     return ((Object[]) _resultList.get(0)).length;
                 }
                 return 1;
@@ -685,8 +688,8 @@ public class JPAConsoleApplicationMaster extends NoSaveApplicationMaster<JPACons
         @Override
         public Object getValueAt(final int rowIndex, final int columnIndex) {
             final Object firstObject = _resultList.get(rowIndex);
-            if (firstObject != null && firstObject.getClass().isArray()) {
-                // Array rows are spread over the columns. Any other row is shown whole in its
+            if (firstObject instanceof Object[]) {
+                // Object[] rows are spread over the columns. Any other row is shown whole in its
                 // single column.
                 return ((Object[]) _resultList.get(rowIndex))[columnIndex];
             }
