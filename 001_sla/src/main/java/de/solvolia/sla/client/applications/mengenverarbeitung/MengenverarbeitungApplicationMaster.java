@@ -65,8 +65,8 @@ public abstract class MengenverarbeitungApplicationMaster<D extends LogDetail, E
 		super.initialize();
 		try 
 		{
-			// A failed lookup is only printed. The field then stays null, and so does
-			// getKopfsatzBeanRemote.
+			// A failed lookup is only printed. The field then stays null until
+			// getKopfsatzBeanRemote repeats the lookup.
 			_mengenverarbeitungBeanRemote = new RemoteUtil<MengenverarbeitungBeanRemote<D, E>>().getBeanAccess("MengenverarbeitungBean");
 		} 
 		catch (TechnischeException e) 
@@ -117,6 +117,7 @@ public abstract class MengenverarbeitungApplicationMaster<D extends LogDetail, E
 				@Override
 				protected E doInBackground() throws Exception 
 				{
+					getKopfsatzBeanRemote();
 					return getMengenverarbeitungBeanRemote().readLogEvent(_logEventClazz, _logDetailClazz, data, getLazysToHopForProductspecificLogDetails());
 				}
 				@Override
@@ -157,6 +158,10 @@ public abstract class MengenverarbeitungApplicationMaster<D extends LogDetail, E
 	protected synchronized KopfsatzBeanRemote<E> getKopfsatzBeanRemote() throws TechnischeException
 	{
 		// The Mengenverarbeitung bean also serves as the Kopfsatz bean.
+		if (_mengenverarbeitungBeanRemote == null)
+		{
+			_mengenverarbeitungBeanRemote = new RemoteUtil<MengenverarbeitungBeanRemote<D, E>>().getBeanAccess("MengenverarbeitungBean");
+		}
 		return _mengenverarbeitungBeanRemote;
 	}
 	
