@@ -270,8 +270,8 @@ public abstract class GuiController<G extends Component, T extends Fachobjekt> i
       }
       else if (dpc.getFachobjektClass().isAssignableFrom(
         getFachobjektClass())) {
-        // A supertype dependent gets the argument as passed, which may be null, not retval.
-        setDataInDPController(dpc, fachobjekt);
+        // A supertype dependent reads its GUI into the same retval.
+        readFromGuiInDPController(dpc, retval);
       }
       else {
         readFromGuiInDPController(
