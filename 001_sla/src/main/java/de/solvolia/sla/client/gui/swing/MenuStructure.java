@@ -381,7 +381,9 @@ public class MenuStructure
       return a;
     } else {
       final JMenu M = new JMenu(menuStructure.getAnzeigeText());
-      M.setMnemonic(menuStructure.getMnemonicKey());
+      if(menuStructure.getMnemonicKey() != null) {
+        M.setMnemonic(menuStructure.getMnemonicKey());
+      }
 
       for (final MenuStructure item : menuStructure.getChildren()) {
         final Object child = parseMenuStructure(item, toolbar, mm); 
