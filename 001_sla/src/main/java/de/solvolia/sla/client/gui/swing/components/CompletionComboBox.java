@@ -472,8 +472,14 @@ public void remove(final int offs, final int len) throws BadLocationException {
       this._logger.debug("return selectedItem: " + selectedItem);
       return selectedItem;
     }
-    // binary search over all items
-    final Object item = binaryLookup(pattern);
+    // binary search over all items; in a model sorted case-sensitively it can miss an entry, so
+    // the items are then scanned in order
+    Object item = binaryLookup(pattern);
+    for (int i = 0; item == null && i < this._comboBox.getModel().getSize(); i++) {
+      if(startsWithIgnoreCase(this._umformer.formatObject(this._comboBox.getModel().getElementAt(i)), pattern)) {
+        item = this._comboBox.getModel().getElementAt(i);
+      }
+    }
     this._logger.debug("search Item: " + pattern + " founded: " + (item != null));
     return item;
   }
