@@ -68,12 +68,12 @@ public class ImageIconScalable extends ImageIcon
    */
   @Override
   public void paintIcon(final Component c, final Graphics g, final int x, final int y) {
-    // The original size is drawn only when both are -1. Once either value is set, both stored
-    // values are passed to drawImage as the target size.
+    // The original size is drawn only when both are -1. Once either value is set, the sizes from
+    // the getters are passed to drawImage as the target size.
     if(this._width == -1 && this._height == -1) {
 	  g.drawImage(super.getImage(), x, y, c);
     } else {
-      g.drawImage(super.getImage(), x, y, this._width, this._height, c);
+      g.drawImage(super.getImage(), x, y, getIconWidth(), getIconHeight(), c);
     }
   }
 
