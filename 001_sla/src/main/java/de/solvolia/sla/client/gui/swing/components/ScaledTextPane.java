@@ -42,6 +42,10 @@ public class ScaledTextPane extends JTextPane {
 	 */
 	private final Set<HelpContextScrolledListener> _helpContextScrolledListener = new HashSet<HelpContextScrolledListener>(); 
 	
+	private boolean _helpContextChangeListenerAdded = false;
+	
+	private boolean _hyperlinkListenerAdded = false;
+	
 	public ScaledTextPane() {
 		super();
 		setMargin(new Insets(0, 0, 0, 0));
@@ -53,12 +57,15 @@ public class ScaledTextPane extends JTextPane {
 		setHyperlinkListener();
 
 		setDocument(html);
-		ClientApplicationContext.instance().getHelpContext()
-				.addHelpContextChangeListener(new HelpContextChangeListener() {
-					public void helpContextChanged(String helpId) {
-						scrollToHierachicalReference(new HierarchicalReference(helpId));
-					}
-				});
+		if (!_helpContextChangeListenerAdded) {
+			_helpContextChangeListenerAdded = true;
+			ClientApplicationContext.instance().getHelpContext()
+					.addHelpContextChangeListener(new HelpContextChangeListener() {
+						public void helpContextChanged(String helpId) {
+							scrollToHierachicalReference(new HierarchicalReference(helpId));
+						}
+					});
+		}
 
 		// zum aktuellen Hilfekontext scrollen
 		SwingUtilities.invokeLater(new Runnable() {
@@ -79,8 +86,8 @@ public class ScaledTextPane extends JTextPane {
 		// zum uebergebenen Hilfekontext scrollen
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
-				// The passed id is used only while a current help context exists.
-				if (ClientApplicationContext.instance().getHelpContext().getCurrentHelpIdString() != null) {
+				// The passed id is used only when it is set.
+				if (helpIdString != null) {
 					scrollToHierachicalReference(new HierarchicalReference(helpIdString));
 				}
 			}
@@ -89,6 +96,10 @@ public class ScaledTextPane extends JTextPane {
 
 	
 	private void setHyperlinkListener() {
+		if (_hyperlinkListenerAdded) {
+			return;
+		}
+		_hyperlinkListenerAdded = true;
 		addHyperlinkListener(new HyperlinkListener() {
 			public void hyperlinkUpdate(final HyperlinkEvent event) {
 				if (event.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
@@ -109,12 +120,13 @@ public class ScaledTextPane extends JTextPane {
 						} else {
 							SwingUtilities.invokeLater(new Runnable() {
 								public void run() {
-									if (ClientApplicationContext.instance().getHelpContext().getCurrentHelpIdString() != null) {
+									final String[] urlParts = event.getURL().toString().split("#");
+									if (ClientApplicationContext.instance().getHelpContext().getCurrentHelpIdString() != null
+											&& urlParts.length > 1) {
 
 										// The text after the first '#' is taken as the anchor
-										// name, so internal links must contain a '#'.
-										scrollToHierachicalReference(new HierarchicalReference(event.getURL().toString()
-												.split("#")[1]));
+										// name; links without a '#' are not scrolled.
+										scrollToHierachicalReference(new HierarchicalReference(urlParts[1]));
 									}
 								}
 							});
