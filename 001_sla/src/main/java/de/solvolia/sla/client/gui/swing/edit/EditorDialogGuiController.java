@@ -198,7 +198,7 @@ public class EditorDialogGuiController<T extends Fachobjekt,G extends Component>
 			_okButtonUsed = true;					
 
 			// Order matters: restrictions are checked, then the data is read, validated and set.
-			// Any ValidationException leaves the dialog open with _okButtonUsed still true.
+			// Any ValidationException leaves the dialog open with _okButtonUsed reset to false.
 			try {
 				// Without a business object class, OK only closes the dialog without reading
 				// anything.
@@ -213,6 +213,7 @@ public class EditorDialogGuiController<T extends Fachobjekt,G extends Component>
 				} 
 				getDialogGui().dispose();
 			} catch (ValidationException exception) {
+				_okButtonUsed = false;
 				// An empty list means the exception carries its own text and is not based on
 				// validator messages.
 				if (getValidator().getValidationMessageList().isEmpty()) {
