@@ -322,10 +322,10 @@ public class TableEditorController<T extends Fachobjekt, F extends Fachobjekt> e
 	 * Loescht einen Eintrag
 	 */
 	public void performDelete() {
-		// Only an explicit "Nein" aborts. Closing the confirm dialog any other way goes on to
-		// delete.
+		// Only an explicit "Ja" goes on to delete. Closing the confirm dialog any other way
+		// aborts.
 		if (JOptionPane.showConfirmDialog(SwingUtilities.getRoot(null), getLoeschabfrageText(), "Löschen",
-				JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION) {
+				JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
 			return;
 		}
 
