@@ -31,7 +31,7 @@ public class ErrorGui extends ErrorGuiBase {
 		// _contentPane is already set here, because the base constructor called the overridden
 		// getContentPane(). _contentPane and _view must keep no initializers, or they would be
 		// reset to null after the base constructor.
-		add(new JScrollPane(_contentPane), BorderLayout.CENTER);
+		add(_contentPane, BorderLayout.CENTER);
 
 		// config Controls
 		setLabelFont();
