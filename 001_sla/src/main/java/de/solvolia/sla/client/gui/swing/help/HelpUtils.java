@@ -111,6 +111,14 @@ public class HelpUtils {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (htmlIn != null) {
+                try {
+                    htmlIn.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return doc;
     }
