@@ -22,8 +22,7 @@ public class InfoAction extends AbstractAction {
 
     @Override
     public void putValue(String key, Object newValue) {
-        super.putValue(Action.SHORT_DESCRIPTION, getToolTip());
-        super.putValue(Action.SMALL_ICON, getIcon());
+        super.putValue(key, newValue);
     }
 
     private String getToolTip() {
@@ -33,13 +32,14 @@ public class InfoAction extends AbstractAction {
     public InfoAction(final String helpIdString) {
         super(null, _imageIconScalable);
         _helpIdString = helpIdString;
+        putValue(Action.SHORT_DESCRIPTION, getToolTip());
     }
 
     public InfoAction(final String helpIdString, final ImageIconScalable imageIconScalable, String toolTip) {
         super(null, imageIconScalable);
         _helpIdString = helpIdString;
-        _imageIconScalable = imageIconScalable;
         _toolTip = toolTip;
+        putValue(Action.SHORT_DESCRIPTION, getToolTip());
     }
 
     private static ImageIconScalable getIcon() {
