@@ -120,11 +120,11 @@ public abstract class AbstractApplicationMaster<G extends Component, T extends F
      */
     @SuppressWarnings("unchecked")
     protected T doExecuteDataAction(final DataActionType type, final T data) {
-        // Asks only in view mode with loaded data. Only an explicit No stops the delete; closing
-        // the dialog goes on.
+        // Asks only in view mode with loaded data. Only an explicit Yes goes on to delete; closing
+        // the dialog stops it.
         if (!isEditActive() && (getData() != null) && (DataActionType.Löschen == type)) {
             if (JOptionPane.showConfirmDialog(SwingUtilities.getRoot(null), getLoeschabfrageText(), "Löschen",
-                    JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION) {
+                    JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
                 return getData();
             }
         }
@@ -165,7 +165,7 @@ public abstract class AbstractApplicationMaster<G extends Component, T extends F
                 switch (type) {
                     case Speichern:
                         final FachobjektKopfsatz saveResult = getKopfsatzBeanRemote().merge(
-                                readDataFromGui(preSaveCloneOfData));
+                                preSaveCloneOfData);
                         return getKopfsatzBeanRemote().readExtendedById((Class<T>) getFachobjektClass(),
                                 (saveResult).getId(), getLazysToHop());
                     case Löschen:
@@ -214,6 +214,7 @@ public abstract class AbstractApplicationMaster<G extends Component, T extends F
                                             .getComboboxData();
                                     comboboxData.remove(data);
                                     getSearchContext().getComboBoxModel().setData(comboboxData);
+                                    getSearchContext().getComboBoxModel().setSelectedItem(null);
                                 }
                                 // Clears without a read, since setData would also end here, but
                                 // only for null.
@@ -269,14 +270,12 @@ public abstract class AbstractApplicationMaster<G extends Component, T extends F
 
     protected void postExecuteOnError(final DataActionType type, final Throwable throwable) {
         // Duplicate-entity and optimistic-lock errors, direct or as the immediate cause, are shown
-        // and then end the whole VM with status -1. Everything else goes to the current thread's
+        // to the user. Everything else goes to the current thread's
         // uncaught-exception handler.
         if ((throwable instanceof EntityExistsException) || (throwable.getCause() instanceof EntityExistsException)) {
             GuiUtils.showThrowable("Fehler beim " + type.name() + ": Datensatz existiert bereits", throwable);
-            System.exit(-1);
         } else if ((throwable instanceof OptimisticLockException) || (throwable.getCause() instanceof OptimisticLockException)) {
             GuiUtils.showThrowable("Fehler beim " + type.name() + ": Satz bereits durch anderen Bearbeiter verändert", throwable);
-            System.exit(-1);
         } else {
             Thread.currentThread().getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }
@@ -456,11 +455,6 @@ public abstract class AbstractApplicationMaster<G extends Component, T extends F
             @Override
             public void actionPerformed(final ActionEvent e) {
                 doAction(DataActionType.Löschen);
-                // The selection is cleared right after the delete is started, before the worker
-                // has finished.
-                if (getSearchContext() != null) {
-                    getSearchContext().getComboBoxModel().setSelectedItem(null);
-                }
             }
         });
         manager.registerMenuActionListener(DefaultMenuNames.New, new ActionListener() {
