@@ -367,8 +367,8 @@ public class SLAGuiApplicationManager
     public void actionPerformed(ActionEvent e) {
         try {
             // valueOf throws for commands that are not DefaultMenuNames. That exception, and any
-            // exception from the branches below, is caught and only logged. Constants without a
-            // case do nothing.
+            // exception from the branches below, is caught, logged and shown to the user. Constants
+            // without a case do nothing.
             DefaultMenuNames enumValue = DefaultMenuNames.valueOf(e.getActionCommand());
             switch (enumValue) {
             case OnlineHilfe:
@@ -408,8 +408,9 @@ public class SLAGuiApplicationManager
                 break;
             }
         } catch (Exception exception) {
-            // This also swallows the RuntimeException that printPage throws when printing fails.
+            // This also catches the RuntimeException that printPage throws when printing fails.
             _logger.warn("Exception verschluckt: "+exception.getMessage());
+            GuiUtils.showMessage("Die Aktion konnte nicht ausgeführt werden: " + exception.getMessage(), MessageType.WARN);
         }
     }
 
