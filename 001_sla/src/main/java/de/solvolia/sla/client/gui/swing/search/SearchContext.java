@@ -168,7 +168,7 @@ public abstract class SearchContext<T extends FachobjektKopfsatz, G extends JCom
 		table.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
 			@Override
 			public void valueChanged(ListSelectionEvent e) {
-				_auswahlButton.setEnabled(e.getFirstIndex() > -1);
+				_auswahlButton.setEnabled(!table.getSelectionModel().isSelectionEmpty());
 			}
 		});
 
