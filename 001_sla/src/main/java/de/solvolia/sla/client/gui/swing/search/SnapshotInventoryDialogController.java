@@ -153,7 +153,7 @@ public class SnapshotInventoryDialogController<T extends FachobjektKopfsatz>
 		});
 		try
 		{
-			// The bean for the inventory list is looked up once here. If the lookup fails, an
+			// The bean for the inventory list is looked up here. If the lookup fails, an
 			// error is shown and initialization goes on.
 			this._beanRemote = new RemoteUtil<SnapshotBeanRemote>().getBeanAccess("SnapshotBean");
 		} catch (final TechnischeException e)
@@ -226,6 +226,17 @@ public class SnapshotInventoryDialogController<T extends FachobjektKopfsatz>
 
 	public void showSnapshotInventory()
 	{
+		if (this._beanRemote == null)
+		{
+			try
+			{
+				this._beanRemote = new RemoteUtil<SnapshotBeanRemote>().getBeanAccess("SnapshotBean");
+			} catch (final TechnischeException e)
+			{
+				GuiUtils.showThrowable("Fehler beim Zugriff auf die SnapshotBean.", e);
+				return;
+			}
+		}
 
 		// This uses the object last passed to putDataToGui, so call that first. The result is
 		// copied into a new list before it is handed to the model.
