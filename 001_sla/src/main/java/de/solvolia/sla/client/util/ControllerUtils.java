@@ -30,6 +30,7 @@ import javax.swing.JProgressBar;
 import javax.swing.JRadioButton;
 import javax.swing.JToolBar;
 import javax.swing.RootPaneContainer;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -249,7 +250,15 @@ public class ControllerUtils {
 					if (!Thread.currentThread().isInterrupted() && !longTermOperation.isDone()
 							&& !longTermOperation.isCancelled()) {
 						// Nicht abgebrochen und nicht beeendet -> Also blockiere
-						dialog.setVisible(true);
+						SwingUtilities.invokeLater(new Runnable() {
+
+							@Override
+							public void run() {
+								if (!longTermOperation.isDone()) {
+									dialog.setVisible(true);
+								}
+							}
+						});
 					}
 				} catch (final InterruptedException ex) {
 					// Abgebrochen, nicht anzeigen
@@ -285,6 +294,12 @@ public class ControllerUtils {
 							abgebrochen = "Abgebrochen";
 						} else if (!longTermOperation.isDone()) {
 							abgebrochen = "Fehlerhaft beendet";
+						} else {
+							try {
+								longTermOperation.get();
+							} catch (final Exception ex) {
+								abgebrochen = "Fehlerhaft beendet";
+							}
 						}
 						LOGGER.debug("######### " + textToDisplay + "< " + abgebrochen + " > " + (System.currentTimeMillis() - startTime) + "ms");
 					}
