@@ -63,8 +63,11 @@ public class CsvExportUtil {
 				@Override
 				protected void doBackgroundTask() throws Exception {
 					final FileWriter writer = new FileWriter(_lastFile, false);
-					ExportUtils.outputAsCsv(result, null, writer, false, -1);
-					writer.close();
+					try {
+						ExportUtils.outputAsCsv(result, null, writer, false, -1);
+					} finally {
+						writer.close();
+					}
 				}
 			};
 		}
