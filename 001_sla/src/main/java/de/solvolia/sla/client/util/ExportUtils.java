@@ -35,10 +35,11 @@ public class ExportUtils {
 
     // The file is overwritten, not appended to, and is written in the platform default charset.
     BufferedWriter bw = new BufferedWriter(new FileWriter(dir + File.separator + outputFilename + ".csv", false));
-
-    outputAsCsv(data, columns, bw);
-
-    bw.close();
+    try {
+      outputAsCsv(data, columns, bw);
+    } finally {
+      bw.close();
+    }
   }
 
   public static void outputAsCsv(AbstractTableModel dataModel, Writer writer,
@@ -118,11 +119,16 @@ public class ExportUtils {
 
     XMLOutputFactory outputFactory = XMLOutputFactory.newInstance();
     // This stream encoding must match the encoding declared in writeStartDocument.
-    XMLStreamWriter writer =  outputFactory.createXMLStreamWriter(new FileOutputStream(dir + File.separator + outputFilename + ".xml"),"UTF-8");
+    FileOutputStream fos = new FileOutputStream(dir + File.separator + outputFilename + ".xml");
+    try {
+      XMLStreamWriter writer =  outputFactory.createXMLStreamWriter(fos,"UTF-8");
 
-    outputAsXml(data, rootTag, rowTag, columns, writer);
+      outputAsXml(data, rootTag, rowTag, columns, writer);
 
-    writer.close();
+      writer.close();
+    } finally {
+      fos.close();
+    }
   }
 
   private static void outputAsXml(Object[][] data, String rootTag, String rowTag, Enum<?>[] columns, XMLStreamWriter writer)
