@@ -286,11 +286,11 @@ public class GuiUtils {
     public static void setSize(final JComponent component, final int minW, final int prefW, final int maxW) {
         // W ist das breiteste (und damit dominierende) normale Zeichen.
         // Damit ein Eintrag einer Combobox noch gut buendig aussieht z.B.
-        final Dimension maximumSize = new Dimension(component.getFontMetrics(component.getFont()).charWidth('W') * prefW,
+        final Dimension maximumSize = new Dimension(component.getFontMetrics(component.getFont()).charWidth('W') * maxW,
                 component.getMaximumSize().height);
         final Dimension minimumSize = new Dimension(component.getFontMetrics(component.getFont()).charWidth('W') * minW,
                 component.getMinimumSize().height);
-        final Dimension preferredSize = new Dimension(component.getFontMetrics(component.getFont()).charWidth('W') * minW,
+        final Dimension preferredSize = new Dimension(component.getFontMetrics(component.getFont()).charWidth('W') * prefW,
                 component.getPreferredSize().height);
         component.setMaximumSize(maximumSize);
         component.setPreferredSize(preferredSize);
