@@ -59,15 +59,21 @@ public class IntrospectionUtils {
                 if (urlFile != null) {
                     if (urlFile.indexOf("!") > 0 && urlFile.indexOf(".jar") > 0) {
                         String jarPath;
+                        final Set<Class<?>> jarClasses;
                         if (urlFile.startsWith("http://")) {
                             jarPath = urlFile.substring(0, urlFile.indexOf("!"));
-                            classes.addAll(getFromUrl(jarPath, pathName));
+                            jarClasses = getFromUrl(jarPath, pathName);
                         } else {
                             jarPath = urlFile.substring(0, urlFile.indexOf("!")).substring(urlFile.indexOf(":") + 1);
                             if (jarPath.indexOf(":") >= 0) {
                                 jarPath = jarPath.substring(1);
                             }
-                            classes.addAll(getFromJARFile(jarPath, pathName));
+                            jarClasses = getFromJARFile(jarPath, pathName);
+                        }
+                        for (final Class<?> clazz : jarClasses) {
+                            if (recursive || clazz.getName().lastIndexOf('.') == packageName.length()) {
+                                classes.add(clazz);
+                            }
                         }
 
                     } else {
@@ -116,22 +122,25 @@ public class IntrospectionUtils {
     static Set<Class<?>> getFromJARFile(final String filePath, final String packagePath) throws FileNotFoundException, IOException, ClassNotFoundException {
         final Set<Class<?>> classes = new HashSet<>();
         final JarInputStream jarFile = new JarInputStream(new FileInputStream(filePath));
-        JarEntry jarEntry = null;
-        do {
-            jarEntry = jarFile.getNextJarEntry();
-            if (jarEntry != null) {
-                final String className = jarEntry.getName();
+        try {
+            JarEntry jarEntry = null;
+            do {
+                jarEntry = jarFile.getNextJarEntry();
+                if (jarEntry != null) {
+                    final String className = jarEntry.getName();
 
-                if (className.endsWith(".class")) {
-                    final String cleanedClassName = stripFilenameExtension(className);
+                    if (className.endsWith(".class")) {
+                        final String cleanedClassName = stripFilenameExtension(className);
 
-                    if (cleanedClassName.startsWith(packagePath)) {
-                        classes.add(Class.forName(cleanedClassName.replace('/', '.'), false, IntrospectionUtils.class.getClassLoader()));
+                        if (cleanedClassName.startsWith(packagePath + "/")) {
+                            classes.add(Class.forName(cleanedClassName.replace('/', '.'), false, IntrospectionUtils.class.getClassLoader()));
+                        }
                     }
                 }
-            }
-        } while (jarEntry != null);
-        jarFile.close();
+            } while (jarEntry != null);
+        } finally {
+            jarFile.close();
+        }
         return classes;
     }
 
@@ -150,22 +159,25 @@ public class IntrospectionUtils {
         final Set<Class<?>> classes = new HashSet<>();
         final URL url = new URL(urlPath);
         final JarInputStream jarFile = new JarInputStream(url.openStream());
-        JarEntry jarEntry = null;
-        do {
-            jarEntry = jarFile.getNextJarEntry();
-            if (jarEntry != null) {
-                final String className = jarEntry.getName();
+        try {
+            JarEntry jarEntry = null;
+            do {
+                jarEntry = jarFile.getNextJarEntry();
+                if (jarEntry != null) {
+                    final String className = jarEntry.getName();
 
-                if (className.endsWith(".class")) {
-                    final String cleanedClassName = stripFilenameExtension(className);
+                    if (className.endsWith(".class")) {
+                        final String cleanedClassName = stripFilenameExtension(className);
 
-                    if (cleanedClassName.startsWith(packagePath)) {
-                        classes.add(Class.forName(cleanedClassName.replace('/', '.'), false, IntrospectionUtils.class.getClassLoader()));
+                        if (cleanedClassName.startsWith(packagePath + "/")) {
+                            classes.add(Class.forName(cleanedClassName.replace('/', '.'), false, IntrospectionUtils.class.getClassLoader()));
+                        }
                     }
                 }
-            }
-        } while (jarEntry != null);
-        jarFile.close();
+            } while (jarEntry != null);
+        } finally {
+            jarFile.close();
+        }
         return classes;
     }
 
