@@ -86,9 +86,11 @@ public class LdapLoginModule implements LoginModule {
             }
         }
         final String url = (String) options.get("userProvider"); //$NON-NLS-1$
-        _serverAddress = url.substring(0, url.lastIndexOf("/")); //$NON-NLS-1$
-        // Das Protokoll-Praefix entfernen, damit nur Host und ggf. Port bleiben.
-        _serverAddress = _serverAddress.substring("ldap://".length()); //$NON-NLS-1$
+        if (url != null) {
+            _serverAddress = url.substring(0, url.lastIndexOf("/")); //$NON-NLS-1$
+            // Das Protokoll-Praefix entfernen, damit nur Host und ggf. Port bleiben.
+            _serverAddress = _serverAddress.substring(_serverAddress.indexOf("://") + "://".length()); //$NON-NLS-1$ //$NON-NLS-2$
+        }
     }
 
     /**
@@ -98,8 +100,8 @@ public class LdapLoginModule implements LoginModule {
      */
     @Override
     public boolean login() throws LoginException {
-        final String[] host = _serverAddress.split(":"); //$NON-NLS-1$
-        final String hostname = host[0];
+        final String[] host = _serverAddress == null ? new String[0] : _serverAddress.split(":"); //$NON-NLS-1$
+        final String hostname = host.length > 0 ? host[0] : null;
         try {
             int port = DEF_LDAP_PORT;
             if (host.length > 1) {
@@ -109,7 +111,9 @@ public class LdapLoginModule implements LoginModule {
                 }
             }
             // Prueft, ob der LDAP Server erreichbar ist.
-            new Socket(hostname, port).close();
+            if (hostname != null) {
+                new Socket(hostname, port).close();
+            }
             return _impl.login();
         } catch (final FailedLoginException e) {
             if (_ignoreNoPasswordException && e.getMessage().equals(_noPasswordExceptionMessage)) {
