@@ -5,6 +5,7 @@ import de.solvolia.sla.common.exceptions.TechnischeException;
 import de.solvolia.sla.common.util.UserUtils;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -116,9 +117,13 @@ public class RemoteUtil<T>
         
         try 
         {
-            // Exceptions from the stub arrive wrapped in InvocationTargetException and are not
-            // unwrapped here. Callers therefore see an UndeclaredThrowableException.
+            // Exceptions from the stub arrive wrapped in InvocationTargetException and are
+            // unwrapped here. Callers therefore see the original exception.
             return method.invoke(this._delegate, args);
+        }
+        catch (InvocationTargetException e) 
+        {
+            throw e.getCause();
         }
         finally 
         {
