@@ -99,10 +99,6 @@ public class LogDetail extends FachobjektKopfsatz implements Comparable<LogDetai
 	public int hashCode() {
 		final int prime = 31;
 		int result = super.hashCode();
-		result = prime * result
-				+ ((_bemerkung == null) ? 0 : _bemerkung.hashCode());
-		result = prime * result
-				+ ((_fehlerMeldung == null) ? 0 : _fehlerMeldung.hashCode());
 		result = prime * result + _lfdNr;
 		result = prime * result
 				+ ((_logEvent == null) ? 0 : _logEvent.hashCode());
