@@ -175,14 +175,15 @@ public abstract class LogEvent extends FachobjektKopfsatz implements Comparable<
 	// Sortierung nach ID
 	@Override
 	public int compareTo(LogEvent other) {
-		// Orders by id and never returns 0 for two distinct objects; with equal ids, this event
-		// sorts after the other.
+		// Orders by id; distinct objects with equal ids are ordered by their identity hash code.
 		if (this == other)
 			return 0;
 		
 		if (this.getId() < other.getId())
 			return -1;
-		return 1;
+		if (this.getId() > other.getId())
+			return 1;
+		return Integer.compare(System.identityHashCode(this), System.identityHashCode(other));
 	}
 
 
