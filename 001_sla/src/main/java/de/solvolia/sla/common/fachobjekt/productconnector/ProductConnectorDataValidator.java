@@ -58,7 +58,7 @@ public class ProductConnectorDataValidator extends AbstractValidator<ProductConn
                 addValidationMessage(new ValidationMessage("Datentyp", "", AbstractRestriction.Type.ILLEGAL_CONTEXT,
                         "Class.forName(datentyp) Liefert keine passende Klasse"));
             }
-        } catch (Exception e) {
+        } catch (ClassNotFoundException | NullPointerException e) {
             addValidationMessage(new ValidationMessage("Datentyp", "", AbstractRestriction.Type.ILLEGAL_CONTEXT,
                     "Class.forName(datentyp) findet keine Klasse"));
         }
