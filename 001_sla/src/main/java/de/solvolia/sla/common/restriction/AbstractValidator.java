@@ -255,7 +255,7 @@ public abstract class AbstractValidator<T> implements Serializable {
 			}
 		}
 		if (count == 0) {
-			collectNamedRestrictionMessage(NOT_NULL_RESTRICTION, new JTextField(), source, fieldName);
+			collectNamedRestrictionMessage(NOT_NULL_RESTRICTION, null, source, fieldName);
 		} else if (count > 1) {
 			AbstractRestriction abstractRestriction = NOT_NULL_RESTRICTION.getRestriction();
 			ValidationMessage validationMessage = new ValidationMessage(fieldName, source, abstractRestriction.getType(), "Es darf nur ein Element gef\u00fcllt sein " + elemente);
