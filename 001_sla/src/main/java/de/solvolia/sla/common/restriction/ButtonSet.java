@@ -29,7 +29,7 @@ public class ButtonSet extends JComponent {
 	 * equals and hashCode follow the wrapped group, not this component.
 	 */
 	public boolean equals(Object obj) {
-		return _buttonGroup.equals(obj);
+		return obj == this || _buttonGroup.equals(obj);
 	}
 
 	public int getButtonCount() {
