@@ -5,6 +5,7 @@ import de.solvolia.sla.common.restriction.ValidationPolicy;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 
 /**
  * Eingabeunterstützung für Zahlenfelder, prüft die Minimal/Maximalwerte
@@ -155,13 +156,18 @@ public class NumberValueRangeRestriction extends AbstractRestriction {
 		}
 		if (testString != null && !testString.isEmpty()) {
 			try {
-				// DecimalFormat.parse(String) accepts a valid prefix and ignores trailing text.
-				// Text that starts with no number throws ParseException and ends in the catch
-				// below.
-				final Double testValue = new DecimalFormat().parse(testString).doubleValue();
+				// The whole text must be a number; a valid prefix followed by other text throws
+				// ParseException. Text that starts with no number also throws ParseException and
+				// ends in the catch below.
+				final ParsePosition position = new ParsePosition(0);
+				final Number parsed = new DecimalFormat().parse(testString, position);
+				if (parsed == null || position.getIndex() != testString.length()) {
+					throw new ParseException(testString, position.getIndex());
+				}
+				final Double testValue = parsed.doubleValue();
 				// This check runs after a successful parse, so text that cannot be parsed gets the
 				// parse message instead.
-				if (!_kommastellenErlaubt && (testString.contains(".") || testString.contains(";"))) {
+				if (!_kommastellenErlaubt && (testString.contains(".") || testString.contains(","))) {
 					setMessage(prefix + " Eingabe (" + testString + ") ungültig");
 					setType(Type.ILLEGAL_INPUT);
 					return false;
