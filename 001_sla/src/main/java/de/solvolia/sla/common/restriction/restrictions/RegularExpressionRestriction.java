@@ -17,10 +17,10 @@ public final class RegularExpressionRestriction extends PflichtfeldTextLengthRes
 	public static final String EMAIL_FORMAT = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*$";
 	public static final String FLIK_FORMAT = "^DENILI[0-9-]+$";
 	public static final String PLZ_DE_FORMAT = "[0-9]{5}";
-	public static final String REG_NR_10_STELLIG_FORMAT = "[0-4][0|1|5|6]\\d\\d{7}";
-	public static final String REG_NR_12_STELLIG_FORMAT = "0[3|4][0-4][0|1|5|6]\\d\\d{7}";
-	public static final String REG_NR_15_STELLIG_FORMAT = "2760[3|4][0-4][0|1|5|6]\\d\\d{7}";
-	public static final String PLZ_DE_EXT_FORMAT = "([D][-| ])?[0-9]{5}";
+	public static final String REG_NR_10_STELLIG_FORMAT = "[0-4][0156]\\d\\d{7}";
+	public static final String REG_NR_12_STELLIG_FORMAT = "0[34][0-4][0156]\\d\\d{7}";
+	public static final String REG_NR_15_STELLIG_FORMAT = "2760[34][0-4][0156]\\d\\d{7}";
+	public static final String PLZ_DE_EXT_FORMAT = "([D][- ])?[0-9]{5}";
 	public static final String GANZZAHL_FORMAT = "\\d+";
 	public static final String KONTONR_FORMAT = "[0-9]{1,10}"; // Format Kontonr = max. 10 Stellen
 	public static final String BLZ_FORMAT = "[0-9]{3,8}";
