@@ -135,10 +135,14 @@ public class SearchExpressionParser implements Serializable {
         } else if (Date.class.isAssignableFrom(_datatype)) {
             result = new ValueSearchExpression<Date>(name, co, convertToDate(valueToCompare), convertToDate(secondValueToCompare));
         } else if (Enum.class.isAssignableFrom(_datatype)) {
-            result = new ValueSearchExpression<Enum>(name, 
-                                                     co, 
-                                                     valueToCompare==null?null:Enum.valueOf((Class) Enum.class.getClass().cast(_datatype), valueToCompare), 
-                                                     secondValueToCompare==null?null:Enum.valueOf((Class) Enum.class.getClass().cast(_datatype), secondValueToCompare));
+            try {
+                result = new ValueSearchExpression<Enum>(name, 
+                                                         co, 
+                                                         valueToCompare==null?null:Enum.valueOf((Class) Enum.class.getClass().cast(_datatype), valueToCompare), 
+                                                         secondValueToCompare==null?null:Enum.valueOf((Class) Enum.class.getClass().cast(_datatype), secondValueToCompare));
+            } catch (IllegalArgumentException e) {
+                throw new SearchParserException("\"" + valueToCompare + "\" ist kein g\u00fcltiger Wert f\u00fcr " + _datatype);
+            }
         } else {
             throw new SearchParserException("Datentyp nicht unterst\u00fctzt: " +_datatype);
         }
