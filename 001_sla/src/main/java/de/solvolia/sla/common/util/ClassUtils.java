@@ -193,7 +193,7 @@ public final class ClassUtils {
     }
 
     public static Properties loadSlaServerPropertiesFromJar() {
-        return ClassUtils.loadPropertiesFromJar("/sla-server-config.properties");
+        return ClassUtils.loadPropertiesFromJar("sla-server-config.properties");
     }
 
     public static <T extends Serializable> T removeBackRefsAndLazyProxys(T root) {
@@ -207,7 +207,7 @@ public final class ClassUtils {
      * to an object already on the stack to null.
      */
     private static void removeBackRefsAndLazyProxys(Object subRoot, Stack<Object> circleLookup) {
-        if (!(subRoot instanceof Collection)) {
+        if (subRoot != null && !(subRoot instanceof Collection)) {
             LOGGER.debug("Lege " + subRoot.getClass().getSimpleName() + " auf den Stack.");
             circleLookup.push(subRoot);
         }
@@ -254,7 +254,7 @@ public final class ClassUtils {
         catch (Exception e2) {
             throw new RuntimeException(e2.getMessage(), e2);
         }
-        if (!(subRoot instanceof Collection)) {
+        if (subRoot != null && !(subRoot instanceof Collection)) {
             Object top = circleLookup.pop();
             LOGGER.debug("Nehme " + top.getClass().getSimpleName() + " vom Stack.");
         }
