@@ -43,16 +43,17 @@ public class DefaultFormats {
 	}
 
 	public static synchronized Long parseDefaultNumberFormat(final String input) {
-		return (Long) parseByFormatter(DEFAULT_NUMBER_FORMAT, input);
+		Object parsed = parseByFormatter(DEFAULT_NUMBER_FORMAT, input);
+		return parsed instanceof Long ? (Long) parsed : null;
 	}
 
 	/**
-	 * intValue keeps only the low 32 bits. For example, 4294967297 becomes 1.
+	 * A value outside the int range gives null, like text that is no whole number.
 	 */
 	public static synchronized Integer parseDefaultIntegerFormat(final String input) {
-		Long long1 = (Long) parseByFormatter(DEFAULT_NUMBER_FORMAT, input);
+		Long long1 = parseDefaultNumberFormat(input);
 
-		if (long1 == null) {
+		if (long1 == null || long1 < Integer.MIN_VALUE || long1 > Integer.MAX_VALUE) {
 			return null;
 		}
 
@@ -119,7 +120,7 @@ public class DefaultFormats {
 
 	private static DecimalFormat getDecimalFormatWithFourDecimalPlaces() {
 		// Four fraction digits. Parsing yields BigDecimal.
-		DecimalFormat format = new DecimalFormat("#,####0.0000");
+		DecimalFormat format = new DecimalFormat("#,##0.0000");
 		format.setParseBigDecimal(true);
 		return format;
 	}
