@@ -13,6 +13,7 @@ import de.solvolia.sla.common.fachobjekt.Dokument;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,6 +60,7 @@ public static <T extends Dokument> byte[] erzeugeXML( T dokument, Class<T> typ )
       throw new IllegalArgumentException("arguments: file1 [file2 ...] destfile");
     }
 
+    FileOutputStream out = null;
     try {
       String destfile;
       int pageOffset = 0;
@@ -67,7 +69,8 @@ public static <T extends Dokument> byte[] erzeugeXML( T dokument, Class<T> typ )
       destfile = files[files.length - 1];
 
       Document document = new Document();
-      PdfCopy writer = new PdfCopy(document, new FileOutputStream(destfile));
+      out = new FileOutputStream(destfile);
+      PdfCopy writer = new PdfCopy(document, out);
 
       for (int f = 0; f < files.length - 1; ++f) {
         PdfReader reader = new PdfReader(files[f]);
@@ -111,6 +114,14 @@ public static <T extends Dokument> byte[] erzeugeXML( T dokument, Class<T> typ )
       document.close();
     } catch (Exception e) {
       throw new RuntimeException("Fehler bei der Aneinanderreihung der Pdf's", e);
+    } finally {
+      if (out != null) {
+        try {
+          out.close();
+        } catch (IOException ignored) {
+          // already closed or not closable
+        }
+      }
     }
   }
 
@@ -139,8 +150,8 @@ public static <T extends Dokument> byte[] erzeugeXML( T dokument, Class<T> typ )
 			// The first document is read once for the page size and again in the loop.
 			PdfReader reader = new PdfReader(dokumente[0]);
 			document = new Document(reader.getPageSizeWithRotation(1));
-			document.open();
 			writer = new PdfCopy(document, baos);
+			document.open();
 
 			for (int i = 0; i < dokumente.length; i++) {
 				reader = new PdfReader(dokumente[i]);
