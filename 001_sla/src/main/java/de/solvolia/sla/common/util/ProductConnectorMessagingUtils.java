@@ -171,10 +171,11 @@ public class ProductConnectorMessagingUtils {
 	 * closeTopicConnection.
 	 */
 	public static TopicConnection getCallbackConnection(final MessageListener listener, String topicname) {
+		TopicConnection myTopicConnection = null;
 		try {
 			InitialContext initialContext = new InitialContext();
 			TopicConnectionFactory factory = (TopicConnectionFactory) initialContext.lookup("ConnectionFactory");
-			TopicConnection myTopicConnection = factory.createTopicConnection();
+			myTopicConnection = factory.createTopicConnection();
 			// Unlike the queue lookup, topicname is used as the full JNDI name.
 			Topic topic = (Topic) initialContext.lookup(topicname);
 			TopicSession myTopicSession = myTopicConnection.createTopicSession(false, Session.AUTO_ACKNOWLEDGE);
@@ -185,6 +186,13 @@ public class ProductConnectorMessagingUtils {
 			myTopicConnection.start();
 			return myTopicConnection;
 		} catch (Exception e) {
+			if (myTopicConnection != null) {
+				try {
+					myTopicConnection.close();
+				} catch (JMSException ce) {
+					// the original failure is rethrown below
+				}
+			}
 			throw new RuntimeException(e.getMessage(), e);
 		} 
 
