@@ -37,7 +37,7 @@ public class StringUtils {
 	 * The separator goes only between elements. For example, [1, 2, 3] with ", " gives "1, 2, 3".
 	 * An empty collection gives "".
 	 */
-	public String getKommaListe(final Collection<? extends Number> numbers, final String seperator) {
+	public static String getKommaListe(final Collection<? extends Number> numbers, final String seperator) {
 		StringBuilder bld = new StringBuilder();
 		String dann = "";
 		for (Number number : numbers) {
