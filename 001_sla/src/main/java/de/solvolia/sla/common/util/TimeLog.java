@@ -68,8 +68,8 @@ public class TimeLog {
 		// An unknown or already stopped name yields null here, and unboxing it throws
 		// NullPointerException before anything is popped.
 		final long startTime = _timeLogs.remove(name);
-		// Pops the most recently started name, whichever name was stopped.
-		_offeneTimer.pop();
+		// Removes the most recent open entry of the stopped name.
+		_offeneTimer.removeElementAt(_offeneTimer.lastIndexOf(name));
 		long result;
 		if (_useNano) {
 			result = System.nanoTime() - startTime;
