@@ -728,19 +728,18 @@ public abstract class AndiKopfsatzEditor<G extends Component> extends AbstractAp
 							if (list2add != null) {
 								liste.addAll( list2add);
 							}
+							// The result is true only when saving succeeded and no messages were
+							// collected. If saving fails, null is returned below.
+							return liste.isEmpty();
 						}
-						// The result is true only when no messages were collected, whether or not
-						// saving succeeded. If saving fails, validateFachobjekt is never called,
-						// the list stays empty and true is returned.
-						return liste.isEmpty();
 					} catch (Throwable th) {
 						// Beende die aktuelle Aktion und gebe die exclusiv-Sperre frei.
 						firePropertyChange( "state", null, SwingWorker.StateValue.DONE);
 						getLogger().error( "[Programm] " + TexteAllgemein.COMMON_SAVE_ERROR.getText());
 						Thread.getDefaultUncaughtExceptionHandler().uncaughtException( Thread.currentThread(), th);
 					}
-					// Null is returned only after an exception. done() then opens neither the
-					// message window nor the success message.
+					// Null is returned after an exception or a failed save. done() then opens
+					// neither the message window nor the success message.
 					return null;
 				}
 
@@ -759,7 +758,7 @@ public abstract class AndiKopfsatzEditor<G extends Component> extends AbstractAp
 						if (get() != null && !get().booleanValue()) {
 							CommonUtils.openMeldungsfenster(new ArrayList<ValidationMessage>( liste), false, TexteAllgemein.COMMON_TITLE_MELDUNGSFENSTER_FLAECHE
 									.getText(), true);
-						} else if (isDisplayWarnings) {
+						} else if (get() != null && isDisplayWarnings) {
 							FlaechenApplicationMaster.getInstance().showMessageSuccessfull();
 						}
 					} catch (InterruptedException e) {
@@ -1117,8 +1116,7 @@ public abstract class AndiKopfsatzEditor<G extends Component> extends AbstractAp
 							antragstellergis.setOrt( akteur.getAdrOrt());
 
 							final Registriernummer registriernummer = antragsdaten.getRegistriernummer();
-							String regNrForShow = registriernummer.getKreisId() + registriernummer.getGemeinde()
-									+ registriernummer.getBetrieb();
+							String regNrForShow = RuntimeUtils.getText(registriernummer.getDisplayTextShort());
 							antragstellergis.setRegnr( regNrForShow);
 
 							final File file = fileToPrint;
