@@ -162,8 +162,8 @@ public class RuntimeUtils {
 				Antragsdaten antragsdatenAusSchnittstelle = DozerUtils.getMappedAntragsdatenSchnittstelleFromAntragsdaten(data);
 				importObjekt.setAntragsdaten(antragsdatenAusSchnittstelle);
 				
-				// From here on the method returns true even when saveXmlFile reports false. saveOk
-				// only gates the graphic save and the reload.
+				// The method returns the result of saveXmlFile. saveOk also gates the graphic
+				// save and the reload.
 				saveOk = pmanager.saveXmlFile(new File(PersistenceManager.generateFileName(regNrForShow)), importObjekt);
 						
 				// grafik is a Boolean, so a null value throws on unboxing whenever saveOk is true.
@@ -198,7 +198,7 @@ public class RuntimeUtils {
 				if (saveOk && reloadData) {
 					((AndiKopfsatzEditor<?>)SLAGuiApplicationManager.getInstance().getActiveApplication()).setData(data);
 				}
-				return true;
+				return saveOk;
 			}
 		}
 		return false;
@@ -526,14 +526,20 @@ public class RuntimeUtils {
 			// File in def. Verzeichnis kopieren
 			inCopyFile = new BufferedInputStream(
 					new FileInputStream(file));
-			outCopyFile = new BufferedOutputStream(
-					new FileOutputStream(ziel, false));
-			int bytes = 0;
-			while ((bytes = inCopyFile.read()) != -1) {
-				outCopyFile.write(bytes);
+			try {
+				outCopyFile = new BufferedOutputStream(
+						new FileOutputStream(ziel, false));
+				try {
+					int bytes = 0;
+					while ((bytes = inCopyFile.read()) != -1) {
+						outCopyFile.write(bytes);
+					}
+				} finally {
+					outCopyFile.close();
+				}
+			} finally {
+				inCopyFile.close();
 			}
-			inCopyFile.close();
-			outCopyFile.close();
 	}	
 	
 	public static void datenErsetzen(File sourceDir, File lokalDir) {
