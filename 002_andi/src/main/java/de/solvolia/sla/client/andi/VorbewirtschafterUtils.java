@@ -204,7 +204,7 @@ public class VorbewirtschafterUtils {
                 if (RuntimeUtils.saveComplete(true, true, worker)) {
                     return RuntimeUtils.initializeGisSystem(RuntimeUtilsCommon.getRegNr());
                 }
-                return true;
+                return false;
             } else {
                 if (maxSchlagNr.equals(-1L)) {
                     JOptionPane.showMessageDialog(SLAGuiApplicationManager.getInstance().getAppMainFrame(),
@@ -241,6 +241,7 @@ public class VorbewirtschafterUtils {
 
         H2DBController controller2Export = new H2DBController(new File(PersistenceManager.getXmlSourceDir() + File.separator + regNrSource + RuntimeUtilsCommon.GRAFIKDATEN_PATH),
             "grafikdaten");
+        try {
 
         File exportFileFb = new File(targetDir + File.separator + "feldbloecke.shp");
         controller2Export.exportGrafikdatenAsSHP("feldbloecke", exportFileFb);
@@ -266,7 +267,9 @@ public class VorbewirtschafterUtils {
         File exportFileHinweisLe = new File(datenPathTarget + File.separator + "hinweispolygone_le.shp");
         controller2Export.exportGrafikdatenAsSHP("hinweispolygone_le", exportFileHinweisLe);
 
-        controller2Export.close();
+        } finally {
+            controller2Export.close();
+        }
 
         return true;
     }
@@ -274,7 +277,7 @@ public class VorbewirtschafterUtils {
     /**
      * Returns the current LfdNr, SchlagNr and NrLe maxima, counted from 0, so appended numbering
      * starts at 1. maxSchlagNr is -1 when the predecessor has no Schlag. If a limit would be
-     * reached, all three stay 0.
+     * reached, maxSchlagNr is -2 and the other two stay 0.
      */
     private static MaxNrI maxNrFuerVorbewirtschafter(AntragsdatenAndiGui datenAktuell, Antragsdaten datenVorbewirtschafter) {
         MaxNrI maxNrI = new MaxNrI(0L, 0L, 0L);
@@ -320,6 +323,8 @@ public class VorbewirtschafterUtils {
                 maxNrI.setMaxLfdNr(maxLdfNrAktuell);
                 maxNrI.setMaxSchlagNr(maxSchlagNrAktuell);
                 maxNrI.setMaxNrLe(maxNrLeAktuell);
+            } else {
+                maxNrI.setMaxSchlagNr(-2L);
             }
         } else {
             maxNrI.setMaxSchlagNr(-1L);
