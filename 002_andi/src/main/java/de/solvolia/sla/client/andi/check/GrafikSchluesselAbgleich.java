@@ -16,7 +16,10 @@ import de.solvolia.sla.proagrar.cd.antrag.client.gis.schluessel.Schluessel;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.JOptionPane;
 
@@ -501,6 +504,7 @@ public class GrafikSchluesselAbgleich
     // "ObjectIdFlik" sind nicht korrekt
     textSchluesselList.removeAll(korrektSchluessel);
 
+    Set<Schlag> gemeldeteSchlaege = Collections.newSetFromMap(new IdentityHashMap<Schlag, Boolean>());
     for(Long textschluessel: textSchluesselList)
     {
       // Ein Schlüssel der falschen Grafik, automatische Korrektur nicht möglich (da falsche Grafik)
@@ -508,7 +512,8 @@ public class GrafikSchluesselAbgleich
       {
         for(Schlag schlag: antragsdaten.getSchlaege().getSchlag())
         {
-          if(schlag.getObjectIdFlik() != null && schlag.getObjectIdFlik().equals(textschluessel))
+          if(schlag.getObjectIdFlik() != null && schlag.getObjectIdFlik().equals(textschluessel)
+             && gemeldeteSchlaege.add(schlag))
           {
             // MissingItem messageType = ERROR, missingType = HINWEIS_FLIK, Schlag als Referenz speichern
             MissingItem missingItem = new MissingItem(MessageType.ERROR, MissingType.HINWEIS_FLIK, schlag, null, null,
@@ -518,7 +523,7 @@ public class GrafikSchluesselAbgleich
             _logger.warn("[Grafikobjekte prüfen | Hinweis FLIK] "
                          + "Ohne Referenz in der Schnittstelle - ObjectIdFlik: " + schlag.getObjectIdFlik());
             countChanges++;
-            // Only the first Schlag with this ObjectIdFlik is reported for the key.
+            // Each list entry reports the next Schlag with this ObjectIdFlik that was not reported yet.
             break;
           }
         }
