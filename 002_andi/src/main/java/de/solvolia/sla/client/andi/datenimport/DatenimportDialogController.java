@@ -131,21 +131,20 @@ public class DatenimportDialogController extends EditorDialogGuiController<Facho
 
     /** Verzeichnis auswählen */
     void chooseFolder() {
-        resetStatus();
         // open file-choser
         final JFileChooser chooser = new JFileChooser();
         chooser.setMultiSelectionEnabled(false);
         chooser.setAcceptAllFileFilterUsed(false);
         chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
         chooser.setDialogTitle(TexteAllgemein.COMMON_TEXT_SELECT_TARGET_DIR.getText());
-        // _backupDir changes only when a folder is accepted, so the chooser opens at the last
-        // accepted folder or at the default.
+        // _backupDir changes only when a folder is accepted or does not exist, so the chooser opens
+        // at the last such folder or at the default.
         if (getBackupDir() != null) {
             chooser.setCurrentDirectory(getBackupDir());
         }
-        // On cancel no check runs, so the status stays cleared and the save button stays enabled
-        // by resetStatus.
+        // On cancel no check runs, so the status and the save button stay as they were.
         if (chooser.showDialog(SLAGuiApplicationManager.getInstance().getAppMainFrame(), "übernehmen") == JFileChooser.APPROVE_OPTION) {
+            resetStatus();
             // gewähltes Verzeichnis prüfen
             checkSourceDir(chooser.getSelectedFile());
         }
@@ -197,7 +196,10 @@ public class DatenimportDialogController extends EditorDialogGuiController<Facho
                 }
 
                 // enthaelt das Quellenverzeichnis Dateien oder Unterverzeichnisse
-                if (canCopy && listFiles.length <= 0) {
+                if (canCopy && listFiles == null) {
+                    canCopy = false;
+                    reason = "<br>Das gewählte Quellverzeichnis kann nicht gelesen werden!";
+                } else if (canCopy && listFiles.length <= 0) {
                     canCopy = false;
                     reason = "<br>Das gewählte Quellverzeichnis ist leer!";
                 }
@@ -218,15 +220,19 @@ public class DatenimportDialogController extends EditorDialogGuiController<Facho
                     // left by resetStatus.
                     getGui().getSaveData().setEnabled(false);
                 }
+            } else {
+                getGui().getSaveStatus().setIcon(GuiUtils.createIcon(ImageUtils.AndiImages.IMG_STATUS_NICHT_OK.getImagePath()));
+                getGui().getSaveStatus().setText("<html>Es wurde <b>kein</b> gültiges Verzeichnis gewählt!<br>Das gewählte Verzeichnis ist eine Datei!</html>");
+                getGui().getSaveData().setEnabled(false);
             }
         } else {
             // Das gewählte Verzeichnis existiert nicht!
 
             _backupDir = sourceDir;
-            // A folder that does not exist is accepted as a target without the name and content
-            // checks above.
-            getGui().getSaveStatus().setIcon(GuiUtils.createIcon(ImageUtils.AndiImages.IMG_STATUS_OK.getImagePath()));
-            getGui().getSaveStatus().setText("<html>Es wurde ein gültiges Zielverzeichnis gewählt!</html>");
+            // A folder that does not exist is rejected without the name and content checks above.
+            getGui().getSaveStatus().setIcon(GuiUtils.createIcon(ImageUtils.AndiImages.IMG_STATUS_NICHT_OK.getImagePath()));
+            getGui().getSaveStatus().setText("<html>Es wurde <b>kein</b> gültiges Verzeichnis gewählt!<br>Das gewählte Verzeichnis existiert nicht!</html>");
+            getGui().getSaveData().setEnabled(false);
         }
     }
 
@@ -294,7 +300,7 @@ public class DatenimportDialogController extends EditorDialogGuiController<Facho
     }
 
     /**
-     * This runs at the start of every action. It clears the previous result and re-enables saving
+     * This runs at the start of every copy and every confirmed choice. It clears the previous result and re-enables saving
      * until a folder is rejected again.
      */
     void resetStatus() {
