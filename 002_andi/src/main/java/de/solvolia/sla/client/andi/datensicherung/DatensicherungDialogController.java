@@ -136,10 +136,6 @@ public class DatensicherungDialogController extends EditorDialogGuiController<Fa
    * öffnet einen FileChooser, um ein Zielverzeichnis zu wählen
    */
   void chooseFolder() {
-    // Runs first, so cancelling the chooser still leaves a cleared status and an enabled save
-    // button.
-    resetStatus();
-
     JFileChooser chooser = new JFileChooser();
     chooser.setMultiSelectionEnabled(false);
     chooser.setAcceptAllFileFilterUsed(false);
@@ -151,6 +147,8 @@ public class DatensicherungDialogController extends EditorDialogGuiController<Fa
     }
     if (chooser.showDialog(SLAGuiApplicationManager.getInstance().getAppMainFrame(),
         "übernehmen") == JFileChooser.APPROVE_OPTION) {
+      // Clears the status only once a folder was chosen, so cancelling keeps the previous state.
+      resetStatus();
       checkTargetDir(chooser.getSelectedFile());
     }
   }
@@ -170,7 +168,10 @@ public class DatensicherungDialogController extends EditorDialogGuiController<Fa
         String[] listFiles = targetDir.list();
         // An existing folder with any entry is rejected. Save stays disabled until the next
         // resetStatus.
-        if (listFiles.length > 0) {
+        if (listFiles == null) {
+          canCopy = false;
+          reason = "<br>Das gewählte Zielverzeichnis kann nicht gelesen werden!";
+        } else if (listFiles.length > 0) {
           canCopy = false;
           reason = "<br>Das gewählte Zielverzeichnis ist nicht leer!";
         }
@@ -190,6 +191,12 @@ public class DatensicherungDialogController extends EditorDialogGuiController<Fa
                   + "nicht durchgeführt werden!" + reason + "</html>");
           getGui().getSaveData().setEnabled(false);
         }
+      } else {
+        getGui().getSaveStatus().setIcon(createIcon(AndiImages.IMG_STATUS_NICHT_OK.getImagePath()));
+        getGui().getSaveStatus().
+            setText("<html>Es wurde <b>kein</b> gültiges Zielverzeichnis gewählt, die Datensicherung kann "
+                + "nicht durchgeführt werden!<br>Das gewählte Zielverzeichnis ist eine Datei!</html>");
+        getGui().getSaveData().setEnabled(false);
       }
     } else {
       getGui().getTargetPath().setText(targetDir.getAbsolutePath());
