@@ -853,20 +853,26 @@ public class AntragsdatenDialogController extends
 		int bytes;
 		// Create InputStream and OutputStream
 		_inputStream = new BufferedInputStream(new FileInputStream(sourceFile));
-		// Opened in append mode: an existing destination file keeps its content and gets the copy
-		// added at its end.
-		_outputStream = new BufferedOutputStream(new FileOutputStream(
-				destinationFile, true));
-		bytes = 0;
+		try {
+			// Opened in append mode: an existing destination file keeps its content and gets the copy
+			// added at its end.
+			_outputStream = new BufferedOutputStream(new FileOutputStream(
+					destinationFile, true));
+			try {
+				bytes = 0;
 
-		// Read from input file and write directly to output file
-		while (((bytes = _inputStream.read()) != -1)) {
-			// Copies one byte per call. The buffered streams keep this from reaching the file on
-			// every byte.
-			_outputStream.write(bytes);
+				// Read from input file and write directly to output file
+				while (((bytes = _inputStream.read()) != -1)) {
+					// Copies one byte per call. The buffered streams keep this from reaching the file on
+					// every byte.
+					_outputStream.write(bytes);
+				}
+			} finally {
+				_outputStream.close();
+			}
+		} finally {
+			_inputStream.close();
 		}
-		_inputStream.close();
-		_outputStream.close();
 	}
 
 	/**
