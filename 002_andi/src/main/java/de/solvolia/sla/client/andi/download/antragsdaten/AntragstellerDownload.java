@@ -263,15 +263,20 @@ public class AntragstellerDownload {
         // The body is read only to trace-log it and to honour an interrupt; the session cookie is
         // already stored at this point.
         BufferedReader inReader = new BufferedReader(new InputStreamReader(httpCon.getInputStream()));
-        String line;
+        try {
+          String line;
 
-        while (null != (line = inReader.readLine())) {
-          _logger.trace(line);
+          while (null != (line = inReader.readLine())) {
+            _logger.trace(line);
 
-          // Thread-Abbruch berücksichtigen
-          if (Thread.currentThread().isInterrupted()) {
-            throw new Exception("ZID-Login / Datentransfer: der Login wurde unterbrochen!");
+            // Thread-Abbruch berücksichtigen
+            if (Thread.currentThread().isInterrupted()) {
+              throw new Exception("ZID-Login / Datentransfer: der Login wurde unterbrochen!");
+            }
           }
+        }
+        finally {
+          inReader.close();
         }
 
         return;
@@ -463,6 +468,9 @@ public class AntragstellerDownload {
         _status = DOWNLOAD_OK;
       }
 
+    }
+    else if (quellStream != null) {
+      quellStream.close();
     }
 
     return _status;
@@ -713,7 +721,7 @@ public class AntragstellerDownload {
       }
 
       if (pragma == null) {
-        _status = DOWNLOAD_OK;
+        _status = DOWNLOAD_ERROR;
       }
       else if (pragma.contains(PragmaInhalte.ANDI_OK.getText())) {
         // download ok
@@ -858,6 +866,9 @@ public class AntragstellerDownload {
           JOptionPane.ERROR_MESSAGE);
       _logger.error("[Antragsdatendownload] Es ist ein Fehler beim Herunterladen der Grafikdaten aufgetreten!");
 
+      if (downloadStream != null) {
+        downloadStream.close();
+      }
       return null;
     }
     else {
