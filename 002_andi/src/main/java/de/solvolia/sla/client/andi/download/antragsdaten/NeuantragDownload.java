@@ -348,14 +348,21 @@ public class NeuantragDownload
 				final BufferedReader inReader = new BufferedReader(new InputStreamReader(httpCon.getInputStream()));
 				String line;
 
-				while (null != (line = inReader.readLine()))
+				try
 				{
-					_logger.trace(line);
-					// Abbruch einer länger laufenden Operation möglich machen
-					if (Thread.currentThread().isInterrupted())
+					while (null != (line = inReader.readLine()))
 					{
-						throw new Exception("ZID-Login / Datentransfer: der Login wurde unterbrochen!");
+						_logger.trace(line);
+						// Abbruch einer länger laufenden Operation möglich machen
+						if (Thread.currentThread().isInterrupted())
+						{
+							throw new Exception("ZID-Login / Datentransfer: der Login wurde unterbrochen!");
+						}
 					}
+				}
+				finally
+				{
+					inReader.close();
 				}
 				// This is the only normal return from login(). The response body is read to the
 				// end and logged at trace level.
@@ -556,8 +563,12 @@ public class NeuantragDownload
 			}
 			_status = DOWNLOAD_OK;
 		}
+		else
+		{
+			quellStream.close();
+		}
 		// When openDownloadStream reported an error, this returns that nonzero status without
-		// throwing, and quellStream is never read.
+		// throwing, and quellStream is closed without being read.
 		return _status;
 	}
 
@@ -627,6 +638,10 @@ public class NeuantragDownload
 					_status = DOWNLOAD_OK;
 				}
 				else if (pragma.contains(PragmaInhalte.ANDI_ERROR.getText()))
+				{
+					_status = DOWNLOAD_ERROR;
+				}
+				else
 				{
 					_status = DOWNLOAD_ERROR;
 				}
