@@ -237,6 +237,7 @@ public class FeldblockDownloader {
 				} // if (Thread.currentThread().isInterrupted())
 			} // while (size > -1) 
 			downloadStream.close();
+			downloadStream = null;
 			// Extrahiere die für den Download erforderlichen Dateien
 			tokenizer = new StringTokenizer(properties, "\r\n");
 			if (tokenizer.countTokens() > 0) {
@@ -264,6 +265,11 @@ public class FeldblockDownloader {
 			_logger.warn("[FB-Download] " + "Datei konnte nicht heruntergeladen werden: " + flik + ".properties");
 			return null; // Die Properties-Datei ist auf dem Server nicht vorhanden
 		} // catch (FileNotFoundOnServerException fifo)
+		finally {
+			if (downloadStream != null) {
+				try { downloadStream.close(); } catch (Exception dummy) {}
+			} // if (downloadStream != null)
+		} // finally
 		
 		return propertyList;
 	} // downloadFeldblockProperties
@@ -280,7 +286,12 @@ public class FeldblockDownloader {
 			// The data is written to "<ziel>.download" and renamed only after the whole stream has
 			// been read, so a file under the final name is always complete. The existence check in
 			// downloadFeldblock looks only at the final name.
-			zielStream = new FileOutputStream(ziel + ".download");
+			try {
+				zielStream = new FileOutputStream(ziel + ".download");
+			} catch (Exception e) {
+				try { quellStream.close(); } catch (Exception dummy) {}
+				throw e;
+			} // try catch
 			File file = null;
 			try {
 				// Lade die Datei
