@@ -79,7 +79,7 @@ public class FeatureDownloader {
 		// The encoded search is joined to the encoded filter, the whole is decoded and then
 		// encoded once. Example: "a b" becomes "a+b", decodes to "a b" and ends as "a+b" in the
 		// URL.
-		final String searchEncode = URLEncoder.encode(searchString, "UTF-8");
+		final String searchEncode = URLEncoder.encode(escapeXml(searchString), "UTF-8");
 		final String decodeUrl = URLDecoder.decode(searchPrefix + searchEncode
 				+ searchSuffix, "UTF-8");
 		final String encodeUrl = URLEncoder.encode(decodeUrl, "UTF-8");
@@ -138,8 +138,16 @@ public class FeatureDownloader {
 
 				}
 			}
+			else if (ConnectionType.Direkt.equals(OnlineUtils.getReturnConnectionType())) {
+				try {
+					connection = (HttpURLConnection) url.openConnection();
+				}
+				catch (Exception ee) {
+					e=ee;
+				}
+			}
 			if (connection == null) {
-				// The dialog and early return only happen when error messages are enabled.
+				// The dialog only appears when error messages are enabled.
 				if (_fehlermeldung) {
 					JOptionPane.showConfirmDialog(SLAGuiApplicationManager
 							.getInstance().getAppMainFrame(),
@@ -147,8 +155,8 @@ public class FeatureDownloader {
 							"Daten nachladen", JOptionPane.YES_NO_OPTION,
 							JOptionPane.ERROR_MESSAGE);
 					_logger.error("Fehler: " + e);
-					return false;
 				}
+				return false;
 
 			}
 			else {
@@ -187,8 +195,8 @@ public class FeatureDownloader {
 							"application/gml+xml")
 					|| connection.getHeaderField("Content-Type").contains(
 							"text/xml"))) {
-				fileOutputStream = new FileOutputStream(xmlDestinationFile);
 				inputStream = connection.getInputStream();
+				fileOutputStream = new FileOutputStream(xmlDestinationFile);
 				final byte[] buffer = new byte[8192];
 				int count = -1;
 
@@ -225,6 +233,10 @@ public class FeatureDownloader {
 
 	public void setFehlermeldung(boolean fehlermeldung) {
 		this._fehlermeldung = fehlermeldung;
+	}
+
+	private static String escapeXml(String text) {
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 }
