@@ -25,6 +25,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.util.Collections;
@@ -236,12 +237,12 @@ public class FinderDialogController extends
 				final JAXBContext jc = JAXBContext
 						.newInstance(FeatureCollection.class);
 				final Unmarshaller um = jc.createUnmarshaller();
-				try {
+				try (FileInputStream fis = new FileInputStream(
+						getXmlFile().getAbsolutePath());
+						BufferedReader reader = new BufferedReader(
+								new InputStreamReader(fis, "UTF8"))) {
 					aFeatureCollection = (FeatureCollection) um
-							.unmarshal(new BufferedReader(
-									new InputStreamReader(new FileInputStream(
-											getXmlFile().getAbsolutePath()),
-											"UTF8")));
+							.unmarshal(reader);
 
 					for (FeatureMember inList : aFeatureCollection
 							.getFeatureMemberMap()) {
@@ -273,6 +274,10 @@ public class FinderDialogController extends
 							"Beim Ermitteln der Referenzfläche ist ein Fehler aufgetreten!\n"
 									+ e.getMessage(), e);
 				} catch (FileNotFoundException e) {
+					throw new RuntimeException(
+							"Beim Ermitteln der Referenzfläche ist ein Fehler aufgetreten!\n"
+									+ e.getMessage(), e);
+				} catch (IOException e) {
 					throw new RuntimeException(
 							"Beim Ermitteln der Referenzfläche ist ein Fehler aufgetreten!\n"
 									+ e.getMessage(), e);
@@ -313,6 +318,10 @@ public class FinderDialogController extends
 					ListSelectionModel.SINGLE_SELECTION);
 			// Replaces the empty model set in startFind.
 			getGui().getListFeatures().setModel(boxModel);
+			for (ListSelectionListener l : getGui().getListFeatures()
+					.getListSelectionListeners())
+				if (l instanceof FeatureSelectionListener)
+					getGui().getListFeatures().removeListSelectionListener(l);
 			// ListSelectionListener hinzufuegen
 			getGui().getListFeatures().addListSelectionListener(
 					new FeatureSelectionListener());
