@@ -137,6 +137,10 @@ public class FlaechenApplicationMaster extends AndiKopfsatzEditor<FlaechenEditor
 	 * Static, so it is shared by all instances; setInstanceKS and getInstanceKS both write it.
 	 */
 	private static KommunikationsSchnittstelle _instanceKS = null;
+	/**
+	 * Mouse listener added to the shared main toolbar in activate(); replaced on each activation.
+	 */
+	private MouseAdapter _toolBarMouseListener;
 
 	/**
 	 * Konstrukor
@@ -694,14 +698,16 @@ public class FlaechenApplicationMaster extends AndiKopfsatzEditor<FlaechenEditor
 		toolBar.add(getGui().getStatusPrintAnlage());
 
 		// Giving the toolbar focus on mouse entry lets the mouse wheel zoom work, as stated below.
-		toolBar.addMouseListener(new MouseAdapter() {
+		toolBar.removeMouseListener(_toolBarMouseListener);
+		_toolBarMouseListener = new MouseAdapter() {
 			@Override
 			public void mouseEntered(MouseEvent e) {
 				// Fokus setzen, für Mausrad zoomen
 				toolBar.requestFocus();
 
 			}
-		});
+		};
+		toolBar.addMouseListener(_toolBarMouseListener);
 		// Toolbar der Anlagen
 		initToolbarElements();
 
@@ -927,12 +933,12 @@ public class FlaechenApplicationMaster extends AndiKopfsatzEditor<FlaechenEditor
 				}
 
 			} else {
-				// Without a stored size the divider goes to two thirds of the width, e.g. 1200
-				// gives 800. In side-by-side mode it is replaced by three quarters of the height,
-				// e.g. 800 gives 600.
-				getGui().getSplitPaneFlaeche().setDividerLocation(mainFrame.getWidth() / 3 * 2);
+				// Without a stored size the divider goes to two thirds of the height, e.g. 900
+				// gives 600. In side-by-side mode it is replaced by three quarters of the width,
+				// e.g. 1200 gives 900.
+				getGui().getSplitPaneFlaeche().setDividerLocation(mainFrame.getHeight() / 3 * 2);
 				if (graphicsOri == 1) {
-					getGui().getSplitPaneFlaeche().setDividerLocation(mainFrame.getHeight() / 4 * 3);
+					getGui().getSplitPaneFlaeche().setDividerLocation(mainFrame.getWidth() / 4 * 3);
 				}
 			}
 
