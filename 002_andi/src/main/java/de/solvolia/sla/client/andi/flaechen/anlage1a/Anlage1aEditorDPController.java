@@ -460,8 +460,9 @@ public class Anlage1aEditorDPController extends AnlagenBasisController<Anlage1aE
                         TexteAnlage1a.ACHTUNG_SCHLAG_HAT_LE_ANGABEN_AN_ANLAGE_1B_INKL_GEOMETRIE_WERDEN_BEIM_TEILEN_GELOESCHT.getText(),
                         TexteAnlage1a.ACTIONTEXTTEILEN.getText(),
                         JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null, options, options[1]);
-                // Index 1 is the Abbrechen button; it stops the split before anything is saved.
-                if (choice == 1) {
+                // Any result other than the first button, including closing the dialog, stops the
+                // split before anything is saved.
+                if (choice != 0) {
                   canSucceed = false;
                 }
               }
@@ -1205,7 +1206,7 @@ public class Anlage1aEditorDPController extends AnlagenBasisController<Anlage1aE
                           if (JOptionPane.showConfirmDialog(SLAGuiApplicationManager.getInstance().getAppMainFrame(),
                               "Möchten Sie für alle Gfn-Schläge den Kulturcode aus dem Vorjahr übernehmen?", "Kulturcode aus Vorjahr",
                               JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
-                            new Thread() {
+                            SwingUtilities.invokeLater(new Runnable() {
 
                               @Override
                               public void run() {
@@ -1215,7 +1216,7 @@ public class Anlage1aEditorDPController extends AnlagenBasisController<Anlage1aE
                                 RuntimeUtils.saveComplete(false, false, null);
                                 CommonUtils.clearStatusText();
                               }
-                            }.start();
+                            });
                           }
                         }
                       });
@@ -1330,6 +1331,7 @@ public class Anlage1aEditorDPController extends AnlagenBasisController<Anlage1aE
                 // Delay in milliseconds before a single click zooms. A double click must finish
                 // within this time to cancel the zoom. The timer fires only once because
                 // setRepeats(false) is set below.
+                _wasDoubleClick = false;
                 final Integer timerinterval = 300;
                 _timer =
                     new Timer(timerinterval, new ActionListener() {
@@ -1909,14 +1911,14 @@ public class Anlage1aEditorDPController extends AnlagenBasisController<Anlage1aE
         if (value == null) {
 
           if (hasFocus) {
-            table.editCellAt(getGui().getTable().convertRowIndexToModel(getGui().getTable().getSelectedRow()), column);
+            table.editCellAt(getGui().getTable().getSelectedRow(), column);
             editorText.requestFocus();
           }
           return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
         }
         if (value instanceof Anbauart) {
           if (hasFocus) {
-            table.editCellAt(getGui().getTable().convertRowIndexToModel(getGui().getTable().getSelectedRow()), column);
+            table.editCellAt(getGui().getTable().getSelectedRow(), column);
             editorText.requestFocus();
           }
           return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
