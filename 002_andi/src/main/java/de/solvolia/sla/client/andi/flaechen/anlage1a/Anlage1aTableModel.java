@@ -992,7 +992,7 @@ public class Anlage1aTableModel extends FlaechenTableModelBase implements TableC
     //Wenn auf keine LE-Teilschlaege gesetzt wird
     if (!newValue) {
       //Wenn keine Teilschlaege vorhanden sind
-      if (schlag.getLeTeilschlaege() != null && schlag.getLeTeilschlaege().getLeTeilschlag().isEmpty()) {
+      if (schlag.getLeTeilschlaege() == null || schlag.getLeTeilschlaege().getLeTeilschlag().isEmpty()) {
         schlag.setLeTeilschlaegeJn(newValue);
         //VAG
         if (RuntimeUtilsCommon.isVagVersion()) {
