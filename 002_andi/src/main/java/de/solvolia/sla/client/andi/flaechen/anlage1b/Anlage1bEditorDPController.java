@@ -818,7 +818,8 @@ public class Anlage1bEditorDPController extends AnlagenBasisController<Anlage1bE
                 // Intermediate events of a selection drag are skipped, so the parent controller
                 // and the toolbar are updated once per final selection.
                 if (!e.getValueIsAdjusting()) {
-                    publishSchlag(getGui().getTable().getSelectedRow());
+                    int viewRow = getGui().getTable().getSelectedRow();
+                    publishSchlag(viewRow > -1 ? getGui().getTable().convertRowIndexToModel(viewRow) : -1);
                     enableToolbarButtons();
                 }
             }
@@ -1113,7 +1114,7 @@ public class Anlage1bEditorDPController extends AnlagenBasisController<Anlage1bE
 
         // The previous-year takeover runs only when rows exist, the setting is "1" and Anlage 1b
         // is the active tab. Warnings are off for the duration of the loop.
-        if (landschaftselemente.size()>0 && (SettingsUtility.getSettingsValue(SettingsUtility.SettingsItems.SET_GEOMETRY_TRANSFER).equalsIgnoreCase("1"))
+        if (landschaftselemente.size()>0 && ("1".equalsIgnoreCase(SettingsUtility.getSettingsValue(SettingsUtility.SettingsItems.SET_GEOMETRY_TRANSFER)))
                 && FlaechenApplicationMaster.getInstance().getAktiverTab() == GuiPanelNames.ANLAGE01B) {
             
             FlaechenApplicationMaster.getInstance().setDisplayWarnings(false);
@@ -1231,6 +1232,7 @@ public class Anlage1bEditorDPController extends AnlagenBasisController<Anlage1bE
 
                 int firstRowIndexBySchlag = getTableModel().getFirstRowIndexBySchlag(getParentController().getCurrentSelectedSchlag());
                 if (firstRowIndexBySchlag > -1) {
+                    firstRowIndexBySchlag = getGui().getTable().convertRowIndexToView(firstRowIndexBySchlag);
                     getGui().getTable().getSelectionModel().setSelectionInterval(firstRowIndexBySchlag, firstRowIndexBySchlag);
                     TableUtils.scrollToRow(getGui().getTable(), firstRowIndexBySchlag);
 
