@@ -21,9 +21,9 @@ public class Anlage1bTableHeader extends JTableHeader {
 		int index = columnAtPoint(p);
 		int realIndex = -1;
 		// columnAtPoint gives -1 outside every column. Indexes without a Col constant also return
-		// null, and Swing then shows no tooltip. The view index is used directly as the Col index.
-		if (index > -1 && Anlage1bEditorDPController.Col.valueOfIndex(index) != null) {
-			realIndex = index;
+		// null, and Swing then shows no tooltip. The view index is converted to the model index for the Col lookup.
+		if (index > -1 && Anlage1bEditorDPController.Col.valueOfIndex(getColumnModel().getColumn(index).getModelIndex()) != null) {
+			realIndex = getColumnModel().getColumn(index).getModelIndex();
 			switch (Anlage1bEditorDPController.Col.valueOfIndex(realIndex)) {
 			case ICONEDIT:
 				return "<html><b>Zeichenwerkzeug mit Doppelklick starten</b></html>";
