@@ -213,7 +213,7 @@ public class AddFartDialogController extends EditorDialogGuiController<Fachobjek
 										listFartExisting.add(entryInList);
 									}
 								}
-							} else {
+							} else if (!listFartExisting.contains(f.getFoerderart())) { // ist noch nicht in Auswahlliste eingetragen
 								listFartExisting.add(f.getFoerderart());
 							}
 						}
@@ -266,8 +266,8 @@ public class AddFartDialogController extends EditorDialogGuiController<Fachobjek
 				}
 			}
 		}
-		// Sorting happens before fillListExist appends "EA" and "AGZ", so those two always come
-		// last.
+		// Sorting happens before fillListExist appends "EA" and "AGZ", so those two come last
+		// unless the application already lists them.
 		Collections.sort(listFartExisting);
 		/* Liste aller verfügbaren Förderarten laden */
 		fillListAll(tableModel);
@@ -296,8 +296,8 @@ public class AddFartDialogController extends EditorDialogGuiController<Fachobjek
 		
 		// The caller's list is changed here. Both IDs are always offered if the parameter map
 		// contains them, even without an application entry.
-		massnahmenListExist.add("EA");
-		massnahmenListExist.add("AGZ");
+		if (!massnahmenListExist.contains("EA")) massnahmenListExist.add("EA");
+		if (!massnahmenListExist.contains("AGZ")) massnahmenListExist.add("AGZ");
 		
 		if (massnahmenListExist.size()>0) {
 		for (String inList : massnahmenListExist) {
