@@ -1033,44 +1033,55 @@ public class Anlage2EditorDPController
                                                         JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
                                                     {
 
-                                                        // Runs on a plain worker thread while the glass pane
-                                                        // blocks input. The AUM key list is read once and
+                                                        // Runs later on the event dispatch thread with the glass
+                                                        // pane shown. The AUM key list is read once and
                                                         // shared by every row. Progress is shown as
                                                         // countRow+1 of rowCount.
-                                                        Thread doItLater = new Thread()
+                                                        Runnable doItLater = new Runnable()
                                                         {
 
                                                             @Override
                                                             public void run()
                                                             {
                                                                 SLAGuiApplicationManager.getInstance().getAppMainFrame().getGlassPane().setVisible(true);
-                                                                // Warnungen ausschalten
-                                                                FlaechenApplicationMaster.getInstance().setDisplayWarnings(false);
-
-                                                                // Kommunikationsschnittstelle
-                                                                KommunikationsSchnittstelle instanceKS =
-                                                                    FlaechenApplicationMaster.getInstanceKS();
-
-                                                                List<Schluessel> listSchluesselAumSchlaege =
-                                                                    PlausibilityGrafik.getListSchluesselAumSchlag(false);
-
-                                                                // Schlag-Geometrie übernehmen
-                                                                for (int countRow = 0; countRow < getTableModel().getRowCount(); countRow++)
+                                                                try
                                                                 {
-                                                                    geometrieVomSchlag(instanceKS,
-                                                                        countRow, listSchluesselAumSchlaege, false, getTableModel().getRowCount(), countRow + 1);
-                                                                    getTableModel().validate(countRow, true);
-                                                                }
-                                                                FlaechenApplicationMaster.getInstance().setDisplayWarnings(true);
-                                                                RuntimeUtils.saveComplete(false, false, null);
-                                                                CommonUtils.clearStatusText();
+                                                                    try
+                                                                    {
+                                                                        // Warnungen ausschalten
+                                                                        FlaechenApplicationMaster.getInstance().setDisplayWarnings(false);
 
-                                                                SLAGuiApplicationManager.getInstance().getAppMainFrame().getGlassPane().setVisible(false);
+                                                                        // Kommunikationsschnittstelle
+                                                                        KommunikationsSchnittstelle instanceKS =
+                                                                            FlaechenApplicationMaster.getInstanceKS();
+
+                                                                        List<Schluessel> listSchluesselAumSchlaege =
+                                                                            PlausibilityGrafik.getListSchluesselAumSchlag(false);
+
+                                                                        // Schlag-Geometrie übernehmen
+                                                                        for (int countRow = 0; countRow < getTableModel().getRowCount(); countRow++)
+                                                                        {
+                                                                            geometrieVomSchlag(instanceKS,
+                                                                                countRow, listSchluesselAumSchlaege, false, getTableModel().getRowCount(), countRow + 1);
+                                                                            getTableModel().validate(countRow, true);
+                                                                        }
+                                                                    }
+                                                                    finally
+                                                                    {
+                                                                        FlaechenApplicationMaster.getInstance().setDisplayWarnings(true);
+                                                                    }
+                                                                    RuntimeUtils.saveComplete(false, false, null);
+                                                                    CommonUtils.clearStatusText();
+                                                                }
+                                                                finally
+                                                                {
+                                                                    SLAGuiApplicationManager.getInstance().getAppMainFrame().getGlassPane().setVisible(false);
+                                                                }
                                                             }
 
                                                         };
 
-                                                        doItLater.start();
+                                                        SwingUtilities.invokeLater(doItLater);
 
                                                     }
                                                 }
@@ -1087,6 +1098,7 @@ public class Anlage2EditorDPController
                                 else
                                 {
                                     // Einfachklick erst nach Ablauf des Timers auswerten, damit ein Doppelklick erkannt wird
+                                    _wasDoubleClick = false;
                                     Integer timerinterval = 300;
 
                                     _timer = new Timer(timerinterval, new ActionListener()
@@ -1897,6 +1909,8 @@ public class Anlage2EditorDPController
 
                 if (firstRowIndexBySchlag > -1)
                 {
+                    firstRowIndexBySchlag = getGui().getTable().convertRowIndexToView(firstRowIndexBySchlag);
+
                     getGui().getTable().getSelectionModel().setSelectionInterval(
                         firstRowIndexBySchlag, firstRowIndexBySchlag);
 
@@ -1940,6 +1954,8 @@ public class Anlage2EditorDPController
 
                 if (firstRowIndexBySchlag > -1)
                 {
+                    firstRowIndexBySchlag = getGui().getTable().convertRowIndexToView(firstRowIndexBySchlag);
+
                     getGui().getTable().getSelectionModel().setSelectionInterval(
                         firstRowIndexBySchlag, firstRowIndexBySchlag);
 
@@ -2024,8 +2040,7 @@ public class Anlage2EditorDPController
                         if (hasFocus)
                         {
                             table.editCellAt(
-                                getGui().getTable()
-                                    .convertRowIndexToModel(getGui().getTable().getSelectedRow()), column);
+                                getGui().getTable().getSelectedRow(), column);
 
                             editorSchutzgebietText.requestFocus();
                         }
@@ -2037,8 +2052,7 @@ public class Anlage2EditorDPController
                         if (hasFocus)
                         {
                             table.editCellAt(
-                                getGui().getTable()
-                                    .convertRowIndexToModel(getGui().getTable().getSelectedRow()), column);
+                                getGui().getTable().getSelectedRow(), column);
                             editorSchutzgebietText.requestFocus();
                         }
                         ParamSchutzgebiet schutzgebiet =
@@ -2141,8 +2155,7 @@ public class Anlage2EditorDPController
                         if (hasFocus)
                         {
                             table.editCellAt(
-                                getGui().getTable()
-                                    .convertRowIndexToModel(getGui().getTable().getSelectedRow()), column);
+                                getGui().getTable().getSelectedRow(), column);
 
                             editorBodenartText.requestFocus();
                         }
@@ -2155,8 +2168,7 @@ public class Anlage2EditorDPController
                         if (hasFocus)
                         {
                             table.editCellAt(
-                                getGui().getTable()
-                                    .convertRowIndexToModel(getGui().getTable().getSelectedRow()), column);
+                                getGui().getTable().getSelectedRow(), column);
 
                             editorBodenartText.requestFocus();
                         }
@@ -2450,8 +2462,7 @@ public class Anlage2EditorDPController
                             if (hasFocus)
                             {
                                 table.editCellAt(
-                                    getGui().getTable()
-                                        .convertRowIndexToModel(getGui().getTable().getSelectedRow()), column);
+                                    getGui().getTable().getSelectedRow(), column);
 
                                 editorFartText.requestFocus();
                             }
@@ -2464,8 +2475,7 @@ public class Anlage2EditorDPController
                             if (hasFocus)
                             {
                                 table.editCellAt(
-                                    getGui().getTable()
-                                        .convertRowIndexToModel(getGui().getTable().getSelectedRow()), column);
+                                    getGui().getTable().getSelectedRow(), column);
                                 editorFartText.requestFocus();
                             }
 
