@@ -611,7 +611,8 @@ public class Anlage2TableModel extends FlaechenTableModelBase implements TableCo
     }
 
     /**
-     * Returns true when a message was shown, and in that case the measure has been removed.
+     * Returns true when a message was shown. The measure has then been removed, unless status B
+     * or BN was corrected to N.
      * KEINE_ANGABE removes the measure silently and also clears Schutzgebiet and Moorboden, which
      * are only editable while "EA" is present.
      */
@@ -642,6 +643,7 @@ public class Anlage2TableModel extends FlaechenTableModelBase implements TableCo
                         TexteAnlage2.BEZEICHNER.getText(),
                         JOptionPane.WARNING_MESSAGE);
                 massnahmeTs.setFmStatus(FmStatus.N.getBezeichnung());
+                return true;
             }
         }
         if (hasMessage) {
