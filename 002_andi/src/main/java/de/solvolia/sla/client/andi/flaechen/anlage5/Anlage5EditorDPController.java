@@ -99,7 +99,7 @@ public class Anlage5EditorDPController extends AnlagenBasisController<Anlage5Edi
 	/**
 	 * Shared between the mouse listener and the single-click timer. Both run on the event dispatch
 	 * thread, so no locking is needed. It is true only between a double click and the next timer
-	 * tick.
+	 * tick or single click.
 	 */
 	boolean _wasDoubleClick = false;
 	
@@ -311,6 +311,7 @@ public class Anlage5EditorDPController extends AnlagenBasisController<Anlage5Edi
 						// _wasDoubleClick, so the flag is reset and no zoom happens; otherwise the
 						// click counts as a single click and zooms to the Schlag.
 						if(e.getClickCount() == 1) {
+							_wasDoubleClick = false;
 							/* Neue Instanz erzeugen */
 							Integer timerinterval = 300;
 							_timer = new Timer(timerinterval, new ActionListener(){
@@ -344,7 +345,8 @@ public class Anlage5EditorDPController extends AnlagenBasisController<Anlage5Edi
 					// Laufende Digitalisierung abbrechen
 					getInstanceKS().cancelEdit();
 					// Aktuellen Schlag publizieren
-					publishSchlag(getGui().getTable().getSelectedRow());
+					int viewRow = getGui().getTable().getSelectedRow();
+					publishSchlag(viewRow > -1 ? getGui().getTable().convertRowIndexToModel(viewRow) : -1);
 					
 					enableToolbarButtons();
 				}
@@ -514,6 +516,7 @@ public class Anlage5EditorDPController extends AnlagenBasisController<Anlage5Edi
 			if (getParentController().getCurrentSelectedSchlag() != null){
 				int firstRowIndexBySchlag = getTableModel().getFirstRowIndexBySchlag(getParentController().getCurrentSelectedSchlag());
 				if (firstRowIndexBySchlag > -1){
+					firstRowIndexBySchlag = getGui().getTable().convertRowIndexToView(firstRowIndexBySchlag);
 					// Setzt den ersten selektierten Fehler in die sichtbaren Tableregion
 					getGui().getTable().getSelectionModel().setSelectionInterval(firstRowIndexBySchlag, firstRowIndexBySchlag);	
 					TableUtils.scrollToRow(getGui().getTable(), firstRowIndexBySchlag);		
@@ -1181,15 +1184,16 @@ public class Anlage5EditorDPController extends AnlagenBasisController<Anlage5Edi
 				// Durchsucht das Tabellenmodel
 				for (int j = 0; j < getTableModel().getRowCount(); j++){
 					Schlag selectedSchlag = (Schlag) getTableModel().getRowAt(j);
-					// Matches the map key's object id against the Schlag's own object id. Both
+					// Matches the map key's object id against the Schlag's hint object id. Both
 					// must be non-null; rows with a missing id are skipped.
-					if (selectedSchlag.getObjectIdSchlag() != null && schluessel.getObjectID() != null && selectedSchlag.getObjectIdSchlag().compareTo(schluessel.getObjectID()) == 0){
+					if (selectedSchlag.getObjectIdFlik() != null && schluessel.getObjectID() != null && selectedSchlag.getObjectIdFlik().compareTo(schluessel.getObjectID()) == 0){
 						// Last Schlag is cleared before the row is selected and set afterwards.
 						// Selecting the row fires the selection listener, and storing the Schlag
 						// afterwards marks it as already shown, so a later zoomSchlag for the same
 						// Schlag does nothing.
 						setLastSelectedSchlag(null);
-						getGui().getTable().setRowSelectionInterval(j, j);
+						int viewRow = getGui().getTable().convertRowIndexToView(j);
+						getGui().getTable().setRowSelectionInterval(viewRow, viewRow);
 						setLastSelectedSchlag((Schlag) selectedSchlag);
 						break;
 					}
