@@ -274,6 +274,7 @@ public class Anlage6EditorDPController extends AnlagenBasisController<Anlage6Edi
 								getInstanceKS().select(null, false);
 								setLastSelectedLe(null);
 							} else {
+								_wasDoubleClick = false;
 								final Integer timerinterval = 300;
 								// Single clicks are delayed by 300 ms so a double click can cancel
 								// the zoom. A double click first delivers clickCount 1, which
@@ -307,7 +308,9 @@ public class Anlage6EditorDPController extends AnlagenBasisController<Anlage6Edi
 				if (!e.getValueIsAdjusting()) {
 					// hier kann aber immer ein Edit vorliegen...
 					getInstanceKS().cancelEdit();
-					publishSchlag(((Anlage6Editor) getGui()).getTable().getSelectedRow());
+					final int selectedViewRow = ((Anlage6Editor) getGui()).getTable().getSelectedRow();
+					publishSchlag(selectedViewRow > -1 ? ((Anlage6Editor) getGui()).getTable().convertRowIndexToModel(
+							selectedViewRow) : -1);
 					enableToolbarButtons();
 
 				}
@@ -505,9 +508,11 @@ public class Anlage6EditorDPController extends AnlagenBasisController<Anlage6Edi
 				final int firstRowIndexBySchlag = getTableModel().getFirstRowIndexBySchlag(
 						getParentController().getCurrentSelectedSchlag());
 				if (firstRowIndexBySchlag > -1) {
+					final int viewRowIndex = ((Anlage6Editor) getGui()).getTable().convertRowIndexToView(
+							firstRowIndexBySchlag);
 					((Anlage6Editor) getGui()).getTable().getSelectionModel()
-							.setSelectionInterval(firstRowIndexBySchlag, firstRowIndexBySchlag);
-					TableUtils.scrollToRow(((Anlage6Editor) getGui()).getTable(), firstRowIndexBySchlag);
+							.setSelectionInterval(viewRowIndex, viewRowIndex);
+					TableUtils.scrollToRow(((Anlage6Editor) getGui()).getTable(), viewRowIndex);
 					((Anlage6Editor) getGui()).getTable().requestFocus();
 					zoomFlek();
 				} else {
@@ -1181,7 +1186,8 @@ public class Anlage6EditorDPController extends AnlagenBasisController<Anlage6Edi
 						// die Selektion in der Grafik führt zu einem Event im Grid. Um das zu ignorieren muss das
 						// lastSelectedLe zurückgesetzt werden.
 						setLastSelectedLe(null);
-						((Anlage6Editor) getGui()).getTable().setRowSelectionInterval(j, j);
+						final int viewRow = ((Anlage6Editor) getGui()).getTable().convertRowIndexToView(j);
+						((Anlage6Editor) getGui()).getTable().setRowSelectionInterval(viewRow, viewRow);
 						// auch dieser Wert gesetzt werden, damit nur beim nächsten Mal der Zoom gestartet wird...
 						setLastSelectedLe(selectedSchlag);
 						break;
