@@ -454,7 +454,9 @@ public class Anlage8EditorDPController extends AnlagenBasisController<Anlage8Edi
                         if (!e.getValueIsAdjusting()) {
                             // Only the final selection event publishes the Schlag and updates the
                             // toolbar, so one user selection triggers each of them once.
-                            publishSchlag(getGui().getTable().getSelectedRow());
+                            int selectedViewRow = getGui().getTable().getSelectedRow();
+                            publishSchlag(selectedViewRow > -1
+                                    ? getGui().getTable().convertRowIndexToModel(selectedViewRow) : -1);
                             enableToolbarButtons();
                         }
                     }
@@ -706,6 +708,7 @@ public class Anlage8EditorDPController extends AnlagenBasisController<Anlage8Edi
                 int firstRowIndexBySchlag = getTableModel().getFirstRowIndexBySchlag(getParentController().getCurrentSelectedSchlag());
 
                 if (firstRowIndexBySchlag > -1) {
+                    firstRowIndexBySchlag = getGui().getTable().convertRowIndexToView(firstRowIndexBySchlag);
                     // The selection model and the table row selection are both set, and the FLIK
                     // column is focused, so keyboard navigation starts from this row. zoomSchlag
                     // then shows it on the map.
