@@ -186,7 +186,7 @@ public class FlaechenExportDialogController extends EditorDialogGuiController<An
 						}
 						if (bankverbindung.getAkiIban() != null) {
 							((FlaechenExportDialogEditor)this.getGui()).getBankIban().setText(bankverbindung.getAkiIban().trim());
-						} else {
+						} else if (bankverbindung.getIban() != null) {
 							((FlaechenExportDialogEditor)this.getGui()).getBankIban().setText(bankverbindung.getIban().trim());
 						}
 						if (bankverbindung.getAkiBic() != null) {
@@ -709,6 +709,7 @@ public class FlaechenExportDialogController extends EditorDialogGuiController<An
 							}
 							if(bVorhanden) {
 								this._auswahlAUMSchlagSchluesselSet.add(new AUMSchlagSchluessel(teilschlag.getObjectIdTeilschlag(), schlag.getFlikText(),RuntimeUtilsCommon.getRegNr(), RuntimeUtilsCommon.JAHR, schlag.getSchlagNr(),teilschlag.getTeilschlagBezeichnung()));
+								bVorhanden = false;
 							}
 						}
 					}
@@ -989,9 +990,11 @@ public class FlaechenExportDialogController extends EditorDialogGuiController<An
 		// A missing Grünland type is exported as an empty string.
 		flExpSchlag.setGruenlandArt(schlag.getGruenlandArt() != null ? schlag.getGruenlandArt() : "");
 		flExpSchlag.setKulturBezeichnung(schlag.getKulturBezeichnung());
-		// The Kulturcode is converted to Short here without a null check. In the "all" and measure
-		// paths, a null or non-numeric code throws and stops the whole export.
-		flExpSchlag.setKulturCode(new Short(schlag.getKulturCode()));
+		// The Kulturcode is converted to Short only when present. In the "all" and measure
+		// paths, a non-numeric code throws and stops the whole export.
+		if (schlag.getKulturCode() != null) {
+			flExpSchlag.setKulturCode(new Short(schlag.getKulturCode()));
+		}
 		flExpSchlag.setLfdNr(schlag.getLfdNr());
 		flExpSchlag.setSchlagBezeichnung(schlag.getSchlagBezeichnung());
 		flExpSchlag.setSchlagGroesse(PlausibilityGrafik.getGroesseSkizzeFromKsForSchlag(schlag, false, null));
@@ -1041,7 +1044,7 @@ public class FlaechenExportDialogController extends EditorDialogGuiController<An
 			((FlaechenExportDialogEditor)this.getGui()).getMassnahmenListe().setEnabled(true);
 		} else {
 			((FlaechenExportDialogEditor)this.getGui()).getAlleFlaechen().setEnabled(true);
-			((FlaechenExportDialogEditor)this.getGui()).getFlaechenBestKultCodes().setEnabled(((FlaechenExportDialogEditor)this.getGui()).getMassnahmenListe().getLastVisibleIndex() > -1);
+			((FlaechenExportDialogEditor)this.getGui()).getFlaechenBestKultCodes().setEnabled(((FlaechenExportDialogEditor)this.getGui()).getKulturcodesListe().getLastVisibleIndex() > -1);
 			((FlaechenExportDialogEditor)this.getGui()).getMassnahmenListe().clearSelection();
 			((FlaechenExportDialogEditor)this.getGui()).getMassnahmenListe().setEnabled(false);
 		}		
