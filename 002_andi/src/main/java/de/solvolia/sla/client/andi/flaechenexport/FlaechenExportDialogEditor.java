@@ -395,7 +395,10 @@ public class FlaechenExportDialogEditor extends JScrollPane {
 				new FolderPanelBuilder.Split(new JLabel("   "), _lblBankNachname, _bankNachname,
 						_lblBankVorname, _bankVorname, new JLabel("<html>&nbsp;</html>")));	
 
-		panelBuilder.addRow(sepBank);
+		JSeparator sepAbwBank = new JSeparator();
+		sepAbwBank.setBackground(backColor);
+		sepAbwBank.setMaximumSize(new Dimension(Integer.MAX_VALUE, 1));
+		panelBuilder.addRow(sepAbwBank);
 
 		// Titel "abweichende Bankdaten"
 		_abwBankDaten = new JCheckBox(" abweichende Bankdaten ", false);
