@@ -100,7 +100,7 @@ public class GraphicAdminDialogController extends EditorDialogGuiController<Fach
 		}
 		initializeGui();
 		getGui().getTitelZusatz().setText(anzahlMeldungen);
-		_messageListForValidation = new ArrayList<MissingItem>(messageList);
+		_messageListForValidation = (null != messageList) ? new ArrayList<MissingItem>(messageList) : new ArrayList<MissingItem>();
 		// The messages are ordered by the description of their missing type before they are split
 		// into ERROR, WARNING and INFO groups.
 		Collections.sort(_messageListForValidation, new Comparator<MissingItem>() {
