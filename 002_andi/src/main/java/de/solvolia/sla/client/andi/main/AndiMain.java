@@ -502,8 +502,8 @@ public class AndiMain extends WindowAdapter {
     private static void loadAndiPropertiesFile() {
         AndiMain._andiProperties = new Properties();
 
-        try {
-            AndiMain._andiProperties.load(new FileInputStream(new File(RuntimeUtils.ANDI_PROPERTIES_DATEI)));
+        try (final FileInputStream propertiesStream = new FileInputStream(new File(RuntimeUtils.ANDI_PROPERTIES_DATEI))) {
+            AndiMain._andiProperties.load(propertiesStream);
 
             final String valueTitle = CommonUtilsCommon.getApplicationName();
             final String valueVersion = CommonUtilsCommon.getApplicationVersion();
@@ -624,8 +624,9 @@ public class AndiMain extends WindowAdapter {
                         RuntimeUtils.saveProjectFile();
                     }
 
-                    // Speichern aller Daten
-                    return RuntimeUtils.saveComplete(true, false, this);
+                    // Speichern aller Daten; without loaded Antragsdaten there is nothing to save
+                    // and the program closes.
+                    return data == null || RuntimeUtils.saveComplete(true, false, this);
                 }
                 catch (final Throwable th) {
                     // Property listeners see the state DONE before the exception leaves
@@ -639,7 +640,7 @@ public class AndiMain extends WindowAdapter {
             @Override
             protected void done() {
                 try {
-                    if (get() != null) {
+                    if (Boolean.TRUE.equals(get())) {
                         final boolean windowSettings = SettingsUtility.getSettingsValue(SettingsUtility.SettingsItems.SET_WINDOW_SETTINGS).equalsIgnoreCase("1");
                         if (windowSettings) {
                             final SLAGuiApplicationManager slaGuiApplicationManager = SLAGuiApplicationManager.getInstance();
