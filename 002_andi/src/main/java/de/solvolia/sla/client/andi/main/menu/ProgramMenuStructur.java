@@ -46,7 +46,7 @@ public class ProgramMenuStructur {
             MenuStructure ms6 = new MenuStructure(root, null, KeyEvent.VK_G, null, "Antragsdaten", null, ProgramMenuNames.Antragsdaten);
     
             // Extras
-            MenuStructure ms7 = new MenuStructure(root, null, KeyEvent.VK_X, null, "Extras", null, ProgramMenuNames.Einstellungen);
+            MenuStructure ms7 = new MenuStructure(root, null, KeyEvent.VK_X, null, "Extras", null, ProgramMenuNames.Extras);
     
             // Drucken
             MenuStructure ms5 = new MenuStructure(root, null, KeyEvent.VK_D, null, "Drucken", null, ProgramMenuNames.Drucken);
@@ -58,7 +58,7 @@ public class ProgramMenuStructur {
             MenuStructure ms4 = new MenuStructure(root, null, KeyEvent.VK_H, null, "Hilfe", null, DefaultMenuNames.Hilfe);
     
         // The sequence of appendChild calls is the order in which children are added to each menu.
-        ms1.appendChild(new MenuStructure(null, null, KeyEvent.VK_B, null, "Version prüfen", GuiUtils.createIcon(ImageUtils.AndiImages.IMG_REFRESH_SMALL.getImagePath()), ProgramMenuNames.Versioncheck));
+        ms1.appendChild(new MenuStructure(null, null, KeyEvent.VK_V, null, "Version prüfen", GuiUtils.createIcon(ImageUtils.AndiImages.IMG_REFRESH_SMALL.getImagePath()), ProgramMenuNames.Versioncheck));
         ms1.appendChild(new MenuStructure(null, null, null, null, null, null, DefaultMenuNames.Separator));
         ms1.appendChild(new MenuStructure(null, null, KeyEvent.VK_B, null, "Beenden", GuiUtils.createIcon(ImageUtils.AndiImages.IMG_EXIT.getImagePath()), DefaultMenuNames.Ende));
     
