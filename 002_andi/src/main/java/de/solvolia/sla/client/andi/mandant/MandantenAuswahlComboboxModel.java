@@ -60,7 +60,7 @@ public class MandantenAuswahlComboboxModel extends DefaultComboBoxModel<String> 
 			if(listFiles.length == 1) {
 				
 				// // XML-Arbeitsdatei
-				final File workingCopyOfDataFile = new File(listFiles[0].getPath().replaceAll(".xml", RuntimeUtilsCommon.WORKFILE_SUFFIX));
+				final File workingCopyOfDataFile = new File(listFiles[0].getPath().replaceAll("\\.xml$", RuntimeUtilsCommon.WORKFILE_SUFFIX));
 				
 				// The working file is created only once. If it already exists, it is reused as is,
 				// so later changes to the source file are not picked up.
@@ -79,7 +79,7 @@ public class MandantenAuswahlComboboxModel extends DefaultComboBoxModel<String> 
 						// Only a LandId of "03" (case-insensitive) takes the stylesheet path. Any
 						// other LandId gets a plain copy. If unmarshalling fails, isBetriebNds
 						// stays true and the stylesheet path is still attempted.
-						if (antragsdatenAusSchnittstelle.getRegistriernummer().getLandId().equalsIgnoreCase("03")) {
+						if (antragsdatenAusSchnittstelle.getRegistriernummer() != null && "03".equalsIgnoreCase(antragsdatenAusSchnittstelle.getRegistriernummer().getLandId())) {
 							
 						} else {
 							isBetriebNds = false;
@@ -160,7 +160,7 @@ public class MandantenAuswahlComboboxModel extends DefaultComboBoxModel<String> 
 						
 						final Registriernummer registriernummer = antragsdatenAusSchnittstelle.getRegistriernummer();
 						// The four parts are joined without separators.
-						final String regNrForShow = registriernummer.getLandId() + registriernummer.getKreisId() +  registriernummer.getGemeinde() +  registriernummer.getBetrieb();
+						final String regNrForShow = registriernummer.getLandId() + RuntimeUtils.getText(registriernummer.getDisplayTextShort());
 						
 						final AkteurSla akteur = antragsdatenAusSchnittstelle.getAkteurSla();
 						String nameForShow = akteur.getName().trim();
