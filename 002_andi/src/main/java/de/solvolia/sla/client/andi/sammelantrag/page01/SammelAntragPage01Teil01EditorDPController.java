@@ -561,7 +561,7 @@ public class SammelAntragPage01Teil01EditorDPController extends
 
       @Override
       public void keyTyped(KeyEvent e) {
-        if (!(FieldCheckUtils.keyCodeIsNumber(e, _intActKeyCode))
+        if (FieldCheckUtils.keyCodeIsNumber(e, _intActKeyCode)
             || FieldCheckUtils.keyCodeIsLetter(e, _intActKeyCode)
             || FieldCheckUtils.keyCodeIsBindestrich(e, _intActKeyCode)
             || FieldCheckUtils.keyCodeIsDot(_intActKeyCode)
