@@ -406,12 +406,14 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 		ControllerUtils.fillJn(isNGO, ((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeGemaessNgoJa(),
 				((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeGemaessNgoNein());
 
-		// Without a stored value, the Vollmacht radio buttons keep their current state.
+		// Without a stored value, the Vollmacht radio buttons are cleared.
 		if (akteur.getGegenseitigeVollmacht() != null) {
 			// Only J maps to Ja; any other value selects Nein.
 			Boolean hasGegenseitigeVollmacht = akteur.getGegenseitigeVollmacht() == GegenseitigeVollmacht.J;
 			ControllerUtils.fillJn(hasGegenseitigeVollmacht, ((SammelAntragPage01Teil02aEditor) getGui()).getVollmachtGegenseitigJa(),
 					((SammelAntragPage01Teil02aEditor) getGui()).getVollmachtGegenseitigNein());
+		} else {
+			((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetVollmacht().clearSelection();
 		}
 	}
 
@@ -605,12 +607,14 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 	 * @param akteur
 	 */
 	private void putDataToGuiGruendungsData(AkteurSla akteur) {
-		// A null date leaves the founding date field as it was. The place is always overwritten,
+		// A null date empties the founding date field. The place is always overwritten,
 		// even with null.
 		if (akteur.getGeburtGruendungDatum() != null) {
 			((SammelAntragPage01Teil02aEditor) getGui()).getGruendungsDatumField().setText(
 					DefaultFormats.formatWithFormatter(DefaultFormats.COMBINED_DEFAULT_DATE_FORMAT, akteur
 							.getGeburtGruendungDatum()));
+		} else {
+			((SammelAntragPage01Teil02aEditor) getGui()).getGruendungsDatumField().setText("");
 		}
 		((SammelAntragPage01Teil02aEditor) getGui()).getGruendungsOrt().setText(akteur.getGeburtGruendungOrt());
 	}
@@ -652,24 +656,26 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 		// UNTERNEHMERGESELLSCHAFT falls to the default branch and reads founding data and the
 		// juristic choice, matching what putDataToGuiRechtsform shows.
 		// SONSTIGE_GEBIETSKOERPERSCHAFT reads only founding data here.
-		switch (rechtsform) {
-		case EINZELUNTERNEHMEN:
-			readDataFromGuiEinzelunternehmer(akteur);
-			break;
-		case EHELEUTE:
-			readDataFromGuiGruendungsData(akteur);
-			readDataFromGuiRechtsformJuristisch(akteur);
-			break;
-		case KOERPERSCHAFT_DES_OEFFENTLICHEN_RECHTS:
-			readDataFromGuiGruendungsData(akteur);
-			break;
-		case SONSTIGE_GEBIETSKOERPERSCHAFT:
-			readDataFromGuiGruendungsData(akteur);
-			break;
-		default:
-			readDataFromGuiGruendungsData(akteur);
-			readDataFromGuiRechtsformJuristisch(akteur);
-			break;
+		if (rechtsform != null) {
+			switch (rechtsform) {
+			case EINZELUNTERNEHMEN:
+				readDataFromGuiEinzelunternehmer(akteur);
+				break;
+			case EHELEUTE:
+				readDataFromGuiGruendungsData(akteur);
+				readDataFromGuiRechtsformJuristisch(akteur);
+				break;
+			case KOERPERSCHAFT_DES_OEFFENTLICHEN_RECHTS:
+				readDataFromGuiGruendungsData(akteur);
+				break;
+			case SONSTIGE_GEBIETSKOERPERSCHAFT:
+				readDataFromGuiGruendungsData(akteur);
+				break;
+			default:
+				readDataFromGuiGruendungsData(akteur);
+				readDataFromGuiRechtsformJuristisch(akteur);
+				break;
+			}
 		}
 
 		// Written for every Rechtsform, as false when unchecked.
