@@ -182,7 +182,8 @@ public class BetriebsstaettenDPController extends GuiControllerWithRestrictionSu
 		
 		TableColumn vollmachtColumn = getGui().getTable().getColumnModel().getColumn(Col.BS_STATUS.getIndex());
 		// The combo editor is created once and reused; only its model is replaced on each call.
-		if(_gueltigkeitEditor == null){
+		final boolean neuerEditor = _gueltigkeitEditor == null;
+		if(neuerEditor){
 			final JComboBox<String> editor = new JComboBox<String>();
 			_gueltigkeitEditor = new ComboCellEditor(editor);
 		}
@@ -223,7 +224,7 @@ public class BetriebsstaettenDPController extends GuiControllerWithRestrictionSu
 		});
 
 		// -> Aufklappen starten, sobald Zelle ausgewählt ist
-		_gueltigkeitEditor.getComboBox().addKeyListener(new KeyAdapter() {
+		if(neuerEditor) _gueltigkeitEditor.getComboBox().addKeyListener(new KeyAdapter() {
 
 			@Override
 			public void keyReleased(KeyEvent e) {
