@@ -41,8 +41,7 @@ public class BetriebsstaettenEditor extends TableEditor{
 		
 		appendScrollPaneListeners();
 		
-		// Static reference: the last constructed editor's table is the one the mouse-wheel
-		// listener checks.
+		// Static reference: holds the last constructed editor's table.
 		setBetriebsstaettenTable(getTable());
 		
 		modifyGrid();
@@ -103,7 +102,7 @@ public class BetriebsstaettenEditor extends TableEditor{
 
 				// With fewer than 5 rows the wheel scrolls the parent panel instead. Example:
 				// scroll amount 3, block increment 10, rotation -1 moves it by -13.
-				if(getBetriebsstaettenTable().getRowCount() < 5) {
+				if(getTable().getRowCount() < 5) {
 					_verticalScrollBar = _parent.getVerticalScrollBar();
 					_verticalScrollBar.setValue(_verticalScrollBar.getValue() + ((e.getScrollAmount() + _verticalScrollBar.getBlockIncrement()) * e.getWheelRotation()));
 				}
