@@ -588,7 +588,8 @@ public class MitgliederDPController extends GuiControllerWithRestrictionSupport<
                 .getColumn(Col.MITGLIED_STATUS.getIndex()));
 
         // The editor is created once and reused, but its model is rebuilt on every call.
-        if (_gueltigkeitEditor == null)
+        final boolean editorNeu = _gueltigkeitEditor == null;
+        if (editorNeu)
         {
             final JComboBox<String> editor = new JComboBox<String>();
             _gueltigkeitEditor = new ComboCellEditor(editor);
@@ -635,6 +636,7 @@ public class MitgliederDPController extends GuiControllerWithRestrictionSupport<
             }
         });
 
+        if (editorNeu)
         _gueltigkeitEditor.getComboBox().addKeyListener(new KeyAdapter()
         {
             @Override
