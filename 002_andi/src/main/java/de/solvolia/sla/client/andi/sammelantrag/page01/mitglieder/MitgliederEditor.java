@@ -28,8 +28,8 @@ import javax.swing.table.TableCellRenderer;
 public class MitgliederEditor extends TableEditor {
 
     /**
-     * Overwritten by every new MitgliederEditor. The wheel listener and setElementNames read it
-     * through getMitgliederTable, not through the instance's own table.
+     * Overwritten by every new MitgliederEditor. setElementNames reads it through
+     * getMitgliederTable, not through the instance's own table.
      */
     private static JTable _mitgliederTable;
 
@@ -115,7 +115,7 @@ public class MitgliederEditor extends TableEditor {
                 // Example: scroll amount 3, block increment 10, rotation 1 gives value + 13;
                 // rotation -2 gives value - 26. JScrollBar.setValue keeps the result inside the
                 // scrollbar's range.
-                if (getMitgliederTable().getRowCount() < 5) {
+                if (MitgliederEditor.this.getTable().getRowCount() < 5) {
                     // Fetched again on every event rather than cached, so it always reflects the
                     // current parent scrollbar.
                     this._verticalScrollBar = _parent.getVerticalScrollBar();
