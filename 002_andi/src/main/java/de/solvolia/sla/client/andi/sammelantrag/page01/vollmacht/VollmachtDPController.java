@@ -451,7 +451,8 @@ public class VollmachtDPController extends GuiControllerWithRestrictionSupport<V
 
     // The editor is created once and reused by later calls; its model and the renderer are
     // replaced on each call.
-    if (_vollmachtArtEditor == null)
+    boolean editorNeu = _vollmachtArtEditor == null;
+    if (editorNeu)
     {
       JComboBox<String> editor = new JComboBox<String>();
       _vollmachtArtEditor = new ComboCellEditor(editor);
@@ -496,6 +497,7 @@ public class VollmachtDPController extends GuiControllerWithRestrictionSupport<V
     });
 
 
+    if (editorNeu)
     _vollmachtArtEditor.getComboBox().addKeyListener(new KeyAdapter() //automatisches Oeffnen der Combobox nach jedem Tastendruck (auch waehrend des Bewegens in der Tabelle) nur die F4-Taste ist sonst noetig)
     {
       public void keyReleased(KeyEvent e)
@@ -517,7 +519,8 @@ public class VollmachtDPController extends GuiControllerWithRestrictionSupport<V
   {
     TableColumn vollmachtColumn = getGui().getTable().getColumnModel().getColumn(Col.VOLLMACHT_STATUS.getIndex());
 
-    if (_vollmachtGueltigkeitEditor == null)
+    boolean editorNeu = _vollmachtGueltigkeitEditor == null;
+    if (editorNeu)
     {
       JComboBox<String> editor = new JComboBox<String>();
       _vollmachtGueltigkeitEditor = new ComboCellEditor(editor);
@@ -562,6 +565,7 @@ public class VollmachtDPController extends GuiControllerWithRestrictionSupport<V
     });
 
 
+    if (editorNeu)
     _vollmachtGueltigkeitEditor.getComboBox().addKeyListener(new KeyAdapter() //automatisches Oeffnen der Combobox nach jedem Tastendruck (auch waehrend des Bewegens in der Tabelle) nur die F4-Taste ist sonst noetig)
     {
       public void keyReleased(KeyEvent e)
