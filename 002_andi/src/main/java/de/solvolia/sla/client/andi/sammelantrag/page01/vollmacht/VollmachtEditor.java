@@ -26,8 +26,8 @@ import javax.swing.table.TableCellRenderer;
 public class VollmachtEditor extends TableEditor {
 
     /**
-     * Overwritten by every new VollmachtEditor. The wheel listener and setElementNames read this
-     * field, not the instance's own table.
+     * Overwritten by every new VollmachtEditor. setElementNames reads this field, not the
+     * instance's own table.
      */
     private static JTable _vollmachtTable;
 
@@ -111,7 +111,7 @@ public class VollmachtEditor extends TableEditor {
                 // The threshold here is 7 rows, not 5 as in the member table. Example: scroll
                 // amount 3, block increment 10, rotation -1 gives value - 13 on the panel's
                 // scrollbar. setValue keeps the result within the scrollbar's range.
-                if (getVollmachtTable().getRowCount() < 7) {
+                if (getTable().getRowCount() < 7) {
                     // Looked up on each event, not cached across events.
                     this._verticalScrollBar = _parent.getVerticalScrollBar();
                     this._verticalScrollBar.setValue(this._verticalScrollBar.getValue()
