@@ -887,24 +887,26 @@ public class VollmachtTableModel extends AbstractTableModel implements TableColu
     }
 
     /**
-     * Any non-null value sets VB, even Boolean.FALSE; only null clears the field. This writes the
-     * same field as setValueForVollmachtLiegtvorJn, so setting one flag replaces the other.
+     * Any non-null value other than Boolean.FALSE sets VB; null clears the field, and
+     * Boolean.FALSE clears it only while it holds VB. This writes the same field as
+     * setValueForVollmachtLiegtvorJn, so setting one flag replaces the other.
      */
     private static void setValueForVollmachtLiegtbeiJn(Object value, Vollmacht vollmacht) {
-        if (value != null){
+        if (value != null && !Boolean.FALSE.equals(value)){
             vollmacht.setVollmachtLiegtVorBei(VollmachtLiegtVorBei.VB);
-        }else{
+        }else if (value == null || vollmacht.getVollmachtLiegtVorBei() == VollmachtLiegtVorBei.VB){
             vollmacht.setVollmachtLiegtVorBei(null);
         }
     }
 
     /**
-     * Any non-null value sets VV; only null clears it. This shares its field with the VB flag.
+     * Any non-null value other than Boolean.FALSE sets VV; null clears it, and Boolean.FALSE
+     * clears it only while it holds VV. This shares its field with the VB flag.
      */
     private static void setValueForVollmachtLiegtvorJn(Object value, Vollmacht vollmacht) {
-        if (value != null){
+        if (value != null && !Boolean.FALSE.equals(value)){
             vollmacht.setVollmachtLiegtVorBei(VollmachtLiegtVorBei.VV);
-        }else{
+        }else if (value == null || vollmacht.getVollmachtLiegtVorBei() == VollmachtLiegtVorBei.VV){
             vollmacht.setVollmachtLiegtVorBei(null);
         }
     }
