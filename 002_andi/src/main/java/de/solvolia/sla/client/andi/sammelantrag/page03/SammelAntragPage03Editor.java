@@ -235,7 +235,7 @@ public class SammelAntragPage03Editor extends JPanel {
 		_aufnahmeWirtschaftsduengerAjNein = new JRadioButton("Nein");
 		_aufnahmeWirtschaftsduengerAjNein.setName("Wirtschaftsdünger AJ Nein");
 		_aufnahmeWirtschaftsduengerAjSet = new ButtonSet();
-		_aufnahmeWirtschaftsduengerAjSet.setName("Auswahl Wirtschaftsdünger");
+		_aufnahmeWirtschaftsduengerAjSet.setName("Auswahl Wirtschaftsdünger " + RuntimeUtilsCommon.JAHR.toString());
 		_aufnahmeWirtschaftsduengerAjSet.add(_aufnahmeWirtschaftsduengerAjJa);
 		_aufnahmeWirtschaftsduengerAjSet.add(_aufnahmeWirtschaftsduengerAjNein);
 		panelBuilder.addNonBaselineRow(new Split(
