@@ -255,8 +255,7 @@ public class SammelAntragPage03EditorDPController extends
             // The enabled state must be set here. Selecting a button from code does not fire the
             // Ja/Nein action listeners, so they would not update the sub-set on load.
             getGui().getTeilnahmeZertifizierungUnterSet().setEnabled(isTeilnahme);
-            // When not participating, the four sub-checkboxes keep whatever selection they had and
-            // are only disabled.
+            // When not participating, the four sub-checkboxes are cleared and disabled.
             if (isTeilnahme) {
                 getGui().getZertifizierungGesamterBetriebJn()
                                 .setSelected(
@@ -274,6 +273,8 @@ public class SammelAntragPage03EditorDPController extends
                                 .setSelected(
                                                 cc.getZertifizierungEinzelneProduktionsverfahrenJn() != null
                                                                 && cc.getZertifizierungEinzelneProduktionsverfahrenJn());
+            } else {
+                getGui().getTeilnahmeZertifizierungUnterSet().clearSelection();
             }
 
             ControllerUtils.fillJn(cc.getWasserentnahmeJn(), getGui().getWasserentnahmeJa(), getGui()
