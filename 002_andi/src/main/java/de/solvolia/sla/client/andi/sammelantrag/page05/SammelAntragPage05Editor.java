@@ -305,7 +305,6 @@ public class SammelAntragPage05Editor extends JPanel {
         );
         
         buildPanel.setBorder(setBigTitledBorder(getFont(), " 6.1.1 Automatische Erfüllung des Greenings durch Öko-Betriebe "));
-        buildPanel.add(_basispraemieSet);
         builder.addRow(buildPanel);
     }
 
