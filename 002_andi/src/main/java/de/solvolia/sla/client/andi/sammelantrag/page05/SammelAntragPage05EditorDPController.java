@@ -1106,7 +1106,7 @@ public class SammelAntragPage05EditorDPController extends GuiControllerWithRestr
                     getGui().getJuristischZusatz().setText(betriebsleiter.getBlrAdrZusatz().trim());
                 }
                 if (betriebsleiter.getBlrAdrNation() != null) {
-                    String nationSel = "";
+                    String nationSel = null;
                     for (NationEnum nationList : NationEnum.values()) {
                         // The loop does not stop at the first hit, so the last matching NationEnum
                         // wins. The display text is the first two characters of FachCode, " - "
