@@ -31,9 +31,11 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Locale;
 import java.util.Vector;
 
 import javax.swing.DefaultComboBoxModel;
@@ -265,7 +267,12 @@ public class SammelAntragPage06Teil01EditorDPController extends GuiControllerWit
 				_intActKeyCode = e.getKeyCode();
 				// After every key release, dots are rewritten as commas, so the field only ever
 				// shows commas. For example, typed "12.5" becomes "12,5".
-				getGui().getAussaatstaerke().setText(getGui().getAussaatstaerke().getText().replace(".", ","));
+				String textAussaat = getGui().getAussaatstaerke().getText();
+				if (textAussaat.contains(".")) {
+					int caret = getGui().getAussaatstaerke().getCaretPosition();
+					getGui().getAussaatstaerke().setText(textAussaat.replace(".", ","));
+					getGui().getAussaatstaerke().setCaretPosition(caret);
+				}
 			}
 			@Override
 			public void keyTyped(java.awt.event.KeyEvent e) {
@@ -278,7 +285,8 @@ public class SammelAntragPage06Teil01EditorDPController extends GuiControllerWit
 				} else {
 					// The check uses the text before the typed character is inserted, so typing
 					// alone cannot push the field past getMaxLengthAussaat() characters.
-					if (getGui().getAussaatstaerke().getText().length() >= getGui().getMaxLengthAussaat()) {
+					int selectedLength = getGui().getAussaatstaerke().getSelectionEnd() - getGui().getAussaatstaerke().getSelectionStart();
+					if (getGui().getAussaatstaerke().getText().length() - selectedLength >= getGui().getMaxLengthAussaat()) {
 						e.consume();
 					}
 				}
@@ -487,7 +495,7 @@ public class SammelAntragPage06Teil01EditorDPController extends GuiControllerWit
 				// "Reservecheck", parsen...
 				try {
 					String valueAussat = getGui().getAussaatstaerke().getText();
-					DecimalFormat format = new DecimalFormat("0,00");
+					DecimalFormat format = new DecimalFormat("0,00", new DecimalFormatSymbols(Locale.GERMANY));
 					format.setParseBigDecimal(true);
 					// setParseBigDecimal(true) makes parse return a BigDecimal, which is what
 					// makes this cast valid and avoids rounding through double. A ParseException
