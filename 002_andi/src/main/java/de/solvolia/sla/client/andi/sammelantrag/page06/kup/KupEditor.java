@@ -73,7 +73,7 @@ public class KupEditor extends TableEditor {
 			public void mouseWheelMoved(MouseWheelEvent e) {
 				// With fewer than 7 rows the wheel scrolls the parent panel instead. Example:
 				// scroll amount 3, block increment 50, one notch down moves the parent by 53.
-				if (KupEditor.getKupTable().getRowCount() < 7) {
+				if (KupEditor.this.getTable().getRowCount() < 7) {
 					_verticalScrollBar = _parent.getVerticalScrollBar();
 					_verticalScrollBar.setValue(_verticalScrollBar.getValue()
 							+ (e.getScrollAmount() + _verticalScrollBar.getBlockIncrement()) * e.getWheelRotation());
