@@ -264,7 +264,8 @@ public class SchlagSearchDialogController extends EditorDialogGuiController<Fach
     {
         // Acts only when a number is shown. Before any selection the label is empty, so Enter,
         // double-click or Add do nothing.
-        if (((SchlagSearchDialogEditor) getGui()).getSelectionSchlagNr().getText() != null && ((SchlagSearchDialogEditor) getGui()).getSelectionSchlagNr().getText().trim().length() > 0)
+        if (((SchlagSearchDialogEditor) getGui()).getSelectionSchlagNr().getText() != null && ((SchlagSearchDialogEditor) getGui()).getSelectionSchlagNr().getText().trim().length() > 0
+                && !"-".equals(((SchlagSearchDialogEditor) getGui()).getSelectionSchlagNr().getText().trim()))
         {
 
             Long newSchlagNr = Long.valueOf(((SchlagSearchDialogEditor) getGui()).getSelectionSchlagNr().getText()).longValue();
