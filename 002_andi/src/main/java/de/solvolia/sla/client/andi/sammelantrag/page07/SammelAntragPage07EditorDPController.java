@@ -607,6 +607,7 @@ public class SammelAntragPage07EditorDPController extends GuiControllerWithRestr
 	}
 	
 	private void putDataToGuiFoerderartAumNeu(Zusatzantraege zusatzantraege) {
+		getGui().getMassnahmenNeuListe().clearSelection();
 		FoerderartenAumNeu foerderartenAumNeu = zusatzantraege.getFoerderartenAumNeu();
 		if (foerderartenAumNeu!= null && foerderartenAumNeu.getFoerderartAum().size() > 0) {
 			List<String> massnahmenList = new ArrayList<String>();
@@ -621,9 +622,8 @@ public class SammelAntragPage07EditorDPController extends GuiControllerWithRestr
 						  // Both codes are null-checked, so entries without a code are skipped
 						  // instead of matched.
 						  if (massnahmeInList != null && massnahme != null && massnahme.equalsIgnoreCase(massnahmeInList)) {
-							  // Also toggles. This list is built once in initialize, so rows keep
-							  // any selection they had before this call, and a match on an already
-							  // selected row deselects it.
+							  // Also toggles. This list is built once in initialize, so its
+							  // selection is cleared at the start of this method.
 							  getGui().getMassnahmenNeuListe().setSelectedIndex(listCount);
 						  }
 					  }
@@ -633,6 +633,7 @@ public class SammelAntragPage07EditorDPController extends GuiControllerWithRestr
 	}
 	
 	private void putDataToGuiFoerderartAumVerpflichtung(Zusatzantraege zusatzantraege) {
+		getGui().getMassnahmenVerpflichtungListe().clearSelection();
 		FoerderartenAumVerpflichtung foerderartenAumVerpflichtung = zusatzantraege.getFoerderartenAumVerpflichtung();
 		if (foerderartenAumVerpflichtung!= null && foerderartenAumVerpflichtung.getFoerderartAum().size() > 0) {
 			List<String> massnahmenList = new ArrayList<String>();
@@ -910,6 +911,11 @@ public class SammelAntragPage07EditorDPController extends GuiControllerWithRestr
 		});
 		// Setting the model clears the selection, so the list starts with no row selected.
 		massnahmenListe.setModel(boxModel);
+		for (ListSelectionListener listener : massnahmenListe.getListSelectionListeners()) {
+			if (listener instanceof MassnahmenSelectionListener) {
+				massnahmenListe.removeListSelectionListener(listener);
+			}
+		}
 		massnahmenListe.addListSelectionListener(new MassnahmenSelectionListener(getGui().getMassnahmenBestehendAuswahl()));
 		massnahmenListe.setCellRenderer(new DefaultListCellRenderer() {
 			@Override public Component getListCellRendererComponent(JList<?> list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
