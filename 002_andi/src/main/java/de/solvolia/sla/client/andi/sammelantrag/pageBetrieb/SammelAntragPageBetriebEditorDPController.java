@@ -273,12 +273,14 @@ public class SammelAntragPageBetriebEditorDPController extends
 					getGui().getOekoBetriebVersicherungSet().clearSelection();
 				}
 
-				( (SammelAntragPage07Editor) SammelAntragPage07EditorDPController
-						.getInstance().getGui()).getFreiwilligeErklaerungSet()
-						.clearSelection();
-				( (SammelAntragPage07Editor) SammelAntragPage07EditorDPController
-						.getInstance().getGui()).getFreiwilligeErklaerungSet()
-						.setEnabled(false);
+				if (!getGui().getOekoBetriebJa().isSelected()) {
+					( (SammelAntragPage07Editor) SammelAntragPage07EditorDPController
+							.getInstance().getGui()).getFreiwilligeErklaerungSet()
+							.clearSelection();
+					( (SammelAntragPage07Editor) SammelAntragPage07EditorDPController
+							.getInstance().getGui()).getFreiwilligeErklaerungSet()
+							.setEnabled(false);
+				}
 			}
 		});
 
@@ -1270,6 +1272,7 @@ public class SammelAntragPageBetriebEditorDPController extends
 			aktiverBetriebsinhaber.setUnternehmenVerbunden(null); // 1.
 																	// Unternehmen
 																	// verbunden
+			aktiverBetriebsinhaber.setWeitereTaetigkeiten(null);
 			aktiverBetriebsinhaber.setBetreiber(null); // 2 Betriebszweig
 														// Betreiber
 			aktiverBetriebsinhaber.setBetreiberBergbau(null); // 2.1 Bergbau
@@ -1294,6 +1297,7 @@ public class SammelAntragPageBetriebEditorDPController extends
 
 			aktiverBetriebsinhaber.setAktiverBetriebsinhaberFlaeche(null);
 			aktiverBetriebsinhaber.setAktiverBetriebsinhaberKriterium(null); // 3.3.
+			aktiverBetriebsinhaber.setAktiverBetriebsinhaberDirektzahlung(null);
 			aktiverBetriebsinhaber.setBelegBescheidEinkommen(null); // 1
 																	// Einkommenssteuerbescheid
 			aktiverBetriebsinhaber.setBelegBescheidKoerperschaft(null); // 2
@@ -1375,6 +1379,9 @@ public class SammelAntragPageBetriebEditorDPController extends
 					aktiverBetriebsinhaber
 							.setDirektzahlungErhaltenAbweichendeRegnr(getGui()
 									.getDirektzahlungRegNr().getText());
+				} else {
+					aktiverBetriebsinhaber
+							.setDirektzahlungErhaltenAbweichendeRegnr(null);
 				}
 			} else {
 				aktiverBetriebsinhaber
