@@ -336,14 +336,14 @@ public class SettingsDialogController extends EditorDialogGuiController<Antragsd
     // deleted.
     if (files != null) {
       for (File file : files) {
-        // A file is removed when ".zip" or ".7z" appears anywhere in its absolute path after the
-        // first character, not only as its extension, so a name like "x.zip.bak" matches as well.
+        // A file is removed when ".zip" or ".7z" appears anywhere in its name, not only as its
+        // extension, so a name like "x.zip.bak" matches as well.
         // The results of delete are ignored, so a file that cannot be deleted stays without
         // notice.
-        if (file.getAbsolutePath().indexOf(filetype) > 0) {
+        if (file.getName().indexOf(filetype) >= 0) {
           file.delete();
         }
-        if (file.getAbsolutePath().indexOf(".7z") > 0) {
+        if (file.getName().indexOf(".7z") >= 0) {
           file.delete();
         }
         // Unterverzeichnisse werden ignoriert
