@@ -76,23 +76,28 @@ public class LogUpload {
 		httpCon.setRequestProperty("User-Agent", AndiUploadUtils.CONST_USER_AGENT);
 		httpCon.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + BOUNDARY);
 
-		try (DataOutputStream dos = new DataOutputStream(httpCon.getOutputStream())) {
-			schreibeFeld(dos, "regNr", regNr);
-			schreibeFeld(dos, "betreff", betreff);
-			schreibeFeld(dos, "beschreibung", problemBeschreibung);
-			schreibeFeld(dos, "email", email);
-			schreibeFeld(dos, "telefon", telefon);
-			dos.writeBytes(TWO_HYPHENS + BOUNDARY + LINE_END);
-			dos.writeBytes("Content-Disposition: form-data; name=\"upload\"; filename=\"" + uploadFile.getName() + "\"" + LINE_END);
-			dos.writeBytes("Content-Type: application/zip" + LINE_END + LINE_END);
-			Files.copy(uploadFile.toPath(), dos);
-			dos.writeBytes(LINE_END + TWO_HYPHENS + BOUNDARY + TWO_HYPHENS + LINE_END);
-		}
+		final int responseCode;
+		final String pragma;
+		try {
+			try (DataOutputStream dos = new DataOutputStream(httpCon.getOutputStream())) {
+				schreibeFeld(dos, "regNr", regNr);
+				schreibeFeld(dos, "betreff", betreff);
+				schreibeFeld(dos, "beschreibung", problemBeschreibung);
+				schreibeFeld(dos, "email", email);
+				schreibeFeld(dos, "telefon", telefon);
+				dos.writeBytes(TWO_HYPHENS + BOUNDARY + LINE_END);
+				dos.writeBytes("Content-Disposition: form-data; name=\"upload\"; filename=\"" + uploadFile.getName() + "\"" + LINE_END);
+				dos.writeBytes("Content-Type: application/zip" + LINE_END + LINE_END);
+				Files.copy(uploadFile.toPath(), dos);
+				dos.writeBytes(LINE_END + TWO_HYPHENS + BOUNDARY + TWO_HYPHENS + LINE_END);
+			}
 
-		// Das Abfragen der Antwort sendet die Anfrage ab.
-		final int responseCode = httpCon.getResponseCode();
-		final String pragma = httpCon.getHeaderField("Pragma");
-		httpCon.disconnect();
+			// Das Abfragen der Antwort sendet die Anfrage ab.
+			responseCode = httpCon.getResponseCode();
+			pragma = httpCon.getHeaderField("Pragma");
+		} finally {
+			httpCon.disconnect();
+		}
 		if (pragma != null && pragma.contains(PragmaInhalte.ANDI_OK.getText())) {
 			_logger.info("[Fehlerbericht] Upload erfolgreich: " + uploadFile.getName());
 			return UploadStatus.UPLOAD_LOG_OK;
