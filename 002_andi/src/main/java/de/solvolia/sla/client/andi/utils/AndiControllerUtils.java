@@ -28,6 +28,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JProgressBar;
 import javax.swing.RootPaneContainer;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.WindowConstants;
 
@@ -90,11 +91,18 @@ public class AndiControllerUtils {
 					}
 					// The operation may finish during the sleep. This check keeps the dialog from
 					// appearing after the work is already over.
-					if ( !(Thread.currentThread().isInterrupted()) &&  
-						 !(longTermOperation.isDone()) && !(longTermOperation.isCancelled()) ) {
-						// The dialog is modal, so this call blocks the daemon thread until the
-						// dialog is disposed by the cancel button or the completion listener.
-						dialog.setVisible( true );
+					if ( !(Thread.currentThread().isInterrupted()) ) {
+						// The state is checked again on the event dispatch thread, where the completion
+						// listener also runs. The modal dialog blocks there until it is disposed by the
+						// cancel button or the completion listener.
+						SwingUtilities.invokeLater( new Runnable() {
+							@Override
+							public void run() {
+								if ( !(longTermOperation.isDone()) && !(longTermOperation.isCancelled()) ) {
+									dialog.setVisible( true );
+								}
+							}
+						} );
 					}
 				} catch ( InterruptedException e ) { }
 			}
@@ -127,8 +135,13 @@ public class AndiControllerUtils {
 		        		state = "Abgebrochen";
 		        	} else if ( !longTermOperation.isDone() ) {
 		        		state = "Fehlerhaft beendet";
-		        	} else if ( longTermOperation.isDone() ) {
-		        		state = "erfolgreich beendet";
+		        	} else {
+		        		try {
+		        			longTermOperation.get();
+		        			state = "erfolgreich beendet";
+		        		} catch ( Exception e ) {
+		        			state = "Fehlerhaft beendet";
+		        		}
 		        	}
 					// The duration is measured from before the delay thread starts, so it covers
 					// the full run, including any time the dialog was hidden.
