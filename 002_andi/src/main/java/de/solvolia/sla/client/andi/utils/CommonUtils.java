@@ -111,9 +111,9 @@ public class CommonUtils {
         // The cast assumes getGui returns a FlaechenEditorPanel, and the same holds below for
         // SammelAntragEditorPanel.
         FlaechenApplicationMaster flaechenApplicationMaster = FlaechenApplicationMaster.getInstance();
-        ((FlaechenEditorPanel) flaechenApplicationMaster.getGui()).getToggleHelpView().setSelected(!helpIsVisible);
+        ((FlaechenEditorPanel) flaechenApplicationMaster.getGui()).getToggleHelpView().setSelected(showWin);
         SammelAntragApplicationMaster sammelAntragApplicationMaster = SammelAntragApplicationMaster.getInstance();
-        ((SammelAntragEditorPanel) sammelAntragApplicationMaster.getGui()).getToggleHelpView().setSelected(!helpIsVisible);
+        ((SammelAntragEditorPanel) sammelAntragApplicationMaster.getGui()).getToggleHelpView().setSelected(showWin);
         
     }
     
