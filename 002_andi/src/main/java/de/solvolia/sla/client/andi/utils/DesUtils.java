@@ -2,6 +2,7 @@ package de.solvolia.sla.client.andi.utils;
 
 import de.solvolia.sla.common.andi.utils.IOUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -12,6 +13,7 @@ import java.security.InvalidKeyException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -61,7 +63,7 @@ public class DesUtils {
      * @param keyRegNr Registriernummer für den Schlüssel, die ersten beiden
      * Zeichen werden abgeschnitten
      */
-    public static void encryptFile(File srcFile, File destFile, String keySeit, String keyRegNr) {
+    public static synchronized void encryptFile(File srcFile, File destFile, String keySeit, String keyRegNr) {
 
         // Quelldatei zum Einlesen öffnen
         try {
@@ -110,6 +112,19 @@ public class DesUtils {
             fileInputStream.close();
         } catch (Exception e) {
             throw new IllegalStateException("Allgemeiner Fehler bei der Dateiverschlüsselung", e);
+        } finally {
+            closeQuietly(fileInputStream);
+            closeQuietly(outputStream);
+        }
+    }
+
+    private static void closeQuietly(final Closeable pCloseable) {
+        if (pCloseable != null) {
+            try {
+                pCloseable.close();
+            } catch (IOException e) {
+                _logger.warn("Stream konnte nicht geschlossen werden", e);
+            }
         }
     }
 
@@ -124,7 +139,7 @@ public class DesUtils {
      * @param keyRegNr Registriernummer für den Schlüssel, die ersten beiden
      * Zeichen werden abgeschnitten
      */
-    public static void decryptFile(File srcFile, File destFile, String keySeit, String keyRegNr) {
+    public static synchronized void decryptFile(File srcFile, File destFile, String keySeit, String keyRegNr) {
         try {
 
             // Daten-Formatierer erzeugen
@@ -163,7 +178,8 @@ public class DesUtils {
                         + srcFile.getAbsolutePath(), e);
             }
         } catch (final InvalidKeyException e) {
-            if (e.getMessage().equalsIgnoreCase("Wrong key size")) {
+            final String msg = e.getMessage() == null ? "" : e.getMessage().toLowerCase(Locale.ROOT);
+            if (msg.contains("wrong key size") || msg.contains("invalid aes key length")) {
                 throw new IllegalPasswordException("Allg. Fehler bei der Entschlüsselung der Datei: "
                         + srcFile.getAbsolutePath(), e);
             } else {
@@ -173,6 +189,9 @@ public class DesUtils {
         } catch (final Exception e) {
             throw new IllegalStateException("Allg. Fehler bei der Entschlüsselung der Datei: "
                     + srcFile.getAbsolutePath(), e);
+        } finally {
+            closeQuietly(fileInputStream);
+            closeQuietly(fileOutputStream);
         }
     }
 
