@@ -194,8 +194,10 @@ public final class DirUtils {
             writer.write(getDirInfos(regNr));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             try {
                 // Stream wird in jedem Fall geschlossen
@@ -204,6 +206,7 @@ public final class DirUtils {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             }
         }
         return true;
