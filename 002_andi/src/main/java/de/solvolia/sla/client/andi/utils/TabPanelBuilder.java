@@ -173,7 +173,7 @@ public class TabPanelBuilder
 
         // These groups belong to the most recent tab that received a GroupLayout. They stay null
         // until such a tab appears.
-        GroupLayout.ParallelGroup groupTopDown = null;
+        GroupLayout.SequentialGroup groupTopDown = null;
         GroupLayout.ParallelGroup groupLeftRight = null;
 
         for(JobCard jobCard : _jobCards)
@@ -196,7 +196,7 @@ public class TabPanelBuilder
                             // Only a panel without children gets a new GroupLayout. A component
                             // that already has children keeps its own layout and cannot take rows.
                             panel.setLayout(groupLayout);
-                            groupTopDown = groupLayout.createParallelGroup();
+                            groupTopDown = groupLayout.createSequentialGroup();
                             groupLeftRight = groupLayout.createParallelGroup();
                             groupLayout.setHorizontalGroup(groupLeftRight);
                             groupLayout.setVerticalGroup(groupTopDown);
