@@ -175,6 +175,9 @@ public class TableUtils {
             if (actCol > table.getColumnCount() - 1) {
                 actRow++;
                 if (actRow > table.getRowCount() - 1) {
+                    if (!hasEditableCell(table)) {
+                        return;
+                    }
                     actRow = 0;
                 }
                 // On a row change the search jumps straight to the first editable column. If that
@@ -226,6 +229,9 @@ public class TableUtils {
             if (actCol < 0) {
                 actRow--;
                 if (actRow < 0) {
+                    if (!hasEditableCell(table)) {
+                        return;
+                    }
                     actRow = table.getRowCount() - 1;
                 }
                 // The scan runs from the last column down. If the row has no editable cell, actCol
@@ -239,5 +245,16 @@ public class TableUtils {
             }
             setFocusToPrevCol(table, actCol, actRow);
         }
+    }
+
+    private static boolean hasEditableCell(final JTable table) {
+        for (int row = 0; row < table.getRowCount(); row++) {
+            for (int col = 0; col < table.getColumnCount(); col++) {
+                if (table.isCellEditable(row, col)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
