@@ -392,6 +392,15 @@ public class CompletionComboBox extends PlainDocument {
             }
         }
         if (bottom > top) {
+            // The model is ordered case-sensitively, so the case-insensitive search can miss an
+            // item, e.g. "apfel" after "Birne". The first item with the prefix is then searched
+            // one by one.
+            for (int i = 0; i < _comboBox.getModel().getSize(); i++) {
+                final Object anItem = _comboBox.getModel().getElementAt(i);
+                if (startsWithIgnoreCase(((ObjectFormatter) _umformer).formatObject(anItem), pattern)) {
+                    return anItem;
+                }
+            }
             return null;
         }
 
