@@ -21,7 +21,7 @@ public class BeteiligterComparator implements Comparator<Beteiligter> {
       return 1;
     }
     if (t.getGbrmName() == null) {
-      return 1;
+      return -1;
     }
 
     // Name pair first, then first-name pair, each given as first object's value then second's.
