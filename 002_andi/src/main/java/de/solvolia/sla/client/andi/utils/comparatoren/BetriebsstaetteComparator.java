@@ -21,7 +21,7 @@ public class BetriebsstaetteComparator implements Comparator<BetriebsstaetteSa> 
       return 1;
     }
     if (t.getName() == null) {
-      return 1;
+      return -1;
     }
 
     return ClassUtils.compareTo(new Comparable[] { o.getName(), t.getName() });
