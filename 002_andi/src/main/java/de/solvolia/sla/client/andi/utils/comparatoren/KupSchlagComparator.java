@@ -21,7 +21,7 @@ public class KupSchlagComparator implements Comparator<KupSchlag> {
       return 1;
     }
     if (t.getSchlagNr() == null) {
-      return 1;
+      return -1;
     }
 
     return ClassUtils.compareTo(new Comparable[] { o.getSchlagNr(), t.getSchlagNr() });
