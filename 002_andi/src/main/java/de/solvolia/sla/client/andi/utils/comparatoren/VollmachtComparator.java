@@ -20,7 +20,7 @@ public class VollmachtComparator implements Comparator<Vollmacht> {
       return 1;
     }
     if (t.getBvmName() == null) {
-      return 1;
+      return -1;
     }
 
     return ClassUtils.compareTo(new Comparable[] { o.getBvmName(), t.getBvmName() });
