@@ -39,8 +39,11 @@ public class renderUtils {
      */
     public static void savePdfDocument(final byte[] bytes, final String pdfFileName) throws Exception {
         final FileOutputStream fos = new FileOutputStream(new File(pdfFileName));
-        fos.write(bytes);
-        fos.flush();
-        fos.close();
+        try {
+            fos.write(bytes);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
     }
 }
