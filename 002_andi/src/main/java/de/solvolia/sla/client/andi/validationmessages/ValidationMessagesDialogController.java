@@ -113,7 +113,7 @@ public class ValidationMessagesDialogController extends
 
     public void initializeGui() {
 
-        getDialogGui().setModal(!isModal());
+        getDialogGui().setModal(isModal());
 
         getDialogGui().getCancelBtn().getParent().setBackground(backColor);
         getDialogGui().getCancelBtn().setBackground(backColor);
@@ -514,7 +514,7 @@ public class ValidationMessagesDialogController extends
                         quotient = defaultHeight;
                     }
                     if (quotient > grenzWertHeight) {
-                        quotient = 1070;
+                        quotient = grenzWertHeight;
                     }
                     // Within a row only a taller value replaces the height, so the longest text
                     // among columns 1 and up decides it. hoehe restarts at 0 for every row, so a
