@@ -92,8 +92,8 @@ public class VorbewirtschafterDialogController extends EditorDialogGuiController
      */
     void chooseFolder() {
 
-        // Clears the previous result and re-enables saving. A failed check below disables saving
-        // again.
+        // Clears the previous result and re-enables saving. A failed check below, or a cancel
+        // with no folder in the field, disables saving again.
         resetStatus();
 
         /* Dateiverzeichnis Dialog öffnen */
@@ -114,6 +114,11 @@ public class VorbewirtschafterDialogController extends EditorDialogGuiController
         final int chosenOption = chooser.showDialog(SLAGuiApplicationManager.getInstance().getAppMainFrame(), "übernehmen");
                 if (chosenOption == JFileChooser.APPROVE_OPTION) {
                         checkSourceDir(chooser.getSelectedFile());
+                } else if (getGui().getSourcePath().getText().trim().length() > 0) {
+                        // Cancelled: the folder already in the field is checked again.
+                        checkSourceDir(new File(getGui().getSourcePath().getText().trim()));
+                } else {
+                        getGui().getSaveData().setEnabled(false);
                 }
     }
 
@@ -125,8 +130,9 @@ public class VorbewirtschafterDialogController extends EditorDialogGuiController
      */
     void checkSourceDir(final File sourceDir) {
         if (!sourceDir.exists()){
-            getGui().getSaveStatus().setIcon(GuiUtils.createIcon(ImageUtils.AndiImages.IMG_STATUS_OK.getImagePath()));
-            getGui().getSaveStatus().setText("<html>Es wurde ein gültiges Zielverzeichnis gewählt!</html>");
+            getGui().getSaveStatus().setIcon(GuiUtils.createIcon(ImageUtils.AndiImages.IMG_STATUS_NICHT_OK.getImagePath()));
+            getGui().getSaveStatus().setText("<html>Es wurde <b>kein</b> gültiges Verzeichnis gewählt!</html>");
+            getGui().getSaveData().setEnabled(false);
         } else {
             if (sourceDir.isDirectory()) {
                 boolean canCopy = true;
