@@ -80,7 +80,7 @@ public class Registriernummer implements Serializable {
         if (kreisId == null && gemeinde == null && betrieb == null) {
             return null;
         }
-        return kreisId + gemeinde + betrieb;
+        return (kreisId != null ? kreisId : "") + (gemeinde != null ? gemeinde : "") + (betrieb != null ? betrieb : "");
     }
 
     /**
