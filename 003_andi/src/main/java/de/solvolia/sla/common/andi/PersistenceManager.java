@@ -154,10 +154,9 @@ public class PersistenceManager {
       if (lockFolder) {
         _lock = lckParentFolder(file);
       }
-      // releaseLock has just cleared _lock, so it is null here when lockFolder is false or when
-      // another process already holds the folder lock; in both cases nothing is loaded, the
-      // current data stays as it was, and null is returned.
-      if (_lock == null) {
+      // When the folder lock was requested but another process already holds it, _lock is null;
+      // then nothing is loaded, the current data stays as it was, and null is returned.
+      if (lockFolder && _lock == null) {
         return null;
       }
       // The Import is kept as well as the mapped GUI data, so later saves can start from the full
@@ -335,7 +334,17 @@ public class PersistenceManager {
             "UTF8"));
     // The unmarshalled Import is returned as it is; copying it into the GUI model is left to the
     // caller.
-    final Import importfile = (Import) unmarshaller.unmarshal(PersistenceManager.xmlStream);
+    final Import importfile;
+    try {
+      importfile = (Import) unmarshaller.unmarshal(PersistenceManager.xmlStream);
+    } catch (final JAXBException | RuntimeException e) {
+      try {
+        PersistenceManager.xmlStream.close();
+      } catch (final IOException closeException) {
+        e.addSuppressed(closeException);
+      }
+      throw e;
+    }
 
     try {
       PersistenceManager.xmlStream.close();
@@ -360,10 +369,11 @@ public class PersistenceManager {
       final JAXBContext jaxbContext = JAXBContext.newInstance(Parameterexport.class);
       // Unmarshaller für den Daten-Import vorbereiten
       final Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
-      final BufferedReader xmlStream = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF8"));
-      PersistenceManager._parameter = (Parameterexport) unmarshaller.unmarshal(xmlStream);
+      try (final BufferedReader xmlStream = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF8"))) {
+        PersistenceManager._parameter = (Parameterexport) unmarshaller.unmarshal(xmlStream);
 
-      xmlStream.close();
+        xmlStream.close();
+      }
 
     } catch (final JAXBException jaxe) {
       PersistenceManager._logger.error(
@@ -398,10 +408,11 @@ public class PersistenceManager {
       final JAXBContext jaxbContext = JAXBContext.newInstance(ParameterFA.class);
       // Unmarshaller für den Daten-Import vorbereiten
       final Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
-      final BufferedReader xmlStream = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF8"));
-      PersistenceManager._parameterFA = (ParameterFA) unmarshaller.unmarshal(xmlStream);
+      try (final BufferedReader xmlStream = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF8"))) {
+        PersistenceManager._parameterFA = (ParameterFA) unmarshaller.unmarshal(xmlStream);
 
-      xmlStream.close();
+        xmlStream.close();
+      }
 
     } catch (final JAXBException jaxe) {
       PersistenceManager._logger.error(
@@ -435,10 +446,11 @@ public class PersistenceManager {
       final JAXBContext jaxbContext = JAXBContext.newInstance(ParameterBank.class);
       // Unmarshaller für den Daten-Import vorbereiten
       final Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
-      final BufferedReader xmlStream = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF8"));
-      PersistenceManager._parameterBank = (ParameterBank) unmarshaller.unmarshal(xmlStream);
+      try (final BufferedReader xmlStream = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF8"))) {
+        PersistenceManager._parameterBank = (ParameterBank) unmarshaller.unmarshal(xmlStream);
 
-      xmlStream.close();
+        xmlStream.close();
+      }
 
     } catch (final JAXBException jaxe) {
       PersistenceManager._logger.error(
@@ -477,9 +489,10 @@ public class PersistenceManager {
       final JAXBContext jaxbContext = JAXBContext.newInstance(Settings.class);
       // Unmarshaller für den Daten-Import vorbereiten
       final Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
-      final BufferedReader xmlStream = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF8"));
-      PersistenceManager._settings = (Settings) unmarshaller.unmarshal(xmlStream);
-      xmlStream.close();
+      try (final BufferedReader xmlStream = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF8"))) {
+        PersistenceManager._settings = (Settings) unmarshaller.unmarshal(xmlStream);
+        xmlStream.close();
+      }
 
     } catch (final JAXBException jaxe) {
       PersistenceManager._logger.error("[Settingsdatei] Datei ist fehlerhaft <'" + file.getAbsolutePath() + "'>", jaxe);
@@ -512,9 +525,10 @@ public class PersistenceManager {
       final JAXBContext jaxbContext = JAXBContext.newInstance(AndiUrls.class);
       // Unmarshaller für den Daten-Import vorbereiten
       final Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
-      final BufferedReader xmlStream = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF8"));
-      PersistenceManager._andiUrls = (AndiUrls) unmarshaller.unmarshal(xmlStream);
-      xmlStream.close();
+      try (final BufferedReader xmlStream = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF8"))) {
+        PersistenceManager._andiUrls = (AndiUrls) unmarshaller.unmarshal(xmlStream);
+        xmlStream.close();
+      }
 
     } catch (final JAXBException jaxe) {
       PersistenceManager._logger.error(
@@ -573,9 +587,10 @@ public class PersistenceManager {
       // Opening the stream truncates an existing file; the data is written in place, so a
       // marshalling failure leaves a partly written file. The method returns true or throws, never
       // false.
-      final BufferedWriter xmlStream = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF8"));
-      marshaller.marshal(importObjekt, xmlStream);
-      xmlStream.close();
+      try (final BufferedWriter xmlStream = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF8"))) {
+        marshaller.marshal(importObjekt, xmlStream);
+        xmlStream.close();
+      }
       return true;
     } catch (final JAXBException jaxe) {
       jaxe.printStackTrace();
@@ -605,13 +620,13 @@ public class PersistenceManager {
     try {
       final JAXBContext jaxbContext = JAXBContext.newInstance(Settings.class);
       final Marshaller marshaller = jaxbContext.createMarshaller();
-      final BufferedWriter xmlStream = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(settingsFile),
-          "UTF8"));
       // Formatted output makes the settings file readable and diffable; it has no effect on how it
       // is read back.
       marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);
-      marshaller.marshal(settings, xmlStream);
-      xmlStream.close();
+      try (final BufferedWriter xmlStream = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(settingsFile),
+          "UTF8"))) {
+        marshaller.marshal(settings, xmlStream);
+      }
     } catch (final JAXBException jaxe) {
       jaxe.printStackTrace();
       throw new RuntimeException(jaxe);
@@ -642,10 +657,10 @@ public class PersistenceManager {
       final JAXBContext jaxbContext = JAXBContext.newInstance(FlExpFlaechenexport.class);
       final Marshaller marshaller = jaxbContext.createMarshaller();
 
-      final BufferedWriter xmlStream = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF8"));
       marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);
-      marshaller.marshal(flaechenexportdaten, xmlStream);
-      xmlStream.close();
+      try (final BufferedWriter xmlStream = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF8"))) {
+        marshaller.marshal(flaechenexportdaten, xmlStream);
+      }
 
     } catch (final JAXBException jaxe) {
       jaxe.printStackTrace();
@@ -805,6 +820,7 @@ public class PersistenceManager {
 
       // Wenn bereits gesperrt, Hinweis anzeigen und null zurückgeben
       if (tryLock == null) {
+        fileOutputStream.close();
         String path = "";
         final boolean hasEnv = CommonUtilsCommon.getHasEnvAndiDataPath();
         if (hasEnv) {
@@ -847,7 +863,6 @@ public class PersistenceManager {
     try {
       PersistenceManager.raFile = new RandomAccessFile(new File(filename), "rw");
       PersistenceManager.channel = PersistenceManager.raFile.getChannel();
-      PersistenceManager.lock = PersistenceManager.channel.lock();
       try {
         PersistenceManager.lock = PersistenceManager.channel.tryLock();
       } catch (final OverlappingFileLockException e) {
@@ -933,9 +948,10 @@ public class PersistenceManager {
   public String getCurrentRegNr() {
     final AntragsdatenAndiGui oData = PersistenceManager.instance().getCurrentAntragsdaten();
     final Registriernummer oReg = oData.getRegistriernummer();
-    // Kreis, Gemeinde and Betrieb are concatenated without a separator; the result must match the
-    // folder and file names built by generateFileName.
-    final String oRegNrForShow = oReg.getKreisId() + oReg.getGemeinde() + oReg.getBetrieb();
+    // Kreis, Gemeinde and Betrieb are concatenated without a separator and a missing part is left
+    // out, as in getDisplayTextShort; the result must match the folder and file names built by
+    // generateFileName.
+    final String oRegNrForShow = oReg.getDisplayTextShort() != null ? oReg.getDisplayTextShort() : "";
     return oRegNrForShow;
   }
 
