@@ -279,13 +279,19 @@ public class RuntimeUtilsCommon {
         // The target is opened without append, so an existing file is overwritten. Copying runs
         // byte by byte through the buffered streams.
         inCopyFile = new BufferedInputStream(new FileInputStream(file));
-        outCopyFile = new BufferedOutputStream(new FileOutputStream(ziel, false));
-        int bytes = 0;
-        while ((bytes = inCopyFile.read()) != -1) {
-            outCopyFile.write(bytes);
+        try {
+            outCopyFile = new BufferedOutputStream(new FileOutputStream(ziel, false));
+            try {
+                int bytes = 0;
+                while ((bytes = inCopyFile.read()) != -1) {
+                    outCopyFile.write(bytes);
+                }
+            } finally {
+                outCopyFile.close();
+            }
+        } finally {
+            inCopyFile.close();
         }
-        inCopyFile.close();
-        outCopyFile.close();
     }
 
     /**
