@@ -403,7 +403,7 @@ public class PlausibilityGrafik {
 			// NrLe, and LEs without sketch add nothing.
 			if (le.getFlekText() != null && landschaftselement.getFlekText()!= null &&
 					le.getFlekText().equalsIgnoreCase(landschaftselement.getFlekText()) &&
-					le.getNrLe() != landschaftselement.getNrLe()) {
+					!(le.getNrLe() == null ? landschaftselement.getNrLe() == null : le.getNrLe().equals(landschaftselement.getNrLe()))) {
 				/* das LE wird nicht mit sich selbst geprueft */
 					/* nur wenn LE-Objekt eine Skizze hat */
 					BigDecimal groesseSkizze = getGroesseSkizzeFromKsForLe(le, false);
@@ -896,6 +896,7 @@ public class PlausibilityGrafik {
 			switch (returnVal.getStatus()) {
 			case SUCCESSFUL:
 				statusOk = true;
+				teilschlag.setObjectIdTeilschlag(schlagNrPlusTeilschlag);
 				break;
 			default:
 				statusOk = false;
@@ -1607,6 +1608,7 @@ public class PlausibilityGrafik {
 							return true;
 						}
 					} else {
+						freader.close();
 						return false;
 					}
 				} catch (IOException e) {
@@ -1761,7 +1763,7 @@ public class PlausibilityGrafik {
 					fbSchlag.getFlikText().equalsIgnoreCase(schlag.getFlikText())) {
 				// The Schlag itself is left out by its number, so callers can add its new size
 				// without counting the old sketch as well.
-				if (fbSchlag.getSchlagNr() != schlag.getSchlagNr()) {
+				if (!(fbSchlag.getSchlagNr() == null ? schlag.getSchlagNr() == null : fbSchlag.getSchlagNr().equals(schlag.getSchlagNr()))) {
 					/* der Schlag wird nicht mit sich selbst geprueft */
 					BigDecimal groesseSkizze = getGroesseSkizzeFromKsForSchlag(fbSchlag, false, null);
 					if (groesseSkizze != null) {
