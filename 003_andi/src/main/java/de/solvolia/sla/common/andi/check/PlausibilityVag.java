@@ -778,7 +778,8 @@ public class PlausibilityVag {
 
             AntragsdatenAndiGui antragsdaten = PersistenceManager.instance().getCurrentAntragsdaten();
 
-            if (antragsdaten.getAntragsabgabe() != null && antragsdaten.getAntragsabgabe().getSchlaege()
+            if (antragsdaten.getAntragsabgabe() != null && antragsdaten.getAntragsabgabe().getSchlaege() != null
+                    && antragsdaten.getAntragsabgabe().getSchlaege()
                     .getSchlag() != null && antragsdaten.getAntragsabgabe().getSchlaege().getSchlag().size() > 0) {
 
                 List<Schlag> listSchlaege = antragsdaten.getAntragsabgabe().getSchlaege().getSchlag();
@@ -1035,7 +1036,8 @@ public class PlausibilityVag {
                             _logger.info("[Überlaufprüfung] Geometriegr. (Summe): " + summeGeometrie);
 
                             if (summeGeometrie != null && summeAbgabe != null && summeGeometrie.compareTo
-                                    (summeAbgabe) > 0) {
+                                    (summeAbgabe) > 0 && !isFlekGruppeBereitsGezaehlt(schlagInList
+                                    .getLeTeilschlaege().getLeTeilschlag(), leInList)) {
                                 summeDiff = summeDiff.add(summeGeometrie.subtract(summeAbgabe));
                                 _logger.info("[Überlaufprüfung] Diff LE: " + summeDiff);
                             }
@@ -1122,6 +1124,26 @@ public class PlausibilityVag {
         } else if (leVorgaenger.getFlekText() != null && leInner.getFlekText() != null && leVorgaenger.getFlekText()
                 .equalsIgnoreCase(leInner.getFlekText())) {
             return true;
+        }
+
+        return false;
+
+    }
+
+    /**
+     * Prüft, ob ein früherer geteilter/verschobener LE mit gleicher Flek die Gruppe bereits gezählt hat.
+     */
+    private static boolean isFlekGruppeBereitsGezaehlt(List<LeTeilschlag> listLe, LeTeilschlag le) {
+
+        for (LeTeilschlag leFrueher : listLe) {
+            if (leFrueher == le) {
+                return false;
+            }
+            if ((hasLeTeilschlagBearbstatus(leFrueher, Bearbeitungsstatus.VAG_GELOESCHT_TEILUNG)
+                    || hasLeTeilschlagBearbstatus(leFrueher, Bearbeitungsstatus.VAG_VERSCHOBEN))
+                    && checkHasEqualFlek(leFrueher, le)) {
+                return true;
+            }
         }
 
         return false;
