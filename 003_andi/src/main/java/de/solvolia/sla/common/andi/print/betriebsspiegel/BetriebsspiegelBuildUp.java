@@ -227,8 +227,8 @@ public class BetriebsspiegelBuildUp {
             }
         }
 
-        if (_antragsdaten.getSchlaege().getSchlag() != null & _antragsdaten.getSchlaege() != null
-                & !_antragsdaten.getSchlaege().getSchlag().isEmpty()) {
+        if (_antragsdaten.getSchlaege() != null && _antragsdaten.getSchlaege().getSchlag() != null
+                && !_antragsdaten.getSchlaege().getSchlag().isEmpty()) {
 
             List<Schluessel> listSchluesselGfnSchlaege = PlausibilityGrafik.getListSchluesselGfnSchlag(false);
 
@@ -267,7 +267,9 @@ public class BetriebsspiegelBuildUp {
                             // Flik-Schlag
                             for (ParamLand land : landList) {
                                 if (land.getLandKurz().equals(schlag.getFlikDe().getLand())) {
-                                    landId = land.getLandId();
+                                    // Bremen (Land 4) has no entry of its own; it counts with
+                                    // Niedersachsen, whose entry carries both names.
+                                    landId = land.getLandId().equalsIgnoreCase("4") ? PARAMETER_LAND_NDS : land.getLandId();
                                     break;
                                 }
                             }
@@ -698,7 +700,7 @@ public class BetriebsspiegelBuildUp {
                 else {
                     // A code missing from the parameters is labelled from the supplied prior-year
                     // list. If it is in neither, the row has no label.
-                    for (KulturcodeSummeVorjahr inList : _antragsdaten.getBetriebsspiegel().getKulturcodeSummenVorjahr()) {
+                    for (KulturcodeSummeVorjahr inList : listKulturcodeSummenVorjahr) {
                         if (inList.getKulturcode().equalsIgnoreCase(kultur)) {
                             if (inList.getBezeichnung() != null) {
                                 uebersichtKultur.setKulturcode(inList.getKulturcode() + " " + inList.getBezeichnung());
@@ -939,15 +941,15 @@ public class BetriebsspiegelBuildUp {
                     summeGesamtWithLe = summeGesamtWithLe.add(summeKategorieMitLe);
 
                     // Share = (group area + its LE area) / arable Article 46.1 area without KC 841
-                    // × 100. The division keeps the numerator's scale, e.g. 10.0000 / 40.0000 =
-                    // 0.2500, shown as 25.0000. Only AL groups get a share. Other groups show
+                    // × 100, rounded to two decimals, e.g. 10.0000 / 30.0000 = 0.3333, shown as
+                    // 33.33. Only AL groups get a share. Other groups show
                     // "---".
                     if (summeGesamtflaecheOef.compareTo(new BigDecimal("0.0000")) > 0
                             && inList.getFlaechenKategorie().equalsIgnoreCase("AL")) {
                         summeAnteil = new BigDecimal(summeKategorieMitLe.toString());
                         summeAnteil = summeAnteil.divide(summeGesamtflaecheOef, RoundingMode.HALF_UP);
-                        summeAnteil.setScale(2, RoundingMode.HALF_UP);
                         summeAnteil = summeAnteil.multiply(new BigDecimal(100));
+                        summeAnteil = summeAnteil.setScale(2, RoundingMode.HALF_UP);
 
                         _logger.info("[BS 1c)] Berechnung  (summeKategorieMitLe/summeGesamtflaecheOef (alle Artikel_46.1 + BNK = \"AL\""
                                 + " OHNE KuP (KC841))): " + summeKategorieMitLe + "/" + summeGesamtflaecheOef + " * 100 = " + summeAnteil);
@@ -1340,6 +1342,7 @@ public class BetriebsspiegelBuildUp {
 
                     // Anrechenbar = area × weighting factor, e.g. 2.0000 ha × 1.5 = 3.00000 ha.
                     // The "ohne Faktor" sum adds the plain area of every row.
+                    summeOevfTypAnrechenbar = new BigDecimal("0.0000");
                     if (itemInList.getOevfTypFaktor() != null && itemInList.getOevfSummeProTyp() != null) {
                         // Summe der anrechenbaren ÖVF Fläche des einzelnen ÖVF-Typs
                         summeOevfTypAnrechenbar = itemInList.getOevfSummeProTyp().multiply(itemInList.getOevfTypFaktor());
@@ -1376,7 +1379,7 @@ public class BetriebsspiegelBuildUp {
                 // found no GP group or no arable Article 46.1 area outside KC 841, and then the
                 // share printed below is 0.
                 if (summeGesamtflaecheOefFor3d.compareTo(new BigDecimal("0.0000")) > 0) {
-                    summeAnteil = summeOevfTypAnrechenbarAlle.divide(summeGesamtflaecheOefFor3d, 2);
+                    summeAnteil = summeOevfTypAnrechenbarAlle.divide(summeGesamtflaecheOefFor3d, 4, RoundingMode.HALF_UP);
                 }
                 summeAnteil = summeAnteil.multiply(new BigDecimal(100));
                 _betriebsspiegel.setOekoVorrangFlaechenGeschaffenProzent(summeAnteil.doubleValue());
@@ -1440,10 +1443,10 @@ public class BetriebsspiegelBuildUp {
 
         // Summen aus Schlägen
         List<Schluessel> listSchluesselGfnSchlaege = PlausibilityGrafik.getListSchluesselGfnSchlag(false);
-        for (Schlag schlag : _antragsdaten.getSchlaege().getSchlag()) {
+        for (Schlag schlag : _antragsdaten.getSchlaege() != null ? _antragsdaten.getSchlaege().getSchlag() : new ArrayList<Schlag>()) {
             BigDecimal groesseSkizze = PlausibilityGrafik.getGroesseSkizzeFromKsForSchlag(schlag, false, listSchluesselGfnSchlaege);
             // Only Schläge with a Lower Saxony/Bremen FLIK (FlikDeni) and a sketch size are
-            // summed. getSchlaege() must not be null here, because this step has no guard for it.
+            // summed. Without a Schläge container nothing is summed.
             if (groesseSkizze != null && schlag.getFlikDeni() != null) {
                 String flik = schlag.getFlikText();
                 if (flik != null) {
@@ -1844,7 +1847,7 @@ public class BetriebsspiegelBuildUp {
             fmInfo.put(fm.getFoerderartFachCode(), fart);
         }
 
-        for (Schlag schlag : _antragsdaten.getSchlaege().getSchlag()) {
+        for (Schlag schlag : _antragsdaten.getSchlaege() != null ? _antragsdaten.getSchlaege().getSchlag() : new ArrayList<Schlag>()) {
             boolean isSkizze = PlausibilityGrafik.isSkizzeGFNSchlag(schlag);
             boolean isPflichtfelderGFNSchlag = PlausibilityGrafik.isPflichtfelderGFNSchlag(schlag);
             // Only Schläge with a GFN sketch and complete mandatory fields count. A FLIK DE alone
