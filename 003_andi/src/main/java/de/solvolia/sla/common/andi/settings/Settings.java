@@ -52,7 +52,7 @@ public class Settings implements Serializable {
 
     public void setSettingsMap() {
 
-        for (Setting settingList : setting) {
+        for (Setting settingList : getSetting()) {
             // Entries are keyed by bezeichnung, and a duplicate name keeps the last entry in list
             // order. Entries are only added here, never removed.
             settingsMap.put(settingList.getBezeichnung(), settingList);
