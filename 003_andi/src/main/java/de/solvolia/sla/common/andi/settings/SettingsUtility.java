@@ -166,9 +166,9 @@ public class SettingsUtility {
     public static void setSettingValue(SettingsItems settingItem, String value) {
 
         String oldValue = getSettingsValue(settingItem);
-        // Letter case is ignored in the comparison, so a value that differs only in case counts as
-        // unchanged and is not stored. Changes stay in memory until saveSettings runs.
-        if (!oldValue.equalsIgnoreCase(value)) {
+        // Letter case is respected in the comparison, so a value that differs only in case is
+        // stored. Changes stay in memory until saveSettings runs.
+        if (!oldValue.equals(value)) {
 
             // The entry is always in the map here, because getSettingsValue has added it if it was
             // missing.
@@ -239,15 +239,15 @@ public class SettingsUtility {
 
         // alte Werte aus den Settings lesen (auf Aenderungen pruefen)
         int oldWidth = Integer.valueOf(SettingsUtility.getSettingsValue(SettingsItems.SET_WINDOW_WIDTH));
-        // All four stored values are parsed before any comparison, so a blank or non-numeric entry
-        // makes this method throw.
+        // Width and height are parsed before any comparison, so a blank or non-numeric size entry
+        // makes this method throw. The position is compared as text.
         int oldHeight = Integer.valueOf(SettingsUtility.getSettingsValue(SettingsItems.SET_WINDOW_HEIGHT));
 
         // aktuelle Werte ermitteln
         int newWidth = slaGuiApplicationManager.getAppMainFrame().getWidth();
         int newHeight = slaGuiApplicationManager.getAppMainFrame().getHeight();
-        int oldPosiX = Integer.valueOf(SettingsUtility.getSettingsValue(SettingsItems.SET_WINDOW_POSIX));
-        int oldPosiY = Integer.valueOf(SettingsUtility.getSettingsValue(SettingsItems.SET_WINDOW_POSIY));
+        String oldPosiX = SettingsUtility.getSettingsValue(SettingsItems.SET_WINDOW_POSIX).trim();
+        String oldPosiY = SettingsUtility.getSettingsValue(SettingsItems.SET_WINDOW_POSIY).trim();
         int newPosiX = slaGuiApplicationManager.getAppMainFrame().getLocation().x;
         int newPosiY = slaGuiApplicationManager.getAppMainFrame().getLocation().y;
 
@@ -278,7 +278,7 @@ public class SettingsUtility {
 
         }
 
-        if (newPosiX != oldPosiX) {
+        if (!String.valueOf(newPosiX).equals(oldPosiX)) {
             Setting settingPosiX = _settings.getSettingsMap().get(SettingsItems.SET_WINDOW_POSIX.getBezeichnung());
 
             settingPosiX.setWert(String.valueOf(String.valueOf(slaGuiApplicationManager.getAppMainFrame().getLocation().x)));
@@ -286,7 +286,7 @@ public class SettingsUtility {
             hasChanges = true;
         }
 
-        if (newPosiY != oldPosiY) {
+        if (!String.valueOf(newPosiY).equals(oldPosiY)) {
             Setting settingPosiY = _settings.getSettingsMap().get(SettingsItems.SET_WINDOW_POSIY.getBezeichnung());
 
             settingPosiY.setWert(String.valueOf(String.valueOf(slaGuiApplicationManager.getAppMainFrame().getLocation().y)));
