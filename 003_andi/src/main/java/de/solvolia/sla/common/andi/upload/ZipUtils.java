@@ -5,6 +5,7 @@ import de.solvolia.sla.common.andi.check.PlausibilityGrafik;
 import de.solvolia.sla.common.andi.utils.IOUtils;
 import de.solvolia.sla.proagrar.cd.antrag.client.gis.db.h2db.H2DBController;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileInputStream;
@@ -54,6 +55,8 @@ public class ZipUtils {
 			throw new RuntimeException(e.getMessage(), e);
 		} catch (IOException e) {
 			throw new RuntimeException(e.getMessage(), e);
+		} finally {
+			closeQuietly(zipOutputStream);
 		}
 
 		// requiredFileNames is consumed: every zipped entry is removed from the caller's set, so
@@ -92,6 +95,9 @@ public class ZipUtils {
 			throw new RuntimeException(e.getMessage(), e);
 		} catch (IOException e) {
 			throw new RuntimeException(e.getMessage(), e);
+		} finally {
+			closeQuietly(inputStream);
+			closeQuietly(zipOutputStream);
 		}
 
 		if (requiredFileNames.size() > 0)
@@ -164,7 +170,8 @@ public class ZipUtils {
 				File fileRefData = new File(workFile.getParent() + RuntimeUtilsCommon.GRAFIKDATEN_PATH);
 				// The logging archive uses isAbgabe false and a throwaway required set, so missing
 				// graphic data never fails it.
-				appendFilesToZip(false, workFile.getParentFile(), zipOutputStream, new HashSet<String>(), fileRefData);
+				if (fileRefData.exists())
+					appendFilesToZip(false, workFile.getParentFile(), zipOutputStream, new HashSet<String>(), fileRefData);
 			}
 
 			if (pFile != null && pFile.exists()) {
@@ -185,6 +192,20 @@ public class ZipUtils {
 			throw new RuntimeException(e.getMessage(), e);
 		} catch (IOException e) {
 			throw new RuntimeException(e.getMessage(), e);
+		} finally {
+			closeQuietly(inputStream);
+			closeQuietly(inputStreamSource);
+			closeQuietly(zipOutputStream);
+		}
+	}
+
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (IOException e) {
+				_logger.warn("Fehler: " + e.getMessage());
+			}
 		}
 	}
 
@@ -389,6 +410,10 @@ public class ZipUtils {
 			throw new RuntimeException(e.getMessage(), e);
 		} catch (IOException e) {
 			throw new RuntimeException(e.getMessage(), e);
+		} finally {
+			closeQuietly(iStream);
+			closeQuietly(fileOutputStream);
+			closeQuietly(inputFile);
 		}
 	}
 
@@ -462,6 +487,10 @@ public class ZipUtils {
 					throw new RuntimeException(e.getMessage(), e);
 				} catch (IOException e) {
 					throw new RuntimeException(e.getMessage(), e);
+				} finally {
+					closeQuietly(iStream);
+					closeQuietly(fileOutputStream);
+					closeQuietly(inputFile);
 				}
 			} else {
 				return null;
