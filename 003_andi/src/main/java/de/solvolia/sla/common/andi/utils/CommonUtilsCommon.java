@@ -26,6 +26,7 @@ import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -309,20 +310,25 @@ public class CommonUtilsCommon {
 		String valueVersion = "DEVELOPER";
 
 		// Example: user.dir "/opt/andi" and class path "andi.jar" give "/opt/andi/andi.jar". A
-		// class path with several entries contains path.separator and yields "DEVELOPER".
-		String mainjar = System.getProperty("user.dir", "") + System.getProperty("file.separator", "")
-				+ System.getProperty("java.class.path", "");
+		// class path with several entries contains path.separator and yields "DEVELOPER". An
+		// absolute class path is used as is.
+		String classPath = System.getProperty("java.class.path", "");
+		String mainjar = new File(classPath).isAbsolute() ? classPath : System.getProperty("user.dir", "")
+				+ System.getProperty("file.separator", "") + classPath;
 
 		if (mainjar.indexOf(System.getProperty("path.separator", "")) < 0) {
 			// only detect version, if a single jar is in the classpath
 			try {
 				jf = new JarFile(mainjar);
-				Manifest mf = new Manifest(jf.getManifest());
-				Attributes attr = mf.getMainAttributes();
-				jf.close();
+				try {
+					Manifest mf = new Manifest(jf.getManifest());
+					Attributes attr = mf.getMainAttributes();
 
-				// Returns null when the manifest has no Implementation-Version attribute.
-				return attr.getValue(Attributes.Name.IMPLEMENTATION_VERSION);
+					// Returns null when the manifest has no Implementation-Version attribute.
+					return attr.getValue(Attributes.Name.IMPLEMENTATION_VERSION);
+				} finally {
+					jf.close();
+				}
 			} catch (IOException e) {
 				throw new RuntimeException(e.getMessage(), e);
 			}
@@ -342,13 +348,16 @@ public class CommonUtilsCommon {
 
 	public static boolean createSysInfoFile(File sysinfoFile, String content) {
 		writer = null;
+		boolean written = true;
 
 		try {
 			writer = new BufferedWriter(new FileWriter(sysinfoFile));
 			writer.write(content);
 		} catch (FileNotFoundException e) {
+			written = false;
 			e.printStackTrace();
 		} catch (IOException e) {
+			written = false;
 			e.printStackTrace();
 		} finally {
 			try {
@@ -356,11 +365,12 @@ public class CommonUtilsCommon {
 					writer.close();
 				}
 			} catch (IOException e) {
+				written = false;
 				e.printStackTrace();
 			}
 		}
-		// Always returns true. Write and close errors are only printed to stderr.
-		return true;
+		// Returns false when writing or closing fails. Errors are printed to stderr.
+		return written;
 	}
 
 	public static String getSysteminfos(String advancedInfo) {
@@ -441,16 +451,13 @@ public class CommonUtilsCommon {
 	 * @return
 	 */
 	public static boolean checkIsDateFormat(String value) {
-		// SimpleDateFormat is lenient by default and parse reads only a leading date. A day of 32
-		// therefore rolls into the next month, and trailing text is ignored; both still return
-		// true. A null value throws.
+		// Parsing is strict and must consume the whole value, so an out-of-range day or month and
+		// trailing text return false. A null value throws.
 		DateFormat stringToDateFormatter = new SimpleDateFormat("dd.MM.yyyy");
-		try {
-			stringToDateFormatter.parse(value);
-			return true;
-		} catch (ParseException e) {
-			return false;
-		}
+		stringToDateFormatter.setLenient(false);
+		ParsePosition position = new ParsePosition(0);
+		Date date = stringToDateFormatter.parse(value, position);
+		return date != null && position.getIndex() == value.length();
 	}
 
 	/**
