@@ -84,7 +84,8 @@ public class DefaultFormats {
 	public static synchronized Long parseDefaultNumberFormat(String numberString) {
 		// DEFAULT_NUMBER_FORMAT is not switched to BigDecimal parsing, so a whole-number input
 		// comes back as a Long, which this cast expects.
-		return (Long)parseByFormatter(DEFAULT_NUMBER_FORMAT, numberString);
+		Object number = parseByFormatter(DEFAULT_NUMBER_FORMAT, numberString);
+		return number instanceof Long ? (Long)number : null;
 	}
   
 	/**
@@ -96,14 +97,13 @@ public class DefaultFormats {
 	 * falls der String nicht im Integer-Format vorliegt.
 	 */
 	public static synchronized Integer parseDefaultIntegerFormat(String numberString) {
-    Long number = (Long)parseByFormatter(DEFAULT_NUMBER_FORMAT, numberString);
+    Long number = parseDefaultNumberFormat(numberString);
     // Checked before unboxing so an unparsable input yields null instead of a
     // NullPointerException.
-    if (number == null) {
+    if (number == null || number < Integer.MIN_VALUE || number > Integer.MAX_VALUE) {
       return null;
     }
-		// intValue keeps only the low 32 bits: 2147483648 becomes -2147483648 and 4294967297
-		// becomes 1.
+		// The range is checked above, so intValue keeps the value exactly.
 		return number.intValue();
 	}
 	
