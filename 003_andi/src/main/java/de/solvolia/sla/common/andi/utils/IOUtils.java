@@ -69,6 +69,9 @@ public class IOUtils {
     // with false.
     if (dir.isDirectory()) {
       String[] children = dir.list();
+      if (children == null) {
+        return false;
+      }
       for (String element : children) {
         boolean success = canWriteDirRecursiv(new File(dir, element));
         if (!success) {
@@ -84,6 +87,7 @@ public class IOUtils {
 
       return false;
     }
+    FileOutputStream fileOutputStream = null;
     try {
     	// Append mode opens the file for writing without truncating its contents.
     	fileOutputStream = new FileOutputStream(dir, true);
@@ -103,8 +107,19 @@ public class IOUtils {
     } catch (OverlappingFileLockException e) {
     	_logger.warn("[Datei löschen] Datei: " + dir.getAbsolutePath() + " bereits gelockt!");
       return false;
+    } catch (FileNotFoundException e) {
+      _logger.warn("[Datei löschen] Datei: " + dir.getAbsolutePath() + " nicht schreibbar!");
+      return false;
     } catch (IOException e) {
       throw new RuntimeException("Fehler bei der Zugriffsprüfung", e);
+    } finally {
+      if (fileOutputStream != null) {
+        try {
+          fileOutputStream.close();
+        } catch (IOException e) {
+          _logger.warn("[Datei löschen] Datei: " + dir.getAbsolutePath() + " konnte nicht geschlossen werden.");
+        }
+      }
     }
   }
 
@@ -177,8 +192,8 @@ public class IOUtils {
     if(files != null) {
       for (File file : files) {
         if (file.isFile()) {
-          fileInputStream = null;
-          fileOutputStream = null;
+          FileInputStream fileInputStream = null;
+          FileOutputStream fileOutputStream = null;
           try {
             fileInputStream = new FileInputStream(file);
             outFile = new File(destDir.getAbsolutePath() + File.separator
@@ -239,7 +254,8 @@ public class IOUtils {
     // charset.
     doc.putProperty("IgnoreCharsetDirective", Boolean.valueOf(true));
 
-    resourceAsStream = HelpUtils.class.getResourceAsStream(resourcePath);
+    InputStream resourceAsStream = HelpUtils.class.getResourceAsStream(resourcePath);
+    InputStreamReader reader = null;
 
     try {
       // A missing resource gives a null stream, which fails here and surfaces as the
@@ -250,7 +266,17 @@ public class IOUtils {
       resourceAsStream.close();
     } catch (Exception e) {
       throw new RuntimeException("Fehler beim Laden der Hilfedatei!", e);
-    } 
+    } finally {
+      try {
+        if (reader != null) {
+          reader.close();
+        } else if (resourceAsStream != null) {
+          resourceAsStream.close();
+        }
+      } catch (IOException e) {
+        _logger.warn("Fehler beim Schließen der Hilfedatei " + resourcePath);
+      }
+    }
 
     return doc;
   }
