@@ -36,6 +36,8 @@ public final class XMLUtils {
    */
   public static void transformXmlFile(File srcFile, File stylesheet, File destFile) {
 		TransformerFactory transformerFactory;
+		FileInputStream stylesheetStream = null;
+		FileInputStream srcStream = null;
 		// TransformerConfigurationException is a TransformerException, and FileNotFoundException
 		// and UnsupportedEncodingException are IOExceptions, so the catches below must keep
 		// subclasses ahead of their parents; all map to the same RuntimeException.
@@ -61,7 +63,7 @@ public final class XMLUtils {
 				}
 			});
 
-      FileInputStream stylesheetStream = new FileInputStream(stylesheet);
+      stylesheetStream = new FileInputStream(stylesheet);
       // Reading through a UTF-8 reader fixes the decoding; an encoding declaration inside the
       // stylesheet does not change how its bytes are read.
       InputStreamReader stylesheetReader = new InputStreamReader(stylesheetStream, "UTF-8");
@@ -71,7 +73,7 @@ public final class XMLUtils {
 
       Transformer transformer = transformerFactory.newTransformer(xslSource);
       
-		  FileInputStream srcStream = new FileInputStream(srcFile);
+		  srcStream = new FileInputStream(srcFile);
 		  // The source file is likewise always decoded as UTF-8.
 		  InputStreamReader srcReader = new InputStreamReader(srcStream, "UTF-8");
 
@@ -99,6 +101,19 @@ public final class XMLUtils {
     	throw new RuntimeException("Fehler bei der XML Transformation", e);
     } catch (IOException e) {
     	throw new RuntimeException("Fehler bei der XML Transformation", e);
+    } finally {
+      closeQuietly(stylesheetStream);
+      closeQuietly(srcStream);
+    }
+  }
+
+  private static void closeQuietly(FileInputStream stream) {
+    if (stream != null) {
+      try {
+        stream.close();
+      } catch (IOException e) {
+        // ignore
+      }
     }
   }
 }
