@@ -289,6 +289,10 @@ public class AndiUpdate extends WindowAdapter {
               }
             } catch (Throwable th) {
               addLogText("Fehler: Restart nach Fehler beim Update");
+              if (fileTarget != null && fileTarget.exists()) {
+                addLogText("Datei löschen: " + fileTarget.getAbsolutePath());
+                IOUtils.deleteDirRecursiv(fileTarget);
+              }
               doResart();
               getFrameForDialog().dispose();
               System.exit(-1);
@@ -383,6 +387,7 @@ public class AndiUpdate extends WindowAdapter {
            */
           if (!isDeveloperVersion) {
             try {
+              targetFile.getParentFile().mkdirs();
               copyFile(fileToCopy, targetFile);
             } catch (FileNotFoundException e) {
               addLogText("Fehler: Fehlende Zugriffsrechte!");
@@ -433,14 +438,18 @@ public class AndiUpdate extends WindowAdapter {
     int bytes = 0;
 
     inCopyFile = new BufferedInputStream(new FileInputStream(file));
-    outCopyFile = new BufferedOutputStream(new FileOutputStream(ziel, false));
-
-    while ((bytes = inCopyFile.read()) != -1) {
-      outCopyFile.write(bytes);
+    try {
+      outCopyFile = new BufferedOutputStream(new FileOutputStream(ziel, false));
+      try {
+        while ((bytes = inCopyFile.read()) != -1) {
+          outCopyFile.write(bytes);
+        }
+      } finally {
+        outCopyFile.close();
+      }
+    } finally {
+      inCopyFile.close();
     }
-
-    inCopyFile.close();
-    outCopyFile.close();
   }
 
   private static Boolean checkServerForUpdate() {
@@ -485,9 +494,13 @@ public class AndiUpdate extends WindowAdapter {
       addLogText("Fehler: Versionsinformationen konnten nicht ermittelt werden:\n" + ie.getMessage());
     } catch (Exception e) {
       addLogText("Fehler: Versionsinformationen konnten nicht ermittelt werden:\n" + e.getMessage());
+    } finally {
+      if (scanner != null) {
+        scanner.close();
+      }
     }
 
-    return false;
+    return null;
   }
 
   private static void addLogText(String text4Log) {
