@@ -274,6 +274,7 @@ public class AntragsabgabeUpload {
 										
 					String line;
 					
+					try {
 					// The body is drained only for a successful login. Its lines go to trace
 					// logging.
 					while (null != (line = inReader.readLine())){
@@ -285,6 +286,11 @@ public class AntragsabgabeUpload {
 							throw new Exception("ZID-Login / Datentransfer: der Login wurde unterbrochen!");
 						}					
 					}			
+					
+					}
+					finally {
+						inReader.close();
+					}
 					
 					// This is the only normal return. Every other path out of login() throws.
 					return;
@@ -405,6 +411,7 @@ public class AntragsabgabeUpload {
 		// The file is opened before the URL check, so every exit path below closes it before
 		// throwing or returning.
 		FileInputStream fileInputStream = new FileInputStream(filename);
+		try {
 		
 		URL url;
 		
@@ -479,6 +486,7 @@ public class AntragsabgabeUpload {
 				// Interruption is checked only after each chunk has been written.
 				if(Thread.currentThread().isInterrupted()) {
 					fileInputStream.close();
+					dos.close();
 					throw new Exception("Datentransfer: der Upload wurde unterbrochen!");
 				}	
 			}	
@@ -534,11 +542,13 @@ public class AntragsabgabeUpload {
 				//Zip-Inputstream
 				InputStream inputStream = httpsCon.getInputStream();	
 				
+				buffer = new byte[8*1024];		// 8 kB
+				
 				try {
 					//Zip Antwort in neue Datei schreiben
 					do {
-						// This reuses the upload buffer, so the read size is bounded by the size
-						// of the uploaded file.
+						// A buffer of its own is used, so the read size does not depend on the
+						// size of the uploaded file.
 						bytesRead = inputStream.read(buffer);	
 						
 						if(bytesRead > 0 ) {
@@ -577,6 +587,10 @@ public class AntragsabgabeUpload {
 			
 			throw new DatentransferNoConnectionException("Datentransfer: es ist keine Verbindung zum Internet verfügbar oder die ZID-Anmeldung ist abgelaufen!", fehler);
 		}	
+		}
+		finally {
+			fileInputStream.close();
+		}
 	}
 
     /**
