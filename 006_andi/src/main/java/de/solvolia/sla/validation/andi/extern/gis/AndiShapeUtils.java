@@ -117,6 +117,9 @@ public final class AndiShapeUtils {
 		FeatureIterator ret = null;
 
 		DataStore store = FileDataStoreFinder.getDataStore(url);
+		if (store == null) {
+			throw new IOException("Kein DataStore für die Datei gefunden: " + url);
+		}
 		// Only a store with exactly one feature type is read; any other count yields null.
 		if (store.getTypeNames().length == 1) {
 			String featureSourceTypeName = store.getTypeNames()[0];
