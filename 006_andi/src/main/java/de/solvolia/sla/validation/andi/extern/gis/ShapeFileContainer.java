@@ -41,7 +41,7 @@ public class ShapeFileContainer implements ShapeFile {
 			// Drops the last four characters, e.g. "/data/flur.shp" gives "/data/flur.qix"; names
 			// shorter than four characters throw.
 			String shapefilebasename = shapefilename.substring(0, shapefilename.length() - 4);
-			ret = shapefile.getParent() + "/" + shapefilebasename + ".qix";
+			ret = (shapefile.getParent() == null ? "" : shapefile.getParent() + "/") + shapefilebasename + ".qix";
 		}
 		return ret;
 	}
