@@ -347,7 +347,7 @@ public class Validation {
                         if (antragsdaten.getAkteurSla().getBetriebsleiter().size()<=0) {
                             LOGGER.info("- Junglandwirt, kein Einzelunternehmen UND keine Angaben zu Betriebsleiter");
 
-                            reportServermeldung.setDokumententitel(MELDUNG_DOKUMENTENTITEL_SAMMELANTRAG + "2018");
+                            reportServermeldung.setDokumententitel(MELDUNG_DOKUMENTENTITEL_SAMMELANTRAG + RuntimeUtilsCommon.JAHR);
                             reportServermeldung.setUeberschrift(ueberschrift); //Beantragung von Fördermaßnahmen als Junglandwirt
                             String regNr = "";
                             if (antragsdaten.getAkteurSla() != null && antragsdaten.getAkteurSla().getRegistriernummer() != null) {
@@ -453,7 +453,7 @@ public class Validation {
                 if (zusatzantraege.getTeilnahmeAumBestehendJn() || zusatzantraege.getTeilnahmeAumNeuJn() || zusatzantraege.getUebernahmeAumVerpflichtungJn() || zusatzantraege.getErschwernisausgleichJn()) {
                     LOGGER.info("- Nicht Niedersächsische Betriebe (NNB) #3");
                     checkOk = false;
-                    reportServermeldung.setDokumententitel(MELDUNG_DOKUMENTENTITEL_SAMMELANTRAG + "2018");
+                    reportServermeldung.setDokumententitel(MELDUNG_DOKUMENTENTITEL_SAMMELANTRAG + RuntimeUtilsCommon.JAHR);
                     reportServermeldung.setUeberschrift(ueberschrift);
                     String regNr = "";
                     if (antragsdaten.getAkteurSla() != null && antragsdaten.getAkteurSla().getRegistriernummer() != null) {
