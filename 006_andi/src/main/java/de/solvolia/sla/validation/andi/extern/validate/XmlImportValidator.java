@@ -129,9 +129,9 @@ public class XmlImportValidator {
 			
 			_logger.error(e.getMessage(), e);
 			
-			// The upload identifier is the name of the directory holding the file, so the file
-			// must have a parent directory here.
-			String uploadKennung = pXmlSourceFile.getParentFile().getName();
+			// The upload identifier is the name of the directory holding the file; a bare file
+			// name resolves against the working directory.
+			String uploadKennung = pXmlSourceFile.getAbsoluteFile().getParentFile().getName();
 			
 			String message = "Beim Upload ist ein Fehler aufgetreten. Bitte "
 					+ "versuchen Sie es erneut. " + "Sollte der Fehler bestehen bleiben, "
