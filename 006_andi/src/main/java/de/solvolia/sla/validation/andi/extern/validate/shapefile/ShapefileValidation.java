@@ -10,6 +10,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
 
+import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.geotools.feature.Feature;
@@ -100,7 +101,13 @@ public class ShapefileValidation {
 	 */
 	private Set<String> readIds(GisSkizzenTyp typ) throws Exception {
 		final Set<String> ids = new HashSet<String>();
-		final NodeList nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(_xmlFile)
+		final DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
+		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		factory.setXIncludeAware(false);
+		final NodeList nodes = factory.newDocumentBuilder().parse(_xmlFile)
 				.getElementsByTagName(typ.getAntragsdatenNodeName());
 		for (int i = 0; i < nodes.getLength(); i++) {
 			final Element element = (Element) nodes.item(i);
