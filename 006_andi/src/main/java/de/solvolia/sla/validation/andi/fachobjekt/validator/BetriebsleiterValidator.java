@@ -50,7 +50,7 @@ public class BetriebsleiterValidator extends AbstractValidator<Betriebsleiter> {
 		if (betriebsleiter.getBlrRegnr() != null && betriebsleiter.getBlrRegnr().trim().length() == 12) {
 			// A 12-character number loses its first two characters, and the remaining 10 are
 			// compared. For example, "AB1234567890" gives "1234567890".
-			final String jurRegnr = betriebsleiter.getBlrRegnr().substring(2, betriebsleiter.getBlrRegnr().trim().length());
+			final String jurRegnr = betriebsleiter.getBlrRegnr().trim().substring(2, betriebsleiter.getBlrRegnr().trim().length());
 			// aktuelle Standortnummer
 			final String currRegNr = PersistenceManager.instance().getCurrentRegNr();
 			if(currRegNr.equalsIgnoreCase(jurRegnr)){
