@@ -61,7 +61,7 @@ public class OekoKontrollNummerValidator extends AbstractValidator<OekoKontrollN
             // checkNotNull, and a blank Rest skips the restriction.
             if (oekoKontrollnummer.getRest() != null && oekoKontrollnummer.getRest().trim().length() > 0) {
                 collectNamedRestrictionMessage(OekoKontrollnrRestrictions.OEKONR_REST,
-                        oekoKontrollnummer.getRest(), getSource(), OekoKontrollnrValidationErrorMessages.OEKO_REST.getMessage());
+                        oekoKontrollnummer.getRest(), getSource(), "Öko-Kontrollnummer " + OekoKontrollnrValidationErrorMessages.OEKO_REST.getMessage());
             }
 
         } else {
