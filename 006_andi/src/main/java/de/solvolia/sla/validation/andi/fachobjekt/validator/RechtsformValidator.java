@@ -207,7 +207,7 @@ public class RechtsformValidator extends AbstractValidator<AkteurSla> {
             final List<Beteiligter> beteiligterList = pAkteur.getBeteiligter();
             final List<Beteiligter> listAkteurAktiv = new ArrayList<Beteiligter>();
 
-            if (beteiligterList == null || beteiligterList.size() < 0) {
+            if (beteiligterList == null || beteiligterList.isEmpty()) {
                 addValidationMessage(new ValidationMessage(TexteValidatorGbrMitglied.MITGLIED.getText(),
                         getSource(), AbstractRestriction.Type.NOT_NULL,
                         "Sie haben keine Mitglieder als aktuell gültig gekennzeichnet\noder keine Mitglieder erfasst.\nBitte prüfen Sie ihre Angaben! ")); 
@@ -222,7 +222,7 @@ public class RechtsformValidator extends AbstractValidator<AkteurSla> {
                     }
                 }
 
-                if (listAkteurAktiv.size() >= 0) {
+                if (listAkteurAktiv.size() > 0) {
                     checkForEqualMitglied(listAkteurAktiv);
                 } else {
                  // Hinweis auf fehlenden Mitgliedergültigkeitseintrag für GbR
