@@ -37,6 +37,7 @@ public class SammelantragValidator extends AbstractValidator<AntragsdatenAndiGui
 
         // This is reset so that only this run's pages are reported.
         _fehlerhafteSeiten.clear();
+        ERROR_SEITEN.clear();
 
         // Bankverbindung
         new BankverbindungValidator(this).validate(antragsdaten);
@@ -88,8 +89,8 @@ public class SammelantragValidator extends AbstractValidator<AntragsdatenAndiGui
                         if (errorMessage.getSource().trim().equals(bezeichner.getDescription().trim())) {
                             // Gefunden!
                             _fehlerhafteSeiten.add(bezeichner);
-                            // ERROR_SEITEN is static and shared by all instances. validate only
-                            // adds to it and never clears it, so it grows across runs.
+                            // ERROR_SEITEN is static and shared by all instances. validate clears
+                            // it at the start of each run, so it holds only this run's pages.
                             ERROR_SEITEN.add(bezeichner);
                             // Bezeichner entfernen, da wir den Fehler haben.
                             // Kommt der Fehler nochmal
