@@ -102,8 +102,8 @@ public class SchlagValidator extends AbstractValidator<Schlag> {
 				setAntragsdaten(getSchlag().getSchlaege().getAntragsdaten());
 			}
 
-			// getLfdNr() must be non-null here, otherwise validate throws before any check runs.
-			String lfdNr = schlag.getLfdNr().toString();
+			// A missing getLfdNr() is shown as empty text; the mandatory-field check reports it.
+			String lfdNr = schlag.getLfdNr() != null ? schlag.getLfdNr().toString() : "";
 			lfdNr = CommonUtilsCommon.fillStringWithLeadingBlanks(lfdNr);
 			String info = TexteValidatorSchlag.SchlagValidator0.getText()
 					+ lfdNr + TexteValidatorSchlag.SchlagValidator1.getText()
