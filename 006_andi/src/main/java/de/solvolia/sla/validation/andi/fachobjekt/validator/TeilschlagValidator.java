@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -211,7 +212,7 @@ public class TeilschlagValidator extends AbstractValidator<Teilschlag> {
 				// sketched Teilschlaege the count becomes 2 and the limit "0.0002" ha; with one
 				// Teilschlag it stays 0.0000.
 				countTeilschlaege -= 1;
-				maxAbweichungValue = new BigDecimal("0.000" + String.valueOf(countTeilschlaege));
+				maxAbweichungValue = BigDecimal.valueOf(countTeilschlaege, 4);
 			}
 			if (summe.compareTo(schlagGroesse) != 0) {
 				BigDecimal diff = schlagGroesse.subtract(summe);
@@ -311,7 +312,7 @@ public class TeilschlagValidator extends AbstractValidator<Teilschlag> {
 			// set.add returns false from the second occurrence of a name on. The message is raised
 			// only when that repeated name is this Teilschlag's own, so each Teilschlag reports
 			// its own duplicate.
-			if(result == false && this.getTeilschlag().getTeilschlagBezeichnung().equals(teilschlag.getTeilschlagBezeichnung())) {
+			if(result == false && Objects.equals(this.getTeilschlag().getTeilschlagBezeichnung(), teilschlag.getTeilschlagBezeichnung())) {
 				resultat = false;
 				break;
 			}
@@ -482,10 +483,10 @@ public class TeilschlagValidator extends AbstractValidator<Teilschlag> {
 		for (MassnahmeTeilschlag foerderartList : foerderarten) {
 			String fartBez = foerderartList.getFoerderart();
 			String fartStatus = foerderartList.getFmStatus();
-			if (fartBez.startsWith("GL") && fartStatus != null && !fartStatus.equalsIgnoreCase(FmStatus.BN.getBezeichnung())) {
+			if (fartBez != null && fartBez.startsWith("GL") && fartStatus != null && !fartStatus.equalsIgnoreCase(FmStatus.BN.getBezeichnung())) {
 				for (MassnahmeTeilschlag foerderartInner : foerderarten) {
 					String fartBezInner = foerderartInner.getFoerderart();
-					if (fartBezInner.startsWith("GL") && !fartBez.equalsIgnoreCase(fartBezInner)) {
+					if (fartBezInner != null && fartBezInner.startsWith("GL") && !fartBez.equalsIgnoreCase(fartBezInner)) {
 						if (foerderartList.getFmStatus() != null && foerderartInner.getFmStatus() != null && foerderartList.getFmStatus().equalsIgnoreCase(foerderartInner.getFmStatus())) {
 							hasDouble = true;
 							break;
@@ -560,7 +561,7 @@ public class TeilschlagValidator extends AbstractValidator<Teilschlag> {
 				if( this.getTeilschlag().getMassnahmeTeilschlaege() != null
 						&& !this.getTeilschlag().getMassnahmeTeilschlaege().getMassnahmeTeilschlag().isEmpty()) {
 					for (MassnahmeTeilschlag foerderart : this.getTeilschlag().getMassnahmeTeilschlaege().getMassnahmeTeilschlag()) {
-						if (foerderart.getFoerderart().equalsIgnoreCase("EA")) {
+						if ("EA".equalsIgnoreCase(foerderart.getFoerderart())) {
 							isUmweltschlag450 = true;
 							break;
 						}
@@ -622,10 +623,9 @@ public class TeilschlagValidator extends AbstractValidator<Teilschlag> {
 
 	private void validateSkizze(final BigDecimal groesseSkizze) {
 		boolean isFlikDeNi = this.getSchlag().getFlikDeni() != null;
-		// BigDecimal.equals also compares scale, so 0.0000, the default set in validate(), is not
-		// equal to BigDecimal.ZERO and counts as greater zero here. A null size counts as greater
-		// zero as well.
-		boolean hasSizeGreaterZero =  groesseSkizze == null || !groesseSkizze.equals(BigDecimal.ZERO); 
+		// compareTo ignores scale, so 0.0000, the default set in validate(), counts as zero here.
+		// A null size counts as greater zero.
+		boolean hasSizeGreaterZero =  groesseSkizze == null || groesseSkizze.compareTo(BigDecimal.ZERO) != 0; 
 		// Kulturcode "990" is excluded from the sketch requirement and falls through to the else
 		// branch.
 		boolean isKulturcodeFiltered = this.getSchlag().getKulturCode() != null && this.getSchlag().getKulturCode().equalsIgnoreCase("990"); 
