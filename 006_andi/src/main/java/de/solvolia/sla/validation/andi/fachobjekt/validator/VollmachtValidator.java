@@ -55,9 +55,9 @@ public class VollmachtValidator extends AbstractValidator<Vollmacht> {
 
             checkNotNull(getSource(), AndiValidationErrorMessages.VOLLMACHT_NAME.getMessage(), vollmacht.getBvmName());
 
-            // The length rule is applied only to a non-empty name. A null name is left to the null
-            // check above.
-            if(vollmacht.getBvmName() != null && vollmacht.getBvmName().length() > 0) {
+            // The length rule is applied to every non-null name, an empty one included. A null name
+            // is left to the null check above.
+            if(vollmacht.getBvmName() != null) {
                 collectNamedRestrictionMessage(AndiRestrictions.PFLICHTFELD_TEXT_1BIS50,
                         vollmacht.getBvmName(), getSource(), AndiValidationErrorMessages.VOLLMACHT_NAME.getMessage());
             }
