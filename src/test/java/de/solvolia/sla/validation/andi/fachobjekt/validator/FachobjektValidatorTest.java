@@ -15,6 +15,7 @@ import de.solvolia.sla.andi.schnittstellen.enums.Rechtsform;
 import de.solvolia.sla.common.andi.fachobjekt.AntragsdatenAndiGui;
 import de.solvolia.sla.common.andi.restrictions.GuiPanelNames;
 import de.solvolia.sla.common.andi.texte.TexteValidatorBankverbindung;
+import de.solvolia.sla.common.andi.texte.TexteValidatorGbrMitglied;
 import de.solvolia.sla.common.andi.texte.TexteValidatorSchlag;
 import de.solvolia.sla.common.exceptions.ValidationException;
 import de.solvolia.sla.common.restriction.AbstractValidator;
@@ -76,6 +77,39 @@ public class FachobjektValidatorTest {
 		final String doppelt = TexteValidatorSchlag.SchlagValidator30.getText() + 5 + TexteValidatorSchlag.SchlagValidator31.getText();
 		assertEquals(meldungen.toString(), 2, meldungen.stream().filter(doppelt::equals).count());
 		assertEquals(meldungen.toString(), 2, meldungen.stream().filter(TexteValidatorSchlag.SchlagValidator29.getText()::equals).count());
+	}
+
+	@Test
+	public void schlagOhneLfdNrMeldetPflichtfeld() {
+		final Antragsdaten antragsdaten = new Antragsdaten();
+		antragsdaten.setSchlaege(new Schlaege());
+		antragsdaten.getSchlaege().setAntragsdaten(antragsdaten);
+		final Schlag schlag = new Schlag();
+		schlag.setSchlagNr(5L);
+		schlag.setKulturCode("997");
+		schlag.setSchlaege(antragsdaten.getSchlaege());
+		antragsdaten.getSchlaege().getSchlag().add(schlag);
+		final AntragsdatenAndiGui antrag = new AntragsdatenAndiGui();
+		antrag.setSchlaege(antragsdaten.getSchlaege());
+
+		final List<String> meldungen = meldungen(new FlaechenValidator(true, null, null, null), antrag);
+		final String lfdNr = TexteValidatorSchlag.SchlagValidator0.getText() + TexteValidatorSchlag.SchlagValidator1.getText() + 5
+				+ TexteValidatorSchlag.SchlagValidator2.getText() + TexteValidatorSchlag.SchlagValidator0.getText();
+		assertTrue(meldungen.toString(), meldungen.contains(lfdNr));
+	}
+
+	@Test
+	public void gbrOhneMitgliederWirdGemeldet() {
+		final AntragsdatenAndiGui antrag = new AntragsdatenAndiGui();
+		final AkteurSla akteur = new AkteurSla();
+		akteur.setRechtsform(Rechtsform.GESELLSCHAFT_BUERGERLICHEN_RECHTS);
+		antrag.setAkteurSla(akteur);
+		antrag.setWeitereDaten(new WeitereDaten());
+		antrag.getWeitereDaten().setZusatzantraege(new Zusatzantraege());
+		antrag.setSchlaege(new Schlaege());
+
+		final List<String> meldungen = meldungen(new SammelantragValidator(), antrag);
+		assertTrue(meldungen.toString(), meldungen.contains(TexteValidatorGbrMitglied.MITGLIED.getText()));
 	}
 
 	/** Feldnamen und Texte aller Meldungen einer Prüfung, die Fehler finden muss. */
