@@ -18,8 +18,6 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.UndeclaredThrowableException;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -165,18 +163,8 @@ public class LoginUtils
                System.exit(-1);
                
             } catch (Exception ex) {
-               // Server exceptions come through DebugProxy as an UndeclaredThrowableException
-               // wrapping an InvocationTargetException. They are unwrapped so the server's own
-               // message is shown.
-               Throwable innerEx = ex;
-               if (ex instanceof UndeclaredThrowableException) {
-                  Throwable undeclared = ((UndeclaredThrowableException) ex).getUndeclaredThrowable();
-                  if (undeclared instanceof InvocationTargetException) {
-                     innerEx = ((InvocationTargetException) undeclared).getTargetException();
-                  }
-               }
-
-               GuiUtils.showMessage("Beim Login ist ein schwerwiegender Fehler aufgetreten (" + innerEx.getMessage() + ")", MessageType.FATAL);
+               // DebugProxy hands on the server's own exception, so its message is shown.
+               GuiUtils.showMessage("Beim Login ist ein schwerwiegender Fehler aufgetreten (" + ex.getMessage() + ")", MessageType.FATAL);
                System.exit(-1);
             }
          }
