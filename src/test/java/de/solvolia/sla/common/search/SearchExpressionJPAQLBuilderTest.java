@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 
 import de.solvolia.sla.common.exceptions.SearchParserException;
 import de.solvolia.sla.common.fachobjekt.LogEvent;
+import de.solvolia.sla.common.params.textlieferanten.MengenverarbeitungStatus;
 
 import org.junit.Test;
 
@@ -48,6 +49,16 @@ public class SearchExpressionJPAQLBuilderTest {
             fail("SearchParserException erwartet");
         } catch (SearchParserException e) {
             assertEquals("\"abc\" ist keine Ganzahl", e.getMessage());
+        }
+    }
+
+    @Test
+    public void unknownEnumValueIsRefused() {
+        try {
+            new SearchExpressionParser().addExpression("status", MengenverarbeitungStatus.class, "erledigt");
+            fail("SearchParserException erwartet");
+        } catch (SearchParserException e) {
+            // expected: the parser's own error, shown in the search mask
         }
     }
 }

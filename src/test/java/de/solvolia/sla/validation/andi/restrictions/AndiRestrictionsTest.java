@@ -22,6 +22,8 @@ public class AndiRestrictionsTest {
 		assertFalse(gilt(AndiRestrictions.PFLICHTFELD_EMAIL, "hof@example"));
 		assertTrue(gilt(AndiRestrictions.PFLICHTFELD_EMAIL, "hof@example.org"));
 		assertFalse(gilt(AndiRestrictions.PFLICHTFELD_NUMBER_1BIS9999, "10000"));
+		assertFalse(gilt(AndiRestrictions.PFLICHTFELD_NUMBER_1BIS9999, "12a"));
+		assertFalse(gilt(AndiRestrictions.PFLICHTFELD_NUMBER_1BIS9999, "1,5"));
 		assertFalse(gilt(OekoKontrollnrRestrictions.OEKONR_REST, "AB-12"));
 	}
 
