@@ -454,7 +454,7 @@ public class MandantenApplicationMaster extends AndiKopfsatzEditor<MandantenAusw
             akteur = data.getAkteurSla();
         }
         if (regnr != null) {
-        	String regNrForShow = regnr.getKreisId() + regnr.getGemeinde() + regnr.getBetrieb();
+        	String regNrForShow = RuntimeUtils.getText(regnr.getDisplayTextShort());
         	RuntimeUtilsCommon.setRegNr(regNrForShow);
         	// The 12-digit variant is the Land id followed by the shown number. The setting for
         	// the last farm below stores the shorter number without the Land id, and
@@ -504,7 +504,7 @@ public class MandantenApplicationMaster extends AndiKopfsatzEditor<MandantenAusw
 		    	try {
 		    		Registriernummer regnr = antragsdaten.getRegistriernummer();
 		    		RuntimeUtilsCommon.setBetriebNds(regnr.getLandId() != null && regnr.getLandId().equalsIgnoreCase("03"));
-		    		String regNrForShow = regnr.getKreisId() + regnr.getGemeinde() + regnr.getBetrieb();
+		    		String regNrForShow = RuntimeUtils.getText(regnr.getDisplayTextShort());
 					// Pfadangabe für Grafikdaten wird zusammengebaut und geprüft
 		    		String lokalReferenzDir = currentMandantenVerzeichnis.getParentFile() + RuntimeUtilsCommon.GRAFIKDATEN_PATH;
 					// The graphics path is built from the parent of the given farm file plus
