@@ -30,4 +30,20 @@ public class SettingsUtilityTest {
 
         assertEquals("1280", SettingsUtility.getSettingsValue(SettingsItems.SET_WINDOW_WIDTH));
     }
+
+    @Test
+    public void passwortMitAndererGrossschreibungWirdGespeichert() throws Exception {
+        File settingsDir = Files.createTempDirectory("andi-settings").toFile();
+        System.setProperty(RuntimeUtilsCommon.ANDI_SETTINGS_PATH, settingsDir.getAbsolutePath());
+
+        SettingsUtility.checkSettingsFile();
+        SettingsUtility.loadSettingsFile();
+        SettingsUtility.setSettingValue(SettingsItems.SET_PROXY_PASSWORD, "geheim");
+        SettingsUtility.setSettingValue(SettingsItems.SET_PROXY_PASSWORD, "Geheim");
+        SettingsUtility.saveSettings();
+        SettingsUtility.checkSettingsFile();
+        SettingsUtility.loadSettingsFile();
+
+        assertEquals("Geheim", SettingsUtility.getSettingsValue(SettingsItems.SET_PROXY_PASSWORD));
+    }
 }

@@ -14,6 +14,7 @@ import de.solvolia.sla.client.andi.print.crprint.PrinterConfiguration;
 import de.solvolia.sla.common.andi.PersistenceManager;
 import de.solvolia.sla.common.andi.RuntimeUtilsCommon;
 import de.solvolia.sla.common.andi.check.PlausibilityGrafik;
+import de.solvolia.sla.common.andi.print.betriebsspiegel.BetriebsspiegelBuildUp;
 import de.solvolia.sla.proagrar.cd.antrag.client.gis.KommunikationsSchnittstelle;
 import de.solvolia.sla.proagrar.cd.antrag.client.gis.LayerID;
 import de.solvolia.sla.proagrar.cd.antrag.client.gis.schluessel.GFNSchlagSchluessel;
@@ -85,6 +86,17 @@ public class BetriebsspiegelDruckTest {
 		assertTrue(text.toString(), text.indexOf("registriernummer: " + REGNR) >= 0);
 		// 100 m x 50 m = 0,5 ha
 		assertTrue(text.toString(), text.indexOf("flaechensummeHa: 0.5000") >= 0);
+	}
+
+	@Test
+	public void betriebsspiegelOhneSchlaege() throws Exception {
+		Import betrieb = betrieb(new Schlag());
+		betrieb.getAntragsdaten().setSchlaege(null);
+		KommunikationsSchnittstelle.getInstance().initGISViaH2DB(ordner.newFolder("grafik"), null, null, null, null, "grafik", 0);
+		PersistenceManager.loadXmlParameterFile(new File(RuntimeUtilsCommon.PFAD_XML_FOLDER + "ParameterANDI.xml"));
+
+		assertTrue(new BetriebsspiegelBuildUp(betrieb.getAntragsdaten(), PersistenceManager.instance().getParameter())
+				.getBetriebsspiegel().getGesamtuebersichten().isEmpty());
 	}
 
 	/** Grafik-DB mit einem Feldblock; der Schlag wird darauf gezeichnet wie mit dem Werkzeug der Grafik. */
