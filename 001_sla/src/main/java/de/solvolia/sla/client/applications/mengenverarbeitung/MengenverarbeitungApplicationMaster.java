@@ -55,8 +55,8 @@ public abstract class MengenverarbeitungApplicationMaster<D extends LogDetail, E
 		super(new MengenverarbeitungGui(), logEventClazz, null, "Protokolle + Exporte");
 		_logDetailClazz = logDetailCalss;
 		_logEventClazz = logEventClazz;
-		((MengenverarbeitungGui)getGui()).getLogListeTableEditor().setMaximumSize(new Dimension(2000, 600));
-		((MengenverarbeitungGui)getGui()).getLogListeTableEditor().getTable().setAutoCreateRowSorter(true);
+		getGui().getLogListeTableEditor().setMaximumSize(new Dimension(2000, 600));
+		getGui().getLogListeTableEditor().getTable().setAutoCreateRowSorter(true);
 	}
 	
 	@Override
@@ -73,18 +73,18 @@ public abstract class MengenverarbeitungApplicationMaster<D extends LogDetail, E
 		{
 			e.printStackTrace();
 		}
-		((MengenverarbeitungGui)getGui()).getLogsLoeschenJButton().addActionListener(this);
-		((MengenverarbeitungGui)getGui()).getCsvExportJButton().addActionListener(this);
+		getGui().getLogsLoeschenJButton().addActionListener(this);
+		getGui().getCsvExportJButton().addActionListener(this);
 		
-		((MengenverarbeitungGui)getGui()).getLogListeTableEditor().getTable().addMouseListener(new MouseAdapter() {
+		getGui().getLogListeTableEditor().getTable().addMouseListener(new MouseAdapter() {
 			@Override
 			public void mouseClicked(MouseEvent e) {
 				if (e.getClickCount() >= 2) //Doppelklick zeigt die Details des gewählten Log-Eintrags
 				{
-					int viewRow = ((MengenverarbeitungGui)getGui()).getLogListeTableEditor().getTable().getSelectedRow();
+					int viewRow = getGui().getLogListeTableEditor().getTable().getSelectedRow();
 					// The constructor turns on the row sorter, so the view row must be mapped to
 					// the model row. Otherwise a sorted table would open the wrong entry.
-					int modelRow = ((MengenverarbeitungGui)getGui()).getLogListeTableEditor().getTable().convertRowIndexToModel(viewRow);
+					int modelRow = getGui().getLogListeTableEditor().getTable().convertRowIndexToModel(viewRow);
 					D selectedRow = getLogListeTableModel().getRowData(modelRow);
 					displayLogDetailInfo(selectedRow);
 				}
@@ -94,9 +94,9 @@ public abstract class MengenverarbeitungApplicationMaster<D extends LogDetail, E
 		// Built after the bean lookup. getSearchContext returns this instance.
 		_serviceSearchContext = new MengenverarbeitungSearchContext<E>(this);
 
-		ControllerUtils.connectDependentController(this, new TableEditorController<>(((MengenverarbeitungGui) getGui()).getLogListeTableEditor(),
+		ControllerUtils.connectDependentController(this, new TableEditorController<>(getGui().getLogListeTableEditor(),
 				getLogListeTableModel(), _logEventClazz, _logDetailClazz));
-		((MengenverarbeitungGui)getGui()).getLogListeTableEditor().setMaximumSize(null);
+		getGui().getLogListeTableEditor().setMaximumSize(null);
 		
 		_csvExportUtil = new CsvExportUtil();
 		
@@ -129,8 +129,8 @@ public abstract class MengenverarbeitungApplicationMaster<D extends LogDetail, E
 					{
 						// get() does not block here because done() runs after the task has
 						// finished.
-						setDataWithoutReload((E) get());
-						postExecuteOnSuccess(type, (E) get());
+						setDataWithoutReload(get());
+						postExecuteOnSuccess(type, get());
 					} 
 					catch (InterruptedException e) 
 					{
@@ -151,7 +151,7 @@ public abstract class MengenverarbeitungApplicationMaster<D extends LogDetail, E
 		}
 		// For a read this returns the current data, not the loaded event. The loaded event arrives
 		// later through setDataWithoutReload.
-		return (E)getData();
+		return getData();
 	}
 
 	@Override
@@ -188,8 +188,8 @@ public abstract class MengenverarbeitungApplicationMaster<D extends LogDetail, E
 		super.setEditActive(editieren, inStateNew);
 		// Delete depends only on the user right, not on edit mode. Export is enabled only while
 		// the table has rows.
-		GuiUtils.enableGuiComponents(ControllerUtils.isRightAllowed("deleteMengenverarbeitungLogs"), ((MengenverarbeitungGui)getGui()).getLogsLoeschenJButton());
-		GuiUtils.enableGuiComponents(getLogListeTableModel().getData().size()>0, ((MengenverarbeitungGui)getGui()).getCsvExportJButton());
+		GuiUtils.enableGuiComponents(ControllerUtils.isRightAllowed("deleteMengenverarbeitungLogs"), getGui().getLogsLoeschenJButton());
+		GuiUtils.enableGuiComponents(getLogListeTableModel().getData().size()>0, getGui().getCsvExportJButton());
 	}
 	
 	@Override
@@ -213,7 +213,7 @@ public abstract class MengenverarbeitungApplicationMaster<D extends LogDetail, E
 	@Override
 	public void actionPerformed(ActionEvent e)
 	{
-		if (e.getSource().equals(((MengenverarbeitungGui)getGui()).getLogsLoeschenJButton()))
+		if (e.getSource().equals(getGui().getLogsLoeschenJButton()))
 		{
 			if (JOptionPane.showConfirmDialog(SwingUtilities.getRoot(null), "Möchten Sie wirklich alle Protokolle löschen?", "Löschen", JOptionPane.YES_NO_OPTION)== JOptionPane.YES_OPTION)
 			{
@@ -241,7 +241,7 @@ public abstract class MengenverarbeitungApplicationMaster<D extends LogDetail, E
 				}
 			}
 		}
-		else if (e.getSource().equals(((MengenverarbeitungGui)getGui()).getCsvExportJButton()))
+		else if (e.getSource().equals(getGui().getCsvExportJButton()))
 		{
 			doCsvExport();
 		}
