@@ -154,7 +154,7 @@ public abstract class GuiController<G extends Component, T extends Fachobjekt> i
       // A null argument is replaced by a new instance made with the no-argument constructor. If
       // that fails, the error is rethrown unchecked and names the class.
       final T retval =
-        fachobjekt == null ? (T) getFachobjektClass().newInstance()
+        fachobjekt == null ? getFachobjektClass().newInstance()
           : fachobjekt;
       return retval;
     }
@@ -221,7 +221,7 @@ public abstract class GuiController<G extends Component, T extends Fachobjekt> i
   {
     // The cast throws ClassCastException if the object is not of the dependent's class. Null
     // passes the cast.
-    dataProvider.putDataToGui((F) dataProvider.getFachobjektClass().cast(
+    dataProvider.putDataToGui(dataProvider.getFachobjektClass().cast(
       fachobjekt));
   }
 
@@ -233,14 +233,14 @@ public abstract class GuiController<G extends Component, T extends Fachobjekt> i
   public <F extends Fachobjekt> F readFromGuiInDPController(
     GuiController<?, F> dataProvider, Object fachobjekt)
   {
-    return dataProvider.readDataFromGui((F) dataProvider
+    return dataProvider.readDataFromGui(dataProvider
       .getFachobjektClass().cast(fachobjekt));
   }
 
   public <F extends Fachobjekt> void setDataInDPController(
     GuiController<?, F> dataProvider, Object fachobjekt)
   {
-    dataProvider.setData((F) dataProvider.getFachobjektClass().cast(
+    dataProvider.setData(dataProvider.getFachobjektClass().cast(
       fachobjekt));
   }
 

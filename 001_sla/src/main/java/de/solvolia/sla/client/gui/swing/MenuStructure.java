@@ -405,7 +405,7 @@ public class MenuStructure
             final Action a = (Action)child;
             //Toolbar nur für Bearbeiten und Suchen vorbereiten
             if(toolbar != null && (menuStructure.getActionLookupKey().equals(DefaultMenuNames.Bearbeiten) || menuStructure.getActionLookupKey().equals(DefaultMenuNames.Suchen))) {
-              final JButton jb = (JButton)toolbar.add(a);
+              final JButton jb = toolbar.add(a);
               if(item.isDisplayToolbarTextAndIcon()) {
                 // Toolbar buttons for actions with an icon hide their text by default. This shows
                 // the text to the right of the icon.

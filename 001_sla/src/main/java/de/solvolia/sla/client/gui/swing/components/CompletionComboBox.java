@@ -417,7 +417,7 @@ public void remove(final int offs, final int len) throws BadLocationException {
     final int begin = liste.getFirstVisibleIndex();
     final int end = liste.getLastVisibleIndex();
     // When no rows are visible, both indices are -1 and this yields 1.
-    final int visibleItems = (int) (end-begin)+1;
+    final int visibleItems = (end-begin)+1;
     this._logger.debug("VisibleItemCount " + visibleItems);
     return visibleItems;
   }

@@ -189,7 +189,7 @@ public class TableEditorController<T extends Fachobjekt, F extends Fachobjekt> e
 		// The rows go into a new HashSet, so rows equal by equals collapse into one and the row
 		// order is lost.
 		if (_transition != null) {
-			((TransitionToN<T, F>) _transition).setNside(daten, new HashSet<F>(this.getDataTableModel().getData()));
+			_transition.setNside(daten, new HashSet<F>(this.getDataTableModel().getData()));
 		}
 
 		return daten;

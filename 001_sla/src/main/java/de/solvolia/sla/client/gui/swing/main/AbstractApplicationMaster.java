@@ -129,7 +129,7 @@ public abstract class AbstractApplicationMaster<G extends Component, T extends F
             }
         }
         // klonen bevor Änderungen (durch Restriktion oder für Validator) gemacht werden
-        final T clonedData = (T) ClassUtils.deepClone(getData());
+        final T clonedData = ClassUtils.deepClone(getData());
         final T preSaveCloneOfData;
         // For a save, any exception from restrictions, GUI read, validation or preSave aborts the
         // action and keeps the current data. Validator messages are shown in place of the
@@ -166,7 +166,7 @@ public abstract class AbstractApplicationMaster<G extends Component, T extends F
                     case Speichern:
                         final FachobjektKopfsatz saveResult = getKopfsatzBeanRemote().merge(
                                 preSaveCloneOfData);
-                        return getKopfsatzBeanRemote().readExtendedById((Class<T>) getFachobjektClass(),
+                        return getKopfsatzBeanRemote().readExtendedById(getFachobjektClass(),
                                 (saveResult).getId(), getLazysToHop());
                     case Löschen:
                         // Delete yields null; done() then clears the data.
@@ -175,7 +175,7 @@ public abstract class AbstractApplicationMaster<G extends Component, T extends F
                     case Lesen:
                         // May return null when the record is gone; postExecuteOnSuccess reports
                         // that case.
-                        return getKopfsatzBeanRemote().readExtendedById((Class<T>) getFachobjektClass(), data.getId(),
+                        return getKopfsatzBeanRemote().readExtendedById(getFachobjektClass(), data.getId(),
                                 getLazysToHop());
                     default:
                         return null;
@@ -194,7 +194,7 @@ public abstract class AbstractApplicationMaster<G extends Component, T extends F
                         switch (type) {
                             case Speichern:
                                 if (getSearchContext() != null) {
-                                    final ArrayList<T> comboboxData = (ArrayList<T>) getSearchContext()
+                                    final ArrayList<T> comboboxData = getSearchContext()
                                             .getComboboxData();
                                     // A record with id 0 was never stored and is not in the list,
                                     // so only a stored one is removed before the server copy is
@@ -210,7 +210,7 @@ public abstract class AbstractApplicationMaster<G extends Component, T extends F
                                 break;
                             case Löschen:
                                 if (getSearchContext() != null) {
-                                    final ArrayList<T> comboboxData = (ArrayList<T>) getSearchContext()
+                                    final ArrayList<T> comboboxData = getSearchContext()
                                             .getComboboxData();
                                     comboboxData.remove(data);
                                     getSearchContext().getComboBoxModel().setData(comboboxData);
@@ -361,7 +361,7 @@ public abstract class AbstractApplicationMaster<G extends Component, T extends F
     }
 
     public void doAction(final DataActionType action) {
-        doExecuteDataAction(action, (T) getData());
+        doExecuteDataAction(action, getData());
     }
 
     /**
@@ -369,7 +369,7 @@ public abstract class AbstractApplicationMaster<G extends Component, T extends F
      * this application's search dialog.
      */
     public void activate() {
-        final Action caseInsensitive = (Action) SLAGuiApplicationManager.getInstance()
+        final Action caseInsensitive = SLAGuiApplicationManager.getInstance()
                 .getAlleActions().get(DefaultMenuNames.SearchToggleCaseSensitive);
         if (caseInsensitive != null) {
             caseInsensitive.putValue(Action.NAME, "Groß/Kleinschreibung ignorieren");

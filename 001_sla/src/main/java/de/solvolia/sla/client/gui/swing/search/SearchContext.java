@@ -176,7 +176,7 @@ public abstract class SearchContext<T extends FachobjektKopfsatz, G extends JCom
 				.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 		// The NAME of this shared application action holds the case-sensitivity state.
 		// retrievePage reads it, and actionPerformed toggles it.
-		_toggleAction = (Action) SLAGuiApplicationManager.getInstance().getAlleActions()
+		_toggleAction = SLAGuiApplicationManager.getInstance().getAlleActions()
 				.get(DefaultMenuNames.SearchToggleCaseSensitive);
 
 		// Behandlung der hits per page
