@@ -65,7 +65,7 @@ public class SearchExpressionParser implements Serializable {
                 // prefix, so "=a*" compares with the literal text a*.
                 if ((subExp==null) && (String.class.isAssignableFrom(datatype)) &&
                     ((valueToSearch.indexOf(getMultiCharWildcardRepesentation())>=0) || (valueToSearch.indexOf(getSingleCharWildcardRepesentation())>=0))) {
-                    subExp = createValueExpression(name, ValueSearchExpression.CompareOperator.LIKE, prepareLikeCompressionBug11926(valueToSearch));
+                    subExp = createValueExpression(name, ValueSearchExpression.CompareOperator.LIKE, prepareLikeCompression(valueToSearch));
                 }
 
                 if ((subExp==null) && (valueToSearch.length() > 0)) {
@@ -95,7 +95,7 @@ public class SearchExpressionParser implements Serializable {
         return result;
     }
 
-    String prepareLikeCompressionBug11926(String valueToCompare) {
+    String prepareLikeCompression(String valueToCompare) {
         _logger.debug(" Expression to prepare for LIKE: " +valueToCompare);
         // Backslashes are escaped first, then literal % and _, and only then are * and ? turned
         // into % and _. In any other order the generated wildcards would be escaped as well. For
