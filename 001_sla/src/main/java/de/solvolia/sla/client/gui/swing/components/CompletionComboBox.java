@@ -327,7 +327,7 @@ public void remove(final int offs, final int len) throws BadLocationException {
     int new_offs = offs;
     if (item != null) {
       setSelectedItem(item);
-    } else if (offs == 0 && (item = bugFix20081013(str)) != null) {
+    } else if (offs == 0 && (item = lookupItemByExactText(str)) != null) {
       selItem = this._umformer.formatObject(item);
       setSelectedItem(item);
       // With new_offs 0 plus the full length of the item text, the caret ends at the end and
@@ -354,11 +354,11 @@ public void remove(final int offs, final int len) throws BadLocationException {
    * @param selItem Der gesuchte Text.
    * @return Den gefundenen Eintrag oder null.
    */
-  private Object bugFix20081013(final String selItem) {
+  private Object lookupItemByExactText(final String selItem) {
     Object item;
     for (int i = 0; i < this._comboBox.getModel().getSize(); i++) {
       item = this._comboBox.getModel().getElementAt(i);
-      this._logger.debug("bugFix20081013 compare: '" + selItem + "' and '" + item +"'");
+      this._logger.debug("lookupItemByExactText compare: '" + selItem + "' and '" + item +"'");
       if(item.toString().compareTo(selItem) == 0) {
         return item;
       }
