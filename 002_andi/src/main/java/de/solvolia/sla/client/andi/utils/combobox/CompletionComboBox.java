@@ -275,7 +275,7 @@ public class CompletionComboBox extends PlainDocument {
         if (item != null) {
             setSelectedItem(item);
             offsToUse = offs;
-        } else if (offs == 0 && (item = bugFix20081013(str)) != null) {
+        } else if (offs == 0 && (item = lookupItemByExactText(str)) != null) {
             str = ((ObjectFormatter) _umformer).formatObject(item);
             setSelectedItem(item);
             offsToUse = 0;
@@ -295,10 +295,10 @@ public class CompletionComboBox extends PlainDocument {
     /**
      * Sucht ein Element des Models, dessen toString() exakt dem eingegebenen Text entspricht.
      */
-    private Object bugFix20081013(final String str) {
+    private Object lookupItemByExactText(final String str) {
         for (int i = 0; i < _comboBox.getModel().getSize(); i++) {
             final Object element = _comboBox.getModel().getElementAt(i);
-            _logger.debug("bugFix20081013 compare: '" + str + "' and '" + element + "'");
+            _logger.debug("lookupItemByExactText compare: '" + str + "' and '" + element + "'");
             if (element.toString().compareTo(str) == 0) {
                 return element;
             }
