@@ -153,10 +153,7 @@ public abstract class GuiController<G extends Component, T extends Fachobjekt> i
     try {
       // A null argument is replaced by a new instance made with the no-argument constructor. If
       // that fails, the error is rethrown unchecked and names the class.
-      final T retval =
-        fachobjekt == null ? getFachobjektClass().newInstance()
-          : fachobjekt;
-      return retval;
+      return fachobjekt == null ? getFachobjektClass().newInstance() : fachobjekt;
     }
     catch (Exception e) {
       throw new RuntimeException("Fehler bei der Instanziierung von "
