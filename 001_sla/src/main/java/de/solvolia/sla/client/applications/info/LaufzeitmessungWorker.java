@@ -65,8 +65,7 @@ public final class LaufzeitmessungWorker extends SwingWorker<Boolean, Integer> {
     private void timeEmptyRoundtripHundertTimes() {
         long[] data = new long[100];
         for (int i = 0; i < data.length; i++) {
-            long start = timeEmptyRoundtrip();
-            data[i] = start;
+            data[i] = timeEmptyRoundtrip();
         }
         // Sorting puts the minimum and maximum at the ends and lets calc80PercentAvg drop the
         // extremes by index.
@@ -82,8 +81,7 @@ public final class LaufzeitmessungWorker extends SwingWorker<Boolean, Integer> {
 
             // The duration is the value the remote call returns, not time measured around the
             // call. Unlike timeEmptyJpaSelect, it excludes the client-side time of the call.
-            long start = getInfoBeanRemote().timeEmptyJPASelect();
-            data[i] = start;
+            data[i] = getInfoBeanRemote().timeEmptyJPASelect();
         }
         Arrays.sort(data);
         _timeEmptyJPASelectMin = data[0];
@@ -94,8 +92,7 @@ public final class LaufzeitmessungWorker extends SwingWorker<Boolean, Integer> {
     private void timeEmptyJpaSelectWithRoundtripHundertTimes() {
         long[] data = new long[100];
         for (int i = 0; i < data.length; i++) {
-            long start = timeEmptyJpaSelect();
-            data[i] = start;
+            data[i] = timeEmptyJpaSelect();
         }
         Arrays.sort(data);
         _timeEmptyJpaSelectWithRoundtripMin = data[0];
