@@ -18,20 +18,20 @@ public class DateUtils {
     public static Date getDateBegin(Date date) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        cal.set(11, 0);
-        cal.set(12, 0);
-        cal.set(13, 0);
-        cal.set(14, 0);
+        cal.set(Calendar.HOUR_OF_DAY, 0);
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         return cal.getTime();
     }
 
     public static Date getDateEnd(Date date) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        cal.set(11, 23);
-        cal.set(12, 59);
-        cal.set(13, 59);
-        cal.set(14, 999);
+        cal.set(Calendar.HOUR_OF_DAY, 23);
+        cal.set(Calendar.MINUTE, 59);
+        cal.set(Calendar.SECOND, 59);
+        cal.set(Calendar.MILLISECOND, 999);
         return cal.getTime();
     }
 
@@ -47,65 +47,65 @@ public class DateUtils {
                 break;
             }
             case GESTERN: {
-                cal.add(5, -1);
+                cal.add(Calendar.DATE, -1);
                 break;
             }
             case MORGEN: {
-                cal.add(5, 1);
+                cal.add(Calendar.DATE, 1);
                 break;
             }
             case LETZTE_WOCHE: {
-                cal.add(7, -DateUtils.getDaysSinceWeekBegin(cal));
-                cal.add(3, -1);
+                cal.add(Calendar.DAY_OF_WEEK, -DateUtils.getDaysSinceWeekBegin(cal));
+                cal.add(Calendar.WEEK_OF_YEAR, -1);
                 break;
             }
             case DIESE_WOCHE: {
-                cal.add(7, -DateUtils.getDaysSinceWeekBegin(cal));
+                cal.add(Calendar.DAY_OF_WEEK, -DateUtils.getDaysSinceWeekBegin(cal));
                 break;
             }
             case NAECHSTE_WOCHE: {
-                cal.add(7, -DateUtils.getDaysSinceWeekBegin(cal));
-                cal.add(3, 1);
+                cal.add(Calendar.DAY_OF_WEEK, -DateUtils.getDaysSinceWeekBegin(cal));
+                cal.add(Calendar.WEEK_OF_YEAR, 1);
                 break;
             }
             case LETZTEN_MONAT: {
-                cal.set(5, 1);
-                cal.add(2, -1);
+                cal.set(Calendar.DAY_OF_MONTH, 1);
+                cal.add(Calendar.MONTH, -1);
                 break;
             }
             case DIESEN_MONAT: {
-                cal.set(5, 1);
+                cal.set(Calendar.DAY_OF_MONTH, 1);
                 break;
             }
             case NAECHSTEN_MONAT: {
-                cal.set(5, 1);
-                cal.add(2, 1);
+                cal.set(Calendar.DAY_OF_MONTH, 1);
+                cal.add(Calendar.MONTH, 1);
                 break;
             }
             case LETZTES_JAHR: {
-                cal.set(6, 1);
-                cal.add(1, -1);
+                cal.set(Calendar.DAY_OF_YEAR, 1);
+                cal.add(Calendar.YEAR, -1);
                 break;
             }
             case DIESES_JAHR: {
-                cal.set(6, 1);
+                cal.set(Calendar.DAY_OF_YEAR, 1);
                 break;
             }
             case NAECHSTES_JAHR: {
-                cal.set(6, 1);
-                cal.add(1, 1);
+                cal.set(Calendar.DAY_OF_YEAR, 1);
+                cal.add(Calendar.YEAR, 1);
                 break;
             }
             case ZID_TIME_START: {
-                cal.set(5, 1);
-                cal.set(2, 0);
-                cal.set(1, 1900);
+                cal.set(Calendar.DAY_OF_MONTH, 1);
+                cal.set(Calendar.MONTH, Calendar.JANUARY);
+                cal.set(Calendar.YEAR, 1900);
                 break;
             }
             case ZID_EWIG: {
-                cal.set(5, 31);
-                cal.set(2, 11);
-                cal.set(1, 2100);
+                cal.set(Calendar.DAY_OF_MONTH, 31);
+                cal.set(Calendar.MONTH, Calendar.DECEMBER);
+                cal.set(Calendar.YEAR, 2100);
                 break;
             }
             default: {
@@ -113,86 +113,86 @@ public class DateUtils {
             }
         }
         if (begin) {
-            cal.set(11, 0);
-            cal.set(12, 0);
-            cal.set(13, 0);
-            cal.set(14, 0);
+            cal.set(Calendar.HOUR_OF_DAY, 0);
+            cal.set(Calendar.MINUTE, 0);
+            cal.set(Calendar.SECOND, 0);
+            cal.set(Calendar.MILLISECOND, 0);
         } else {
             switch (r) {
                 case HEUTE: 
                 case GESTERN: 
                 case MORGEN: {
-                    cal.set(11, 23);
-                    cal.set(12, 59);
-                    cal.set(13, 59);
-                    cal.set(14, 999);
+                    cal.set(Calendar.HOUR_OF_DAY, 23);
+                    cal.set(Calendar.MINUTE, 59);
+                    cal.set(Calendar.SECOND, 59);
+                    cal.set(Calendar.MILLISECOND, 999);
                     break;
                 }
                 case LETZTE_WOCHE: 
                 case DIESE_WOCHE: 
                 case NAECHSTE_WOCHE: {
-                    cal.add(7, 6);
+                    cal.add(Calendar.DAY_OF_WEEK, 6);
                     break;
                 }
                 case LETZTEN_MONAT: 
                 case DIESEN_MONAT: 
                 case NAECHSTEN_MONAT: {
-                    cal.add(2, 1);
-                    cal.add(5, -1);
+                    cal.add(Calendar.MONTH, 1);
+                    cal.add(Calendar.DATE, -1);
                     break;
                 }
                 case LETZTES_JAHR: 
                 case DIESES_JAHR: 
                 case NAECHSTES_JAHR: {
-                    cal.add(1, 1);
-                    cal.add(6, -1);
+                    cal.add(Calendar.YEAR, 1);
+                    cal.add(Calendar.DAY_OF_YEAR, -1);
                     break;
                 }
                 case ZID_TIME_START: 
                 case ZID_EWIG: {
-                    cal.set(11, 0);
-                    cal.set(12, 0);
-                    cal.set(13, 0);
-                    cal.set(14, 0);
+                    cal.set(Calendar.HOUR_OF_DAY, 0);
+                    cal.set(Calendar.MINUTE, 0);
+                    cal.set(Calendar.SECOND, 0);
+                    cal.set(Calendar.MILLISECOND, 0);
                     break;
                 }
                 default: {
                     throw new IllegalArgumentException("Unbekannter Wert: " + r);
                 }
             }
-            cal.set(11, 23);
-            cal.set(12, 59);
-            cal.set(13, 59);
-            cal.set(14, 999);
+            cal.set(Calendar.HOUR_OF_DAY, 23);
+            cal.set(Calendar.MINUTE, 59);
+            cal.set(Calendar.SECOND, 59);
+            cal.set(Calendar.MILLISECOND, 999);
         }
         return cal.getTime();
     }
 
     static final int getDaysSinceWeekBegin(Calendar cal) {
-        switch (cal.get(7)) {
-            case 1: {
+        switch (cal.get(Calendar.DAY_OF_WEEK)) {
+            case Calendar.SUNDAY: {
                 return 6;
             }
-            case 2: {
+            case Calendar.MONDAY: {
                 return 0;
             }
-            case 3: {
+            case Calendar.TUESDAY: {
                 return 1;
             }
-            case 4: {
+            case Calendar.WEDNESDAY: {
                 return 2;
             }
-            case 5: {
+            case Calendar.THURSDAY: {
                 return 3;
             }
-            case 6: {
+            case Calendar.FRIDAY: {
                 return 4;
             }
-            case 7: {
+            case Calendar.SATURDAY: {
                 return 5;
             }
         }
-        throw new IllegalArgumentException("unbekannter Wochentag " + cal.get(7));
+        throw new IllegalArgumentException("unbekannter Wochentag " + cal.get(Calendar.DAY_OF_WEEK));
     }
 
     public static Date getDateBegin(int dayOfMonth, int month, int year) {
