@@ -16,6 +16,7 @@ import de.solvolia.sla.common.params.Environment;
 import de.solvolia.sla.common.util.UserUtils;
 
 import java.awt.BorderLayout;
+import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Toolkit;
@@ -53,6 +54,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JToolBar;
 import javax.swing.KeyStroke;
+import javax.swing.WindowConstants;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -164,16 +166,15 @@ public class SLAGuiApplicationManager
         }
 
         this._gui.setTitle(ClientApplicationContext.instance().getDescription());
-        // 0 is DO_NOTHING_ON_CLOSE: the frame never closes by itself, and windowClosing decides
-        // whether to dispose it.
-        this._gui.setDefaultCloseOperation(0);
+        // The frame never closes by itself, and windowClosing decides whether to dispose it.
+        this._gui.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         this._gui.addWindowListener(this);
         this._gui.getApplicationTree().addTreeSelectionListener(this);
 
         DefaultMutableTreeNode model = new DefaultMutableTreeNode("roo");
         createSubModel(model, this._applications);
         this._gui.getApplicationTree().setModel(new DefaultTreeModel(model));
-        this._gui.setExtendedState(this._gui.getExtendedState() | 6); // java.awt.Frame.MAXIMIZED_BOTH
+        this._gui.setExtendedState(this._gui.getExtendedState() | Frame.MAXIMIZED_BOTH);
         this._gui.setSize(1024, 768);
 
 
