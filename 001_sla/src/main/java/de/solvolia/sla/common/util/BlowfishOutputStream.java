@@ -27,8 +27,7 @@ extends OutputStream {
         Cipher cipher = null;
         try {
             cipher = Cipher.getInstance("Blowfish");
-            // 1 = Cipher.ENCRYPT_MODE, 2 = Cipher.DECRYPT_MODE
-            cipher.init(encrypt ? 1 : 2, new SecretKeySpec(key.getBytes(), "Blowfish"));
+            cipher.init(encrypt ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(), "Blowfish"));
         }
         catch (NoSuchAlgorithmException e) {
             throw new RuntimeException(e.getMessage(), e);
