@@ -147,22 +147,22 @@ public class FlaechenExportDialogController extends EditorDialogGuiController<An
 	private void fillAntragsdatenToGui(){
 		if (_antragsdaten != null) {
 			// RegNr
-			((FlaechenExportDialogEditor)this.getGui()).getRegNrAntragsteller().setText("<html><b>"+ RuntimeUtilsCommon.getRegNr12Digits() + "</html></b>");
+			this.getGui().getRegNrAntragsteller().setText("<html><b>"+ RuntimeUtilsCommon.getRegNr12Digits() + "</html></b>");
 			AkteurSla akteur = _antragsdaten.getAkteurSla();
 			WeitereDaten weitereDaten = _antragsdaten.getWeitereDaten();
 			if (akteur != null) {
-				((FlaechenExportDialogEditor)this.getGui()).getNachNameAntragsteller().setText(akteur.getName());
-				((FlaechenExportDialogEditor)this.getGui()).getVorNameAntragsteller().setText(akteur.getVorname());
-				((FlaechenExportDialogEditor)this.getGui()).getOrtsteilAntragsteller().setText(akteur.getAdrOrtsteil());
-				((FlaechenExportDialogEditor)this.getGui()).getStrasseAntragsteller().setText(akteur.getAdrStrasse());
-				((FlaechenExportDialogEditor)this.getGui()).getOrtAntragsteller().setText(akteur.getAdrOrt());
-				((FlaechenExportDialogEditor)this.getGui()).getHausnummerAntragsteller().setText(akteur.getAdrHausnr());
-				((FlaechenExportDialogEditor)this.getGui()).getNationAntragsteller().setText(akteur.getAdrNationBez());
-				((FlaechenExportDialogEditor)this.getGui()).getPlzAntragsteller().setText(akteur.getAdrPLZ());
-				((FlaechenExportDialogEditor)this.getGui()).getTelefon().setText(akteur.getBetrTelefon());
-				((FlaechenExportDialogEditor)this.getGui()).getTelefax().setText(akteur.getBetrFax());
-				((FlaechenExportDialogEditor)this.getGui()).getEMail().setText(akteur.getBetrEMail());
-				((FlaechenExportDialogEditor)this.getGui()).getMobil().setText(akteur.getBetrHandy());
+				this.getGui().getNachNameAntragsteller().setText(akteur.getName());
+				this.getGui().getVorNameAntragsteller().setText(akteur.getVorname());
+				this.getGui().getOrtsteilAntragsteller().setText(akteur.getAdrOrtsteil());
+				this.getGui().getStrasseAntragsteller().setText(akteur.getAdrStrasse());
+				this.getGui().getOrtAntragsteller().setText(akteur.getAdrOrt());
+				this.getGui().getHausnummerAntragsteller().setText(akteur.getAdrHausnr());
+				this.getGui().getNationAntragsteller().setText(akteur.getAdrNationBez());
+				this.getGui().getPlzAntragsteller().setText(akteur.getAdrPLZ());
+				this.getGui().getTelefon().setText(akteur.getBetrTelefon());
+				this.getGui().getTelefax().setText(akteur.getBetrFax());
+				this.getGui().getEMail().setText(akteur.getBetrEMail());
+				this.getGui().getMobil().setText(akteur.getBetrHandy());
 
 				// Only the default account feeds the main bank fields; the deviating account is
 				// handled separately below.
@@ -173,35 +173,35 @@ public class FlaechenExportDialogController extends EditorDialogGuiController<An
 					// otherwise the Akteur name and the account's own IBAN and BIC.
 					if (bankverbindung.isAkiKz()) {
 						if (bankverbindung.getAkiName() != null && bankverbindung.getAkiName().trim().length() > 0) {
-							((FlaechenExportDialogEditor)this.getGui()).getBankNachname().setText(bankverbindung.getAkiName());
+							this.getGui().getBankNachname().setText(bankverbindung.getAkiName());
 						} else {
-							((FlaechenExportDialogEditor)this.getGui()).getBankNachname().setText(akteur.getName());
+							this.getGui().getBankNachname().setText(akteur.getName());
 						}
 						// The AKI first name is used only when the AKI surname is filled;
 						// otherwise both names come from the Akteur.
 						if (bankverbindung.getAkiName() != null && bankverbindung.getAkiName().trim().length() > 0) {
-							((FlaechenExportDialogEditor)this.getGui()).getBankVorname().setText(bankverbindung.getAkiVorname());
+							this.getGui().getBankVorname().setText(bankverbindung.getAkiVorname());
 						} else {
-							((FlaechenExportDialogEditor)this.getGui()).getBankVorname().setText(akteur.getVorname());
+							this.getGui().getBankVorname().setText(akteur.getVorname());
 						}
 						if (bankverbindung.getAkiIban() != null) {
-							((FlaechenExportDialogEditor)this.getGui()).getBankIban().setText(bankverbindung.getAkiIban().trim());
+							this.getGui().getBankIban().setText(bankverbindung.getAkiIban().trim());
 						} else if (bankverbindung.getIban() != null) {
-							((FlaechenExportDialogEditor)this.getGui()).getBankIban().setText(bankverbindung.getIban().trim());
+							this.getGui().getBankIban().setText(bankverbindung.getIban().trim());
 						}
 						if (bankverbindung.getAkiBic() != null) {
-							((FlaechenExportDialogEditor)this.getGui()).getBankBic().setText(bankverbindung.getAkiBic());
+							this.getGui().getBankBic().setText(bankverbindung.getAkiBic());
 						} else {
-							((FlaechenExportDialogEditor)this.getGui()).getBankBic().setText(bankverbindung.getBic());
+							this.getGui().getBankBic().setText(bankverbindung.getBic());
 						}
 					} else {
-						((FlaechenExportDialogEditor)this.getGui()).getBankNachname().setText(akteur.getName());
-						((FlaechenExportDialogEditor)this.getGui()).getBankVorname().setText(akteur.getVorname());
+						this.getGui().getBankNachname().setText(akteur.getName());
+						this.getGui().getBankVorname().setText(akteur.getVorname());
 						if (bankverbindung.getIban() != null) {
-							((FlaechenExportDialogEditor)this.getGui()).getBankIban().setText(bankverbindung.getIban().trim());
+							this.getGui().getBankIban().setText(bankverbindung.getIban().trim());
 						}
 						if (bankverbindung.getBic() != null) {
-							((FlaechenExportDialogEditor)this.getGui()).getBankBic().setText(bankverbindung.getBic());
+							this.getGui().getBankBic().setText(bankverbindung.getBic());
 						}
 					}
 				} 
@@ -212,16 +212,16 @@ public class FlaechenExportDialogController extends EditorDialogGuiController<An
 				Bankverbindung abwKonto = AkteurUtils.getAbwKontoForKonten(konten);
 				if (abwKonto != null) {
 					if (abwKonto.getAkiName() != null) {
-						((FlaechenExportDialogEditor)this.getGui()).getAbwBankNachname().setText(abwKonto.getAkiName());
+						this.getGui().getAbwBankNachname().setText(abwKonto.getAkiName());
 					}
 					if (abwKonto.getAkiVorname() != null) {
-						((FlaechenExportDialogEditor)this.getGui()).getAbwBankVorname().setText(abwKonto.getAkiVorname());
+						this.getGui().getAbwBankVorname().setText(abwKonto.getAkiVorname());
 					}
 					if (abwKonto.getIban() != null) {
-						((FlaechenExportDialogEditor)this.getGui()).getAbwBankIban().setText(abwKonto.getIban());
+						this.getGui().getAbwBankIban().setText(abwKonto.getIban());
 					}
 					if (abwKonto.getBic() != null) {
-						((FlaechenExportDialogEditor)this.getGui()).getAbwBankBic().setText(abwKonto.getBic());
+						this.getGui().getAbwBankBic().setText(abwKonto.getBic());
 					}
 
 					if (weitereDaten != null) {
@@ -235,9 +235,9 @@ public class FlaechenExportDialogController extends EditorDialogGuiController<An
 								listeFM += foerderartBank.getMassnahme() + " ";
 							}
 							
-							((FlaechenExportDialogEditor)this.getGui()).getAbwBankListFM().setText(listeFM);
+							this.getGui().getAbwBankListFM().setText(listeFM);
 						} else {
-							((FlaechenExportDialogEditor)this.getGui()).getAbwBankListFM().setText("-");
+							this.getGui().getAbwBankListFM().setText("-");
 						}
 					}
 				}
@@ -250,28 +250,28 @@ public class FlaechenExportDialogController extends EditorDialogGuiController<An
 	 */
 	private void setEnabled() {
 		// Export
-		((FlaechenExportDialogEditor)this.getGui()).getAlleFlaechen().setEnabled(true);
-		((FlaechenExportDialogEditor)this.getGui()).getAlleFlaechen().setSelected(true);
-		((FlaechenExportDialogEditor)this.getGui()).getFlaechenBestKultCodes().setEnabled(false);
-		((FlaechenExportDialogEditor)this.getGui()).getFlaechenBestFM().setEnabled(false);
-		((FlaechenExportDialogEditor)this.getGui()).getKulturcodesListe().clearSelection();
-		((FlaechenExportDialogEditor)this.getGui()).getKulturcodesListe().setEnabled(false);
-		((FlaechenExportDialogEditor)this.getGui()).getMassnahmenListe().clearSelection();
-		((FlaechenExportDialogEditor)this.getGui()).getMassnahmenListe().setEnabled(false);
+		this.getGui().getAlleFlaechen().setEnabled(true);
+		this.getGui().getAlleFlaechen().setSelected(true);
+		this.getGui().getFlaechenBestKultCodes().setEnabled(false);
+		this.getGui().getFlaechenBestFM().setEnabled(false);
+		this.getGui().getKulturcodesListe().clearSelection();
+		this.getGui().getKulturcodesListe().setEnabled(false);
+		this.getGui().getMassnahmenListe().clearSelection();
+		this.getGui().getMassnahmenListe().setEnabled(false);
 
 		// Daten
-		((FlaechenExportDialogEditor)this.getGui()).getAntragstellerdaten().setSelected(true);
-		((FlaechenExportDialogEditor)this.getGui()).getKontaktdaten().setSelected(true);
-		((FlaechenExportDialogEditor)this.getGui()).getMobilfunkdaten().setSelected(true);
-		((FlaechenExportDialogEditor)this.getGui()).getBankDaten().setSelected(true);
-		((FlaechenExportDialogEditor)this.getGui()).getAbwBankDaten().setSelected(true);
+		this.getGui().getAntragstellerdaten().setSelected(true);
+		this.getGui().getKontaktdaten().setSelected(true);
+		this.getGui().getMobilfunkdaten().setSelected(true);
+		this.getGui().getBankDaten().setSelected(true);
+		this.getGui().getAbwBankDaten().setSelected(true);
 
-		((FlaechenExportDialogEditor)this.getGui()).getBtnExportStarten().setEnabled(true);
+		this.getGui().getBtnExportStarten().setEnabled(true);
 	}
 
 	private void fillMassnahmenList() {
 		// Maßnahmenliste
-		JList<ParamFoerderart> massnahmenListe = ((FlaechenExportDialogEditor)this.getGui()).getMassnahmenListe();		
+		JList<ParamFoerderart> massnahmenListe = this.getGui().getMassnahmenListe();		
 		// Used only as a set of distinct measure codes found on any Teilschlag.
 		Map<String, String> massnahmenListMap = new HashMap<String, String>();
 
@@ -338,7 +338,7 @@ public class FlaechenExportDialogController extends EditorDialogGuiController<An
 			}
 		});
 		massnahmenListe.setModel(boxModel);
-		massnahmenListe.addListSelectionListener(new MassnahmenSelectionListener(((FlaechenExportDialogEditor)this.getGui()).getMassnahmenAuswahl()));
+		massnahmenListe.addListSelectionListener(new MassnahmenSelectionListener(this.getGui().getMassnahmenAuswahl()));
 		massnahmenListe.setCellRenderer(new DefaultListCellRenderer() {
 			@Override
 			public Component getListCellRendererComponent(JList<?> list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
@@ -355,7 +355,7 @@ public class FlaechenExportDialogController extends EditorDialogGuiController<An
 
 	private void fillKulturcodeList() {
 		// Kulturcodesliste
-		JList<ParamKulturart> kulturcodeListe = ((FlaechenExportDialogEditor)this.getGui()).getKulturcodesListe();		
+		JList<ParamKulturart> kulturcodeListe = this.getGui().getKulturcodesListe();		
 		// Used only as a set of distinct Kulturcodes found on the Schläge; a null code may be
 		// stored as a key as well.
 		Map<String, String> kcListMap = new HashMap<String, String>();
@@ -411,7 +411,7 @@ public class FlaechenExportDialogController extends EditorDialogGuiController<An
 			}
 		});
 		kulturcodeListe.setModel(boxModel);
-		kulturcodeListe.addListSelectionListener(new KulturCodesSelectionListener(((FlaechenExportDialogEditor)this.getGui()).getKulturcodesAuswahl()));
+		kulturcodeListe.addListSelectionListener(new KulturCodesSelectionListener(this.getGui().getKulturcodesAuswahl()));
 		kulturcodeListe.setCellRenderer(new DefaultListCellRenderer() {
 			@Override
 			public Component getListCellRendererComponent(JList<?> list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
@@ -437,7 +437,7 @@ public class FlaechenExportDialogController extends EditorDialogGuiController<An
 		});
 
 		//Export starten
-		((FlaechenExportDialogEditor)getGui()).getBtnExportStarten().addActionListener(new ActionListener() {
+		getGui().getBtnExportStarten().addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				addExportFlaechenListener();
@@ -445,7 +445,7 @@ public class FlaechenExportDialogController extends EditorDialogGuiController<An
 		});
 
 		//Flächen bestimmter Kulturcodes
-		((FlaechenExportDialogEditor)this.getGui()).getFlaechenBestKultCodes().addActionListener(new ActionListener() {
+		this.getGui().getFlaechenBestKultCodes().addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				addAuswExpFlaechenBestKulturCodesListener();
@@ -453,7 +453,7 @@ public class FlaechenExportDialogController extends EditorDialogGuiController<An
 		});
 		
 		//Alle Flächen
-		((FlaechenExportDialogEditor)this.getGui()).getAlleFlaechen().addActionListener(new ActionListener() {
+		this.getGui().getAlleFlaechen().addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				addAuswExpFlaechenAlleFlaechenListener();
@@ -461,7 +461,7 @@ public class FlaechenExportDialogController extends EditorDialogGuiController<An
 		});
 
 		//Flächen bestimmter Maßnahmen
-		((FlaechenExportDialogEditor)this.getGui()).getFlaechenBestFM().addActionListener(new ActionListener() {
+		this.getGui().getFlaechenBestFM().addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				addAuswExpFlaechenBestMassnahmenListener();
@@ -469,40 +469,40 @@ public class FlaechenExportDialogController extends EditorDialogGuiController<An
 		});
 
 		//Sämtliche Daten im Bereich "Antragstellerdaten" 1 Bereich (mit Untermenü-Optionen)
-		((FlaechenExportDialogEditor)this.getGui()).getAntragstellerdaten().addActionListener(new ActionListener() {
+		this.getGui().getAntragstellerdaten().addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				boolean isSel = ((FlaechenExportDialogEditor)getGui()).getAntragstellerdaten().isSelected();
-				((FlaechenExportDialogEditor)getGui()).getNachNameAntragsteller().setEnabled(isSel);
-				((FlaechenExportDialogEditor)getGui()).getVorNameAntragsteller().setEnabled(isSel);
-				((FlaechenExportDialogEditor)getGui()).getStrasseAntragsteller().setEnabled(isSel);
-				((FlaechenExportDialogEditor)getGui()).getPlzAntragsteller().setEnabled(isSel);
-				((FlaechenExportDialogEditor)getGui()).getOrtAntragsteller().setEnabled(isSel);
-				((FlaechenExportDialogEditor)getGui()).getOrtsteilAntragsteller().setEnabled(isSel);
-				((FlaechenExportDialogEditor)getGui()).getHausnummerAntragsteller().setEnabled(isSel);
-				((FlaechenExportDialogEditor)getGui()).getNationAntragsteller().setEnabled(isSel);
+				boolean isSel = getGui().getAntragstellerdaten().isSelected();
+				getGui().getNachNameAntragsteller().setEnabled(isSel);
+				getGui().getVorNameAntragsteller().setEnabled(isSel);
+				getGui().getStrasseAntragsteller().setEnabled(isSel);
+				getGui().getPlzAntragsteller().setEnabled(isSel);
+				getGui().getOrtAntragsteller().setEnabled(isSel);
+				getGui().getOrtsteilAntragsteller().setEnabled(isSel);
+				getGui().getHausnummerAntragsteller().setEnabled(isSel);
+				getGui().getNationAntragsteller().setEnabled(isSel);
 
 			}
 		});
 
 		//Sämtliche Daten im Bereich "Kontaktdaten" 1 Bereich (mit Untermenü-Optionen)
-		((FlaechenExportDialogEditor)this.getGui()).getKontaktdaten().addActionListener(new ActionListener() {
+		this.getGui().getKontaktdaten().addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				boolean isSel = ((FlaechenExportDialogEditor)getGui()).getKontaktdaten().isSelected();
-				((FlaechenExportDialogEditor)getGui()).getTelefax().setEnabled(isSel);
-				((FlaechenExportDialogEditor)getGui()).getTelefon().setEnabled(isSel);
-				((FlaechenExportDialogEditor)getGui()).getEMail().setEnabled(isSel);
+				boolean isSel = getGui().getKontaktdaten().isSelected();
+				getGui().getTelefax().setEnabled(isSel);
+				getGui().getTelefon().setEnabled(isSel);
+				getGui().getEMail().setEnabled(isSel);
 
 			}
 		});
 
 		//Sämtliche Daten im Bereich "Mobilfunkdaten" 1 Bereich (mit Untermenü-Optionen)
-		((FlaechenExportDialogEditor)this.getGui()).getMobilfunkdaten().addActionListener(new ActionListener() {
+		this.getGui().getMobilfunkdaten().addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				boolean isSel = ((FlaechenExportDialogEditor)getGui()).getMobilfunkdaten().isSelected();
-				((FlaechenExportDialogEditor)getGui()).getMobil().setEnabled(isSel);
+				boolean isSel = getGui().getMobilfunkdaten().isSelected();
+				getGui().getMobil().setEnabled(isSel);
 
 			}
 		});
@@ -639,12 +639,12 @@ public class FlaechenExportDialogController extends EditorDialogGuiController<An
 		if (alleSchlaege != null) {
 		
 			// Schlaege filtern ...
-			if (((FlaechenExportDialogEditor)this.getGui()).getFlaechenBestKultCodes().isSelected() &&
-					!((FlaechenExportDialogEditor)this.getGui()).getKulturcodesListe().isSelectionEmpty()) {
+			if (this.getGui().getFlaechenBestKultCodes().isSelected() &&
+					!this.getGui().getKulturcodesListe().isSelectionEmpty()) {
 
 				// Kulturcodes
 				Map<Short, Short> kulturCodesAuswahlMap = new HashMap<Short, Short>();
-				for (Object value : ((FlaechenExportDialogEditor)this.getGui()).getKulturcodesListe().getSelectedValuesList()) {
+				for (Object value : this.getGui().getKulturcodesListe().getSelectedValuesList()) {
 					if (value instanceof ParamKulturart) {
 						ParamKulturart kulturcode = (ParamKulturart) value;
 						// Codes are compared as Short values, not as text, so "050" and "50" both
@@ -673,13 +673,13 @@ public class FlaechenExportDialogController extends EditorDialogGuiController<An
 					_zaehler++;
 				}
 
-			} else if (((FlaechenExportDialogEditor)this.getGui()).getFlaechenBestFM().isSelected() &&
-					!((FlaechenExportDialogEditor)this.getGui()).getMassnahmenListe().isSelectionEmpty()) {
+			} else if (this.getGui().getFlaechenBestFM().isSelected() &&
+					!this.getGui().getMassnahmenListe().isSelectionEmpty()) {
 				
 
 				// Maßnahmen
 				Map<String, String> massnahmenAuswahlMap = new HashMap<String, String>();
-				for (Object value : ((FlaechenExportDialogEditor)this.getGui()).getMassnahmenListe().getSelectedValuesList()) {
+				for (Object value : this.getGui().getMassnahmenListe().getSelectedValuesList()) {
 					if (value instanceof ParamFoerderart) {
 						ParamFoerderart fm = (ParamFoerderart) value;
 						massnahmenAuswahlMap.put(fm.getFoerderartFachCode(), fm.getFoerderartFachCode());
@@ -757,60 +757,60 @@ public class FlaechenExportDialogController extends EditorDialogGuiController<An
 			flaechenexport.setAntragsjahr(RuntimeUtilsCommon.JAHR.toString());
 			flaechenexport.setRegistriernummer(RuntimeUtilsCommon.getRegNr());
 
-			_auswahlkriterien += ((FlaechenExportDialogEditor)this.getGui()).getAntragstellerdaten().isSelected() ? " - Adressdaten" : "";
+			_auswahlkriterien += this.getGui().getAntragstellerdaten().isSelected() ? " - Adressdaten" : "";
 			// Address fields of an unchecked "Antragstellerdaten" box are exported as empty
 			// strings. Only the nation becomes null instead.
-			betriebsdaten.setNachname(((FlaechenExportDialogEditor)this.getGui()).getAntragstellerdaten().isSelected() ? akteur.getName() : "");
-			betriebsdaten.setVorname(((FlaechenExportDialogEditor)this.getGui()).getAntragstellerdaten().isSelected() ? akteur.getVorname() : "");
-			betriebsdaten.setOrtsteil(((FlaechenExportDialogEditor)this.getGui()).getAntragstellerdaten().isSelected() ? akteur.getAdrOrtsteil() : "");
-			betriebsdaten.setStrasse(((FlaechenExportDialogEditor)this.getGui()).getAntragstellerdaten().isSelected() ? akteur.getAdrStrasse() : "");
-			betriebsdaten.setOrtsname(((FlaechenExportDialogEditor)this.getGui()).getAntragstellerdaten().isSelected() ? akteur.getAdrOrt() : "");
-			betriebsdaten.setHausNr(((FlaechenExportDialogEditor)this.getGui()).getAntragstellerdaten().isSelected() ? akteur.getAdrHausnr() : "");
-			betriebsdaten.setNation(((FlaechenExportDialogEditor)this.getGui()).getAntragstellerdaten().isSelected() ? akteur.getAdrNationBez() : null);
-			betriebsdaten.setPlz(((FlaechenExportDialogEditor)this.getGui()).getAntragstellerdaten().isSelected() ? akteur.getAdrPLZ() : "");
+			betriebsdaten.setNachname(this.getGui().getAntragstellerdaten().isSelected() ? akteur.getName() : "");
+			betriebsdaten.setVorname(this.getGui().getAntragstellerdaten().isSelected() ? akteur.getVorname() : "");
+			betriebsdaten.setOrtsteil(this.getGui().getAntragstellerdaten().isSelected() ? akteur.getAdrOrtsteil() : "");
+			betriebsdaten.setStrasse(this.getGui().getAntragstellerdaten().isSelected() ? akteur.getAdrStrasse() : "");
+			betriebsdaten.setOrtsname(this.getGui().getAntragstellerdaten().isSelected() ? akteur.getAdrOrt() : "");
+			betriebsdaten.setHausNr(this.getGui().getAntragstellerdaten().isSelected() ? akteur.getAdrHausnr() : "");
+			betriebsdaten.setNation(this.getGui().getAntragstellerdaten().isSelected() ? akteur.getAdrNationBez() : null);
+			betriebsdaten.setPlz(this.getGui().getAntragstellerdaten().isSelected() ? akteur.getAdrPLZ() : "");
 			// A missing generation or title is always exported as an empty string, whatever the
 			// checkbox says.
 			if (akteur.getGeneration() != null) {
-				betriebsdaten.setGeneration(((FlaechenExportDialogEditor)this.getGui()).getAntragstellerdaten().isSelected() ? akteur.getGeneration().toString() : "");
+				betriebsdaten.setGeneration(this.getGui().getAntragstellerdaten().isSelected() ? akteur.getGeneration().toString() : "");
 			} else {
 				betriebsdaten.setGeneration("");
 			}
 			if (akteur.getTitel() != null) {
-				betriebsdaten.setTitel(((FlaechenExportDialogEditor)this.getGui()).getAntragstellerdaten().isSelected() ? akteur.getTitel().toString() : "");
+				betriebsdaten.setTitel(this.getGui().getAntragstellerdaten().isSelected() ? akteur.getTitel().toString() : "");
 			} else {
 				betriebsdaten.setTitel("");
 			}
 
-			_auswahlkriterien += ((FlaechenExportDialogEditor)this.getGui()).getKontaktdaten().isSelected() ? " - Kontaktdaten" : "";
-			betriebsdaten.setTelefon(((FlaechenExportDialogEditor)this.getGui()).getKontaktdaten().isSelected() && akteur.getBetrTelefon() != null ? akteur.getBetrTelefon() : "");
-			betriebsdaten.setTelefax(((FlaechenExportDialogEditor)this.getGui()).getKontaktdaten().isSelected() && akteur.getBetrFax() != null ? akteur.getBetrFax() : "");
-			betriebsdaten.setEmail(((FlaechenExportDialogEditor)this.getGui()).getKontaktdaten().isSelected() && akteur.getBetrEMail() != null ? akteur.getBetrEMail() : "");
+			_auswahlkriterien += this.getGui().getKontaktdaten().isSelected() ? " - Kontaktdaten" : "";
+			betriebsdaten.setTelefon(this.getGui().getKontaktdaten().isSelected() && akteur.getBetrTelefon() != null ? akteur.getBetrTelefon() : "");
+			betriebsdaten.setTelefax(this.getGui().getKontaktdaten().isSelected() && akteur.getBetrFax() != null ? akteur.getBetrFax() : "");
+			betriebsdaten.setEmail(this.getGui().getKontaktdaten().isSelected() && akteur.getBetrEMail() != null ? akteur.getBetrEMail() : "");
 			flaechenexport.setBetrieb(betriebsdaten);
 
-			if (((FlaechenExportDialogEditor)this.getGui()).getBankDaten().isSelected()) {
+			if (this.getGui().getBankDaten().isSelected()) {
 				_auswahlkriterien += " - Bankdaten";
 				// Bank data is read from the dialog text fields, not from the Akteur, so exactly
 				// what fillAntragsdatenToGui displayed is exported. When the checkbox is off,
 				// these setters are not called at all.
-				betriebsdaten.setIban(((FlaechenExportDialogEditor)this.getGui()).getBankIban().getText() != null && ((FlaechenExportDialogEditor)this.getGui()).getBankIban().getText().length() > 0 ? ((FlaechenExportDialogEditor)this.getGui()).getBankIban().getText() : "");
-				betriebsdaten.setBic(((FlaechenExportDialogEditor)this.getGui()).getBankBic().getText() != null && ((FlaechenExportDialogEditor)this.getGui()).getBankBic().getText().length() > 0 ? ((FlaechenExportDialogEditor)this.getGui()).getBankBic().getText() : "");
-				betriebsdaten.setKontonachname(((FlaechenExportDialogEditor)this.getGui()).getBankNachname().getText() != null && ((FlaechenExportDialogEditor)this.getGui()).getBankNachname().getText().length() > 0 ? ((FlaechenExportDialogEditor)this.getGui()).getBankNachname().getText() : "");
-				betriebsdaten.setKontovorname(((FlaechenExportDialogEditor)this.getGui()).getBankVorname().getText() != null && ((FlaechenExportDialogEditor)this.getGui()).getBankVorname().getText().length() > 0 ? ((FlaechenExportDialogEditor)this.getGui()).getBankVorname().getText() : "");
+				betriebsdaten.setIban(this.getGui().getBankIban().getText() != null && this.getGui().getBankIban().getText().length() > 0 ? this.getGui().getBankIban().getText() : "");
+				betriebsdaten.setBic(this.getGui().getBankBic().getText() != null && this.getGui().getBankBic().getText().length() > 0 ? this.getGui().getBankBic().getText() : "");
+				betriebsdaten.setKontonachname(this.getGui().getBankNachname().getText() != null && this.getGui().getBankNachname().getText().length() > 0 ? this.getGui().getBankNachname().getText() : "");
+				betriebsdaten.setKontovorname(this.getGui().getBankVorname().getText() != null && this.getGui().getBankVorname().getText().length() > 0 ? this.getGui().getBankVorname().getText() : "");
 			}
 
-			if (((FlaechenExportDialogEditor)this.getGui()).getAbwBankDaten().isSelected()) {
+			if (this.getGui().getAbwBankDaten().isSelected()) {
 				_auswahlkriterien += " - abw. Bankdaten";
-				betriebsdaten.setAbwiban(((FlaechenExportDialogEditor)this.getGui()).getAbwBankIban().getText() != null && ((FlaechenExportDialogEditor)this.getGui()).getAbwBankIban().getText().length() > 0 ? ((FlaechenExportDialogEditor)this.getGui()).getAbwBankIban().getText() : "");
-				betriebsdaten.setAbwbic(((FlaechenExportDialogEditor)this.getGui()).getAbwBankBic().getText() != null && ((FlaechenExportDialogEditor)this.getGui()).getAbwBankBic().getText().length() > 0 ? ((FlaechenExportDialogEditor)this.getGui()).getAbwBankBic().getText() : "");
-				betriebsdaten.setAbwkontonachname(((FlaechenExportDialogEditor)this.getGui()).getAbwBankNachname().getText() != null && ((FlaechenExportDialogEditor)this.getGui()).getAbwBankNachname().getText().length() > 0 ? ((FlaechenExportDialogEditor)this.getGui()).getAbwBankNachname().getText() : "");
-				betriebsdaten.setAbwkontovorname(((FlaechenExportDialogEditor)this.getGui()).getAbwBankVorname().getText() != null && ((FlaechenExportDialogEditor)this.getGui()).getAbwBankVorname().getText().length() > 0 ? ((FlaechenExportDialogEditor)this.getGui()).getAbwBankVorname().getText() : "");
+				betriebsdaten.setAbwiban(this.getGui().getAbwBankIban().getText() != null && this.getGui().getAbwBankIban().getText().length() > 0 ? this.getGui().getAbwBankIban().getText() : "");
+				betriebsdaten.setAbwbic(this.getGui().getAbwBankBic().getText() != null && this.getGui().getAbwBankBic().getText().length() > 0 ? this.getGui().getAbwBankBic().getText() : "");
+				betriebsdaten.setAbwkontonachname(this.getGui().getAbwBankNachname().getText() != null && this.getGui().getAbwBankNachname().getText().length() > 0 ? this.getGui().getAbwBankNachname().getText() : "");
+				betriebsdaten.setAbwkontovorname(this.getGui().getAbwBankVorname().getText() != null && this.getGui().getAbwBankVorname().getText().length() > 0 ? this.getGui().getAbwBankVorname().getText() : "");
 				// The measure list for the deviating account is taken from the label text. That is
 				// "-" when no entries exist, or a space-separated list with a trailing space, such
 				// as "A1 B2 ".
-				betriebsdaten.setAbwkontolistefm(((FlaechenExportDialogEditor)this.getGui()).getAbwBankListFM().getText() != null && ((FlaechenExportDialogEditor)this.getGui()).getAbwBankListFM().getText().length() > 0 ? ((FlaechenExportDialogEditor)this.getGui()).getAbwBankListFM().getText() : "");
+				betriebsdaten.setAbwkontolistefm(this.getGui().getAbwBankListFM().getText() != null && this.getGui().getAbwBankListFM().getText().length() > 0 ? this.getGui().getAbwBankListFM().getText() : "");
 			}
-			_auswahlkriterien += ((FlaechenExportDialogEditor)this.getGui()).getMobilfunkdaten().isSelected() ? " - Mobilfunkdaten" : "";
-			betriebsdaten.setMobil(((FlaechenExportDialogEditor)this.getGui()).getMobilfunkdaten().isSelected() && akteur.getBetrHandy() != null ? akteur.getBetrHandy() : "");
+			_auswahlkriterien += this.getGui().getMobilfunkdaten().isSelected() ? " - Mobilfunkdaten" : "";
+			betriebsdaten.setMobil(this.getGui().getMobilfunkdaten().isSelected() && akteur.getBetrHandy() != null ? akteur.getBetrHandy() : "");
 
 			// Reads the Absender without a null check, so the application data must carry an
 			// Absender whenever an Akteur exists.
@@ -1003,50 +1003,50 @@ public class FlaechenExportDialogController extends EditorDialogGuiController<An
 	}
 
 	void addAuswExpFlaechenAlleFlaechenListener() {
-		if(((FlaechenExportDialogEditor)this.getGui()).getAlleFlaechen().isSelected()) {
-			((FlaechenExportDialogEditor)this.getGui()).getFlaechenBestKultCodes().setEnabled(false);
-			((FlaechenExportDialogEditor)this.getGui()).getFlaechenBestFM().setEnabled(false);
-			((FlaechenExportDialogEditor)this.getGui()).getKulturcodesListe().clearSelection();
-			((FlaechenExportDialogEditor)this.getGui()).getKulturcodesListe().setEnabled(false);
-			((FlaechenExportDialogEditor)this.getGui()).getMassnahmenListe().clearSelection();
-			((FlaechenExportDialogEditor)this.getGui()).getMassnahmenListe().setEnabled(false);
+		if(this.getGui().getAlleFlaechen().isSelected()) {
+			this.getGui().getFlaechenBestKultCodes().setEnabled(false);
+			this.getGui().getFlaechenBestFM().setEnabled(false);
+			this.getGui().getKulturcodesListe().clearSelection();
+			this.getGui().getKulturcodesListe().setEnabled(false);
+			this.getGui().getMassnahmenListe().clearSelection();
+			this.getGui().getMassnahmenListe().setEnabled(false);
 		} else {
-			((FlaechenExportDialogEditor)this.getGui()).getFlaechenBestKultCodes().setEnabled(((FlaechenExportDialogEditor)this.getGui()).getKulturcodesListe().getLastVisibleIndex() > -1);
-			((FlaechenExportDialogEditor)this.getGui()).getFlaechenBestFM().setEnabled(((FlaechenExportDialogEditor)this.getGui()).getMassnahmenListe().getLastVisibleIndex() > -1);
+			this.getGui().getFlaechenBestKultCodes().setEnabled(this.getGui().getKulturcodesListe().getLastVisibleIndex() > -1);
+			this.getGui().getFlaechenBestFM().setEnabled(this.getGui().getMassnahmenListe().getLastVisibleIndex() > -1);
 		}
 	}
 
 	void addAuswExpFlaechenBestKulturCodesListener() {
 		// Choosing the Kulturcode filter locks the other two modes and clears any measure
 		// selection, so only one filter can be active at a time.
-		if(((FlaechenExportDialogEditor)this.getGui()).getFlaechenBestKultCodes().isSelected()) {
-			((FlaechenExportDialogEditor)this.getGui()).getAlleFlaechen().setEnabled(false);
-			((FlaechenExportDialogEditor)this.getGui()).getFlaechenBestFM().setEnabled(false);
-			((FlaechenExportDialogEditor)this.getGui()).getKulturcodesListe().setEnabled(true);
-			((FlaechenExportDialogEditor)this.getGui()).getMassnahmenListe().clearSelection();
-			((FlaechenExportDialogEditor)this.getGui()).getMassnahmenListe().setEnabled(false);
+		if(this.getGui().getFlaechenBestKultCodes().isSelected()) {
+			this.getGui().getAlleFlaechen().setEnabled(false);
+			this.getGui().getFlaechenBestFM().setEnabled(false);
+			this.getGui().getKulturcodesListe().setEnabled(true);
+			this.getGui().getMassnahmenListe().clearSelection();
+			this.getGui().getMassnahmenListe().setEnabled(false);
 		} else {
-			((FlaechenExportDialogEditor)this.getGui()).getAlleFlaechen().setEnabled(true);
-			((FlaechenExportDialogEditor)this.getGui()).getFlaechenBestFM().setEnabled(((FlaechenExportDialogEditor)this.getGui()).getMassnahmenListe().getLastVisibleIndex() > -1);
-			((FlaechenExportDialogEditor)this.getGui()).getKulturcodesListe().clearSelection();
-			((FlaechenExportDialogEditor)this.getGui()).getKulturcodesListe().setEnabled(false);
+			this.getGui().getAlleFlaechen().setEnabled(true);
+			this.getGui().getFlaechenBestFM().setEnabled(this.getGui().getMassnahmenListe().getLastVisibleIndex() > -1);
+			this.getGui().getKulturcodesListe().clearSelection();
+			this.getGui().getKulturcodesListe().setEnabled(false);
 		}
 	}
 	
 	void addAuswExpFlaechenBestMassnahmenListener() {
 		// Choosing the measure filter locks the other two modes and clears any Kulturcode
 		// selection.
-		if(((FlaechenExportDialogEditor)this.getGui()).getFlaechenBestFM().isSelected()) {
-			((FlaechenExportDialogEditor)this.getGui()).getAlleFlaechen().setEnabled(false);
-			((FlaechenExportDialogEditor)this.getGui()).getFlaechenBestKultCodes().setEnabled(false);
-			((FlaechenExportDialogEditor)this.getGui()).getKulturcodesListe().clearSelection();
-			((FlaechenExportDialogEditor)this.getGui()).getKulturcodesListe().setEnabled(false);
-			((FlaechenExportDialogEditor)this.getGui()).getMassnahmenListe().setEnabled(true);
+		if(this.getGui().getFlaechenBestFM().isSelected()) {
+			this.getGui().getAlleFlaechen().setEnabled(false);
+			this.getGui().getFlaechenBestKultCodes().setEnabled(false);
+			this.getGui().getKulturcodesListe().clearSelection();
+			this.getGui().getKulturcodesListe().setEnabled(false);
+			this.getGui().getMassnahmenListe().setEnabled(true);
 		} else {
-			((FlaechenExportDialogEditor)this.getGui()).getAlleFlaechen().setEnabled(true);
-			((FlaechenExportDialogEditor)this.getGui()).getFlaechenBestKultCodes().setEnabled(((FlaechenExportDialogEditor)this.getGui()).getKulturcodesListe().getLastVisibleIndex() > -1);
-			((FlaechenExportDialogEditor)this.getGui()).getMassnahmenListe().clearSelection();
-			((FlaechenExportDialogEditor)this.getGui()).getMassnahmenListe().setEnabled(false);
+			this.getGui().getAlleFlaechen().setEnabled(true);
+			this.getGui().getFlaechenBestKultCodes().setEnabled(this.getGui().getKulturcodesListe().getLastVisibleIndex() > -1);
+			this.getGui().getMassnahmenListe().clearSelection();
+			this.getGui().getMassnahmenListe().setEnabled(false);
 		}		
 	}
 	/**
@@ -1056,19 +1056,19 @@ public class FlaechenExportDialogController extends EditorDialogGuiController<An
 	 */
 	protected boolean auswahlGetroffen() {
 		// Auswahl getroffen?
-		if (!((FlaechenExportDialogEditor)this.getGui()).getAlleFlaechen().isSelected() &&
-				!((FlaechenExportDialogEditor)this.getGui()).getFlaechenBestKultCodes().isSelected() &&
-				!((FlaechenExportDialogEditor)this.getGui()).getFlaechenBestFM().isSelected()
+		if (!this.getGui().getAlleFlaechen().isSelected() &&
+				!this.getGui().getFlaechenBestKultCodes().isSelected() &&
+				!this.getGui().getFlaechenBestFM().isSelected()
 				) {
 			return false;
 		}
 
 		// Auswahl von Kulturcodes, aber es wurden keine gewählt?
-		if (((FlaechenExportDialogEditor)this.getGui()).getFlaechenBestKultCodes().isSelected() && ((FlaechenExportDialogEditor)this.getGui()).getKulturcodesListe().isSelectionEmpty()) {
+		if (this.getGui().getFlaechenBestKultCodes().isSelected() && this.getGui().getKulturcodesListe().isSelectionEmpty()) {
 			return false;
 		}
 		// Auswahl von Maßnahmen, aber es wurden keine gewählt?
-		if (((FlaechenExportDialogEditor)this.getGui()).getFlaechenBestFM().isSelected() && ((FlaechenExportDialogEditor)this.getGui()).getMassnahmenListe().isSelectionEmpty()) {
+		if (this.getGui().getFlaechenBestFM().isSelected() && this.getGui().getMassnahmenListe().isSelectionEmpty()) {
 			return false;
 		}
 		return true;
