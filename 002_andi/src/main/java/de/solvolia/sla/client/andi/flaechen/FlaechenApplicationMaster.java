@@ -1793,7 +1793,7 @@ public class FlaechenApplicationMaster extends AndiKopfsatzEditor<FlaechenEditor
 			if( getAktiverTab().equals(GuiPanelNames.ANLAGE02)) {
 				// For Anlage 2 the visible JTable header replaces the model column name. The view
 				// column at colCount must therefore still match the model column.
-				TableColumn fartColumn = (TableColumn) getAktiverController().getTableModel().getTable().getColumnModel().getColumn(colCount);
+				TableColumn fartColumn = getAktiverController().getTableModel().getTable().getColumnModel().getColumn(colCount);
 				if( fartColumn.getHeaderValue() != null) {
 					colName = fartColumn.getHeaderValue().toString(); 
 				}

@@ -14,7 +14,6 @@ import de.solvolia.sla.client.ClientApplicationContext;
 import de.solvolia.sla.client.andi.RuntimeUtils;
 import de.solvolia.sla.client.andi.flaechen.AnlagenBasisController;
 import de.solvolia.sla.client.andi.flaechen.FlaechenApplicationMaster;
-import de.solvolia.sla.client.andi.flaechen.FlaechenEditorPanel;
 import de.solvolia.sla.client.andi.flaechen.FlaechenTableModelBase;
 import de.solvolia.sla.client.andi.renderer.BoundsPopupMenuListener;
 import de.solvolia.sla.client.andi.renderer.ComboBoxCellRenderer;
@@ -806,7 +805,7 @@ public class Anlage1aEditorDPController extends AnlagenBasisController<Anlage1aE
 
           // Saved before the row is validated and repainted.
           RuntimeUtils.saveComplete(true, false, null);
-          ((Anlage1aTableModel) getTableModel()).validate(selectedRow, true);
+          getTableModel().validate(selectedRow, true);
           getTableModel().fireTableRowsUpdated(selectedRow, selectedRow);
         }
       }
@@ -894,7 +893,7 @@ public class Anlage1aEditorDPController extends AnlagenBasisController<Anlage1aE
                   && getTableModel().getSchlaege().get(0) != null) {
                 antragsdatenAusSchnittstelle = getTableModel().getSchlaege().get(0).getSchlaege().getAntragsdaten();
               } else {
-                AntragsdatenAndiGui antragsdaten = (AntragsdatenAndiGui) FlaechenApplicationMaster.getInstance().getData();
+                AntragsdatenAndiGui antragsdaten = FlaechenApplicationMaster.getInstance().getData();
                 antragsdatenAusSchnittstelle = DozerUtils.getMappedAntragsdatenSchnittstelleFromAntragsdaten(antragsdaten);
               }
 
@@ -909,7 +908,7 @@ public class Anlage1aEditorDPController extends AnlagenBasisController<Anlage1aE
                 PlausibilityVag.setBearbstatusForSchlag(neuerLeererSchlag, Bearbeitungsstatus.VAG_NEU, true);
               }
               getTableModel().add(neuerLeererSchlag);
-              ((AntragsdatenAndiGui) FlaechenApplicationMaster.getInstance().getData()).getSchlaege().getSchlag().add(neuerLeererSchlag);
+              FlaechenApplicationMaster.getInstance().getData().getSchlaege().getSchlag().add(neuerLeererSchlag);
               setSelectedRowForSchlagNr(neuerLeererSchlag.getSchlagNr());
               return RuntimeUtils.saveComplete(false, true, null);
             } catch (Throwable th) {
@@ -1236,7 +1235,7 @@ public class Anlage1aEditorDPController extends AnlagenBasisController<Anlage1aE
                             KommunikationsSchnittstelle instanceKS = FlaechenApplicationMaster.getInstanceKS();
                             List<Schluessel> listSchluesselGfnSchlaege = PlausibilityGrafik.getListSchluesselGfnSchlag(false);
                             geometrieAusVorjahr(instanceKS, row, listSchluesselGfnSchlaege, 1, 1);
-                            ((Anlage1aTableModel) getTableModel()).validate(row, true);
+                            getTableModel().validate(row, true);
                             FlaechenApplicationMaster.getInstance().setDisplayWarnings(true);
                             RuntimeUtils.saveComplete(false, false, null);
                             CommonUtils.clearStatusText();
@@ -1267,7 +1266,7 @@ public class Anlage1aEditorDPController extends AnlagenBasisController<Anlage1aE
                                 for (int countRow = 0; countRow < getTableModel().getRowCount(); countRow++) {
                                   geometrieAusVorjahr(instanceKS, countRow, listSchluesselGfnSchlaege, getTableModel().getRowCount(),
                                       countRow + 1);
-                                  ((Anlage1aTableModel) getTableModel()).validate(countRow, true);
+                                  getTableModel().validate(countRow, true);
                                 }
                                 FlaechenApplicationMaster.getInstance().setDisplayWarnings(true);
                                 RuntimeUtils.saveComplete(false, false, null);
@@ -1534,7 +1533,7 @@ public class Anlage1aEditorDPController extends AnlagenBasisController<Anlage1aE
           selectedSchlag.setKulturCode(selectedSchlag.getKulturCodeVorjahr());
           selectedSchlag.setKulturBezeichnung(selectedSchlag.getKulturBezeichnungVorjahr());
           getTableModel().fireTableCellUpdated(row, Col.KULTURCODE.getIndex());
-          ((Anlage1aTableModel) getTableModel()).validate(row, true);
+          getTableModel().validate(row, true);
           if (scrollToRow) {
             TableUtils.scrollToRow(getGui().getTable(), row);
           }
@@ -1585,7 +1584,7 @@ public class Anlage1aEditorDPController extends AnlagenBasisController<Anlage1aE
     }
 
     BigDecimal summeGroesseAbgabe = PlausibilityVag.getGroesseAllForAbgabeSchlaege();
-    ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus02().setForeground(null);
+    FlaechenApplicationMaster.getInstance().getGui().getStatus02().setForeground(null);
 
     // Without an Abgabe total the third status field and its separator are hidden.
     if (summeGroesseAbgabe != null) {
@@ -1593,7 +1592,7 @@ public class Anlage1aEditorDPController extends AnlagenBasisController<Anlage1aE
       BigDecimal diffErhöhungen = PlausibilityVag.checkSchlagUeberlauf();
 
       if (diffErhöhungen != null) {
-        ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus02().setForeground(Color.RED);
+        FlaechenApplicationMaster.getInstance().getGui().getStatus02().setForeground(Color.RED);
         // Four decimals, rounded half up, shown with a decimal comma: 12.345678 becomes "12,3457".
         diffErhöhungen = diffErhöhungen.setScale(4, BigDecimal.ROUND_HALF_UP);
         String showDiff = diffErhöhungen.toString().replace(".", ",");
@@ -1601,17 +1600,17 @@ public class Anlage1aEditorDPController extends AnlagenBasisController<Anlage1aE
       }
       summeGroesseSchlaegeAktuell = summeGroesseSchlaegeAktuell.setScale(4, BigDecimal.ROUND_HALF_UP);
       String summe2showAktuell = summeGroesseSchlaegeAktuell.toString().replace(".", ",");
-      ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus02().setText(
+      FlaechenApplicationMaster.getInstance().getGui().getStatus02().setText(
           "Flächensumme VAG: " + summe2showAktuell.toString().replace(".", ",") + " [ha]" + zusatzErhoehungen);
 
       summeGroesseAbgabe = summeGroesseAbgabe.setScale(4, BigDecimal.ROUND_HALF_UP);
       String summe2show = summeGroesseAbgabe.toString().replace(".", ",");
-      ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getSepStatus03().setVisible(true);
-      ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus03().setText(
+      FlaechenApplicationMaster.getInstance().getGui().getSepStatus03().setVisible(true);
+      FlaechenApplicationMaster.getInstance().getGui().getStatus03().setText(
           "Flächensumme Erstantrag: " + summe2show + " [ha]");
     } else {
-      ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getSepStatus03().setVisible(false);
-      ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus03().setText(null);
+      FlaechenApplicationMaster.getInstance().getGui().getSepStatus03().setVisible(false);
+      FlaechenApplicationMaster.getInstance().getGui().getStatus03().setText(null);
     }
     // Wurde kein Schlag übergeben, wird der Status des selektierten Schlags angezeigt.
     Schlag selSchlag = schlag;
@@ -1622,19 +1621,19 @@ public class Anlage1aEditorDPController extends AnlagenBasisController<Anlage1aE
     if (selSchlag != null) {
       if (selSchlag.getBearbeitungsStatus() != null) {
         String bearbStatus = selSchlag.getBearbeitungsStatus().getBezeichnung();
-        ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getSepStatus04().setVisible(true);
-        ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus04().setForeground(
+        FlaechenApplicationMaster.getInstance().getGui().getSepStatus04().setVisible(true);
+        FlaechenApplicationMaster.getInstance().getGui().getStatus04().setForeground(
             Color.blue);
 
-        ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus04().setText(
+        FlaechenApplicationMaster.getInstance().getGui().getStatus04().setText(
             "Schlag-Nr. " + selSchlag.getSchlagNr() + ": " + bearbStatus);
 
       } else {
-        ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getSepStatus04().setVisible(true);
-        ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus04().setForeground(
+        FlaechenApplicationMaster.getInstance().getGui().getSepStatus04().setVisible(true);
+        FlaechenApplicationMaster.getInstance().getGui().getStatus04().setForeground(
             Color.blue);
 
-        ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus04().setText(
+        FlaechenApplicationMaster.getInstance().getGui().getStatus04().setText(
             "Schlag-Nr. " + selSchlag.getSchlagNr() + ": " + "VAG - nicht bearbeitet");
 
       }
@@ -1670,7 +1669,7 @@ public class Anlage1aEditorDPController extends AnlagenBasisController<Anlage1aE
       List<Schluessel> listSchluesselGfnSchlaege = PlausibilityGrafik.getListSchluesselGfnSchlag(false);
       for (int countRow = 0; countRow < getTableModel().getRowCount(); countRow++) {
         geometrieAusVorjahr(instanceKS, countRow, listSchluesselGfnSchlaege, getTableModel().getRowCount(), countRow + 1);
-        ((Anlage1aTableModel) getTableModel()).validate(countRow, true);
+        getTableModel().validate(countRow, true);
       }
       FlaechenApplicationMaster.getInstance().setDisplayWarnings(true);
       CommonUtils.clearStatusText();
@@ -1714,34 +1713,34 @@ public class Anlage1aEditorDPController extends AnlagenBasisController<Anlage1aE
       @Override
       public void run() {
         FlaechenApplicationMaster master = FlaechenApplicationMaster.getInstance();
-        if (master.getAktiverTab() != null && ((FlaechenEditorPanel) master.getGui()).getBuildPanelInnerStatus() != null
-            && ((FlaechenEditorPanel) master.getGui()).getBuildPanelInnerStatus().isVisible()) {
+        if (master.getAktiverTab() != null && master.getGui().getBuildPanelInnerStatus() != null
+            && master.getGui().getBuildPanelInnerStatus().isVisible()) {
           GuiPanelNames activeAnlage = master.getAktiverTab();
           if (GuiPanelNames.ANLAGE01A.equals(activeAnlage)) {
             BigDecimal summeGroesse = new BigDecimal("0.0000");
-            ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatusTitle().setText(activeAnlage.getDescriptionShort());
-            ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus01().setText(
+            FlaechenApplicationMaster.getInstance().getGui().getStatusTitle().setText(activeAnlage.getDescriptionShort());
+            FlaechenApplicationMaster.getInstance().getGui().getStatus01().setText(
                 "Anzahl Schläge: " + getTableModel().getRowCount());
-            ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getSepStatus02().setVisible(true);
-            ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus02().setIcon(null);
-            ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getSepStatus03().setVisible(false);
-            ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getSepStatus04().setVisible(false);
+            FlaechenApplicationMaster.getInstance().getGui().getSepStatus02().setVisible(true);
+            FlaechenApplicationMaster.getInstance().getGui().getStatus02().setIcon(null);
+            FlaechenApplicationMaster.getInstance().getGui().getSepStatus03().setVisible(false);
+            FlaechenApplicationMaster.getInstance().getGui().getSepStatus04().setVisible(false);
             if (RuntimeUtilsCommon.isVagVersion()) {
               // VAG uses getGroesseAllForSchlaegeWithLeTeilschlaege, other versions use
               // getGroesseAllForSchlaege. Both are shown with four decimals and a decimal comma.
               summeGroesse = PlausibilityGrafik.getGroesseAllForSchlaegeWithLeTeilschlaege();
               summeGroesse = summeGroesse.setScale(4, BigDecimal.ROUND_HALF_UP);
-              ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus02().setText(
+              FlaechenApplicationMaster.getInstance().getGui().getStatus02().setText(
                   "Flächensumme VAG: " + summeGroesse.toString().replace(".", ",") + " [ha]");
             } else {
               summeGroesse = PlausibilityGrafik.getGroesseAllForSchlaege();
               summeGroesse = summeGroesse.setScale(4, BigDecimal.ROUND_HALF_UP);
-              ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus02().setText(
+              FlaechenApplicationMaster.getInstance().getGui().getStatus02().setText(
                   "Summe angegebener Größen: " + summeGroesse.toString().replace(".", ",") + " [ha]");
             }
 
-            ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus03().setText(null);
-            ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus04().setText(null);
+            FlaechenApplicationMaster.getInstance().getGui().getStatus03().setText(null);
+            FlaechenApplicationMaster.getInstance().getGui().getStatus04().setText(null);
 
             // VAG
 
@@ -2177,7 +2176,7 @@ public class Anlage1aEditorDPController extends AnlagenBasisController<Anlage1aE
         for (int i = 0; i < rows; i++) {
           Schlag schlag = getTableModel().getRowAt(i);
           if (schlag.getSchlagNr().compareTo(gfnSchlagSchluessel.getSchlagNr()) == 0) {
-            ((Anlage1aTableModel) getTableModel()).validate(i, true);
+            getTableModel().validate(i, true);
             if (RuntimeUtilsCommon.isVagVersion()) {
               updateStatuszeileForVAG(schlag,null);
             }
@@ -2276,7 +2275,7 @@ public class Anlage1aEditorDPController extends AnlagenBasisController<Anlage1aE
               schlag.setSkizzeBearbeitetJn(true);
               schlag.setFlikEditierbarJn(false);
             }
-            ((Anlage1aTableModel) getTableModel()).validate(i, true);
+            getTableModel().validate(i, true);
             if (RuntimeUtilsCommon.isVagVersion()) {
               updateStatuszeileForVAG(schlag,null);
             }
@@ -2304,7 +2303,7 @@ public class Anlage1aEditorDPController extends AnlagenBasisController<Anlage1aE
           if (schlag.getSchlagNr().compareTo(gfnSchlagSchluessel.getSchlagNr()) == 0) {
             schlag.setSkizzeBearbeitetJn(true);
             schlag.setVorjahresskizzeJn(false);
-            ((Anlage1aTableModel) getTableModel()).validate(i, true);
+            getTableModel().validate(i, true);
             if (RuntimeUtilsCommon.isVagVersion()) {
               PlausibilityVag.setBearbstatusForSchlag(schlag, Bearbeitungsstatus.VAG_GEOMETRIE_GEANDERT, true);
               updateStatuszeileForVAG(schlag,null);
@@ -2900,8 +2899,8 @@ public class Anlage1aEditorDPController extends AnlagenBasisController<Anlage1aE
     } else if (antragsdatenAusSchnittstelle.getSchlaege() == null) {
       throw new IllegalStateException("Die Schläge des Antragstellers konnte nicht ermittelt werden.");
     } else {
-      if (((AntragsdatenAndiGui) FlaechenApplicationMaster.getInstance().getData()).getSchlaege() != null) {
-        for (Schlag schlagCheck : ((AntragsdatenAndiGui) FlaechenApplicationMaster.getInstance().getData()).getSchlaege().getSchlag()) {
+      if (FlaechenApplicationMaster.getInstance().getData().getSchlaege() != null) {
+        for (Schlag schlagCheck : FlaechenApplicationMaster.getInstance().getData().getSchlaege().getSchlag()) {
           if (schlagCheck != schlag && schlagCheck.getFlikText() != null && schlagCheck.getFlikText().equalsIgnoreCase(
               schluessel.getFLIK().toString())) {
             isUsedInList = true;

@@ -12,7 +12,7 @@ class Anlage1aEditorDPControllerHelpListener extends ScaledTextPane.HelpContextS
 
     @Override
     public void helpContextScrolled() {
-        ((Anlage1aEditor) controller.getGui()).getTable().invalidate();
-        ((Anlage1aEditor) controller.getGui()).getTable().repaint();
+        controller.getGui().getTable().invalidate();
+        controller.getGui().getTable().repaint();
     }
 };

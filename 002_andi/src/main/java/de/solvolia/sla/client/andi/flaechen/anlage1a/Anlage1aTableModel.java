@@ -460,7 +460,7 @@ public class Anlage1aTableModel extends FlaechenTableModelBase implements TableC
       case KULTURCODE:
         if (schlag.getKulturCode() != null) {
           // Returns null if the code has no entry in the parameter map.
-          ParamKulturart paramKultur = (ParamKulturart) parameter.getParamKulturartListe().getParamKulturartMap().get(schlag.getKulturCode());
+          ParamKulturart paramKultur = parameter.getParamKulturartListe().getParamKulturartMap().get(schlag.getKulturCode());
           return paramKultur;
         }
         return null;

@@ -11,7 +11,6 @@ import de.solvolia.sla.client.ClientApplicationContext;
 import de.solvolia.sla.client.andi.RuntimeUtils;
 import de.solvolia.sla.client.andi.flaechen.AnlagenBasisController;
 import de.solvolia.sla.client.andi.flaechen.FlaechenApplicationMaster;
-import de.solvolia.sla.client.andi.flaechen.FlaechenEditorPanel;
 import de.solvolia.sla.client.andi.flaechen.FlaechenTableModelBase;
 import de.solvolia.sla.client.andi.renderer.ComboBoxCellRenderer;
 import de.solvolia.sla.client.andi.texte.ContextHelpIDs;
@@ -966,14 +965,14 @@ public class Anlage1bEditorDPController extends AnlagenBasisController<Anlage1bE
             if (selLeTeilschlag.getBearbeitungsStatus() != null) {
                 String bearbStatus = selLeTeilschlag.getBearbeitungsStatus().getBezeichnung();
                 
-                ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getSepStatus04().setVisible(true);
-                ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus04().setForeground(Color.blue);
-                ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus04().setText(
+                FlaechenApplicationMaster.getInstance().getGui().getSepStatus04().setVisible(true);
+                FlaechenApplicationMaster.getInstance().getGui().getStatus04().setForeground(Color.blue);
+                FlaechenApplicationMaster.getInstance().getGui().getStatus04().setText(
                         "Nr.-LE " + selLeTeilschlag.getNrLe() + ": " + bearbStatus);                
             } else { // kein Bearbeitungsstatus: nicht bearbeitet
-                ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getSepStatus04().setVisible(true);
-                ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus04().setForeground(Color.blue);
-                ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus04().setText(
+                FlaechenApplicationMaster.getInstance().getGui().getSepStatus04().setVisible(true);
+                FlaechenApplicationMaster.getInstance().getGui().getStatus04().setForeground(Color.blue);
+                FlaechenApplicationMaster.getInstance().getGui().getStatus04().setText(
                         "Nr.-LE " + selLeTeilschlag.getNrLe() + ": " + "VAG - nicht bearbeitet");
             }
         }
@@ -985,7 +984,7 @@ public class Anlage1bEditorDPController extends AnlagenBasisController<Anlage1bE
         }
     
         BigDecimal summeGroesseAbgabe = PlausibilityVag.getGroesseAllForAbgabeSchlaege();
-        ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus02().setForeground(null);
+        FlaechenApplicationMaster.getInstance().getGui().getStatus02().setForeground(null);
     
         if (summeGroesseAbgabe != null) {
             BigDecimal diffErhöhungen = PlausibilityVag.checkSchlagUeberlauf();
@@ -995,7 +994,7 @@ public class Anlage1bEditorDPController extends AnlagenBasisController<Anlage1bE
             // appended as the increase.
             if (diffErhöhungen != null) {
     //            Fläche VAG:  .... [ha]  (Erhöhungen: ......[ha])
-                ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus02().setForeground(Color.RED);
+                FlaechenApplicationMaster.getInstance().getGui().getStatus02().setForeground(Color.RED);
                 // Areas are shown with four decimals, rounded half up, with a comma as separator;
                 // for example 1.23456 is shown as "1,2346".
                 diffErhöhungen = diffErhöhungen.setScale(4, BigDecimal.ROUND_HALF_UP);
@@ -1008,20 +1007,20 @@ public class Anlage1bEditorDPController extends AnlagenBasisController<Anlage1bE
             String summe2showAktuell = summeGroesseSchlaegeAktuell.toString();
             summe2showAktuell = summe2showAktuell.replace(".", ",");
                     
-            ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus02().setText(
+            FlaechenApplicationMaster.getInstance().getGui().getStatus02().setText(
                     "Flächensumme" + " "+ "VAG: " +  summe2showAktuell.toString().replace(".", ",") + " [ha]" + zusatzErhoehungen);
                     
             summeGroesseAbgabe = summeGroesseAbgabe.setScale(4, BigDecimal.ROUND_HALF_UP);
             String summe2show = summeGroesseAbgabe.toString();
             summe2show = summe2show.replace(".", ",");
                     
-            ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getSepStatus03().setVisible(true);
-            ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus03().setText(
+            FlaechenApplicationMaster.getInstance().getGui().getSepStatus03().setVisible(true);
+            FlaechenApplicationMaster.getInstance().getGui().getStatus03().setText(
                     "Flächensumme" + " "+ "Erstantrag: " +  summe2show + " [ha]");
             
         } else {
-            ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getSepStatus03().setVisible(false);
-            ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus03().setText(null);
+            FlaechenApplicationMaster.getInstance().getGui().getSepStatus03().setVisible(false);
+            FlaechenApplicationMaster.getInstance().getGui().getStatus03().setText(null);
         }
     }
         
@@ -1165,17 +1164,17 @@ public class Anlage1bEditorDPController extends AnlagenBasisController<Anlage1bE
              // nur wenn wir auch aktiv sind, sollen wir die Statuszeile füllen
                 FlaechenApplicationMaster master = FlaechenApplicationMaster.getInstance();
                 if (master.getAktiverTab() != null 
-                   && (((FlaechenEditorPanel) master.getGui()).getBuildPanelInnerStatus() != null 
-                        && ((FlaechenEditorPanel) master.getGui()).getBuildPanelInnerStatus().isVisible())) {
+                   && (master.getGui().getBuildPanelInnerStatus() != null 
+                        && master.getGui().getBuildPanelInnerStatus().isVisible())) {
 
                     GuiPanelNames activeAnlage = master.getAktiverTab();
                     if (GuiPanelNames.ANLAGE01B.equals(activeAnlage)) {
                         BigDecimal summeGroesse = new BigDecimal("0.0000");
                         BigDecimal summeGroesseLes = new BigDecimal("0.0000");
 
-                        ((FlaechenEditorPanel) getParentController().getGui()).getStatusTitle().setText(activeAnlage.getDescriptionShort());
+                        getParentController().getGui().getStatusTitle().setText(activeAnlage.getDescriptionShort());
 
-                        ((FlaechenEditorPanel) getParentController().getGui()).getStatus01().setText("Anzahl LE: " + getTableModel().getRowCount());
+                        getParentController().getGui().getStatus01().setText("Anzahl LE: " + getTableModel().getRowCount());
 
                         int summeAnlage6 = 0;
                         for (LeTeilschlag leCheck : landschaftselemente) {
@@ -1195,20 +1194,20 @@ public class Anlage1bEditorDPController extends AnlagenBasisController<Anlage1bE
                         if (RuntimeUtilsCommon.isVagVersion()) {
                             summeGroesse = PlausibilityGrafik.getGroesseAllForSchlaegeWithLeTeilschlaege();
                             summeGroesse = summeGroesse.setScale(4, BigDecimal.ROUND_HALF_UP);
-                            ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus02().setText(
+                            FlaechenApplicationMaster.getInstance().getGui().getStatus02().setText(
                                     "Flächensumme" + " "+  "VAG: " +  summeGroesse.toString().replace(".", ",") + " [ha]");
                         } else {
                             summeGroesseLes = summeGroesseLes.setScale(4, BigDecimal.ROUND_HALF_UP);
-                            ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus02().setText(
+                            FlaechenApplicationMaster.getInstance().getGui().getStatus02().setText(
                                     "Summe angegebener Größen: " + summeGroesseLes.toString().replace(".", ",") + " [ha]");
                         }
 
-                        ((FlaechenEditorPanel) getParentController().getGui()).getStatus03().setText("Anlage 6: " + summeAnlage6);
+                        getParentController().getGui().getStatus03().setText("Anlage 6: " + summeAnlage6);
 
-                        ((FlaechenEditorPanel) getParentController().getGui()).getStatus04().setText(null);
-                        ((FlaechenEditorPanel) getParentController().getGui()).getSepStatus02().setVisible(true);
-                        ((FlaechenEditorPanel) getParentController().getGui()).getSepStatus03().setVisible(true);
-                        ((FlaechenEditorPanel) getParentController().getGui()).getSepStatus04().setVisible(false);
+                        getParentController().getGui().getStatus04().setText(null);
+                        getParentController().getGui().getSepStatus02().setVisible(true);
+                        getParentController().getGui().getSepStatus03().setVisible(true);
+                        getParentController().getGui().getSepStatus04().setVisible(false);
                         
                         // vag: derzeit selektiertes LE ermitteln und Statuszeile setzen
                         if (RuntimeUtilsCommon.isVagVersion()) {

@@ -679,7 +679,7 @@ public class Anlage1bTableModel extends FlaechenTableModelBase implements TableC
 		// error type is kept. A missing parameter entry clears it.
 		if (landschaftselement.getFlekText() == null || landschaftselement.getFlekText().trim().length() == 0) {
 			final Parameterexport parameter = PersistenceManager.instance().getParameter();
-			final ParamAnlageFehler flekFehler = (ParamAnlageFehler) parameter.getParamAnlage6Liste().getParamAnlageFehlerMap()
+			final ParamAnlageFehler flekFehler = parameter.getParamAnlage6Liste().getParamAnlageFehlerMap()
 					.get("Nicht digitalisiertes LE");
 			if (flekFehler != null) {
 				landschaftselement.setFehlerTyp(flekFehler.getFehlerId());

@@ -99,44 +99,44 @@ public class AddFartDialogController extends EditorDialogGuiController<Fachobjek
 			}
 		});
 	
-	((AddFartDialogEditor) getGui()).getListFArtAll().addListSelectionListener(new ListSelectionListener() {
+	getGui().getListFArtAll().addListSelectionListener(new ListSelectionListener() {
 		
 		@Override
 		public void valueChanged(ListSelectionEvent e) {
 			// A plain selection only records the choice. A double click also closes the dialog.
-			setSelectedValueList(((AddFartDialogEditor)getGui()).getListFArtAll(), false);
+			setSelectedValueList(getGui().getListFArtAll(), false);
 		}
 	});
 
-	((AddFartDialogEditor) getGui()).getListFArtAll().addMouseListener(new MouseAdapter() {
+	getGui().getListFArtAll().addMouseListener(new MouseAdapter() {
 		
 		@Override
 		public void mouseClicked(MouseEvent e) {
 			// Double clicks on an empty list are ignored.
-			if (((AddFartDialogEditor) getGui()).getListFArtAll().getModel().getSize()>0) {
+			if (getGui().getListFArtAll().getModel().getSize()>0) {
 				if (e.getClickCount() == 2) {
-					setSelectedValueList(((AddFartDialogEditor)getGui()).getListFArtAll(), true);
+					setSelectedValueList(getGui().getListFArtAll(), true);
 				}
 			}
 		}
 	});
 	
-	((AddFartDialogEditor) getGui()).getListFArtExist().addListSelectionListener(new ListSelectionListener() {
+	getGui().getListFArtExist().addListSelectionListener(new ListSelectionListener() {
 		
 		@Override
 		public void valueChanged(ListSelectionEvent e) {
-			setSelectedValueList(((AddFartDialogEditor)getGui()).getListFArtExist(), false);
+			setSelectedValueList(getGui().getListFArtExist(), false);
 			
 		}
 	});
 
-	((AddFartDialogEditor) getGui()).getListFArtExist().addMouseListener(new MouseAdapter() {
+	getGui().getListFArtExist().addMouseListener(new MouseAdapter() {
 		
 		@Override
 		public void mouseClicked(MouseEvent e) {
-			if (((AddFartDialogEditor) getGui()).getListFArtExist().getModel().getSize()>0) {
+			if (getGui().getListFArtExist().getModel().getSize()>0) {
 				if (e.getClickCount() == 2) {
-					setSelectedValueList(((AddFartDialogEditor)getGui()).getListFArtExist(), true);
+					setSelectedValueList(getGui().getListFArtExist(), true);
 				}
 			}
 		}
@@ -330,10 +330,10 @@ public class AddFartDialogController extends EditorDialogGuiController<Fachobjek
 			fartListForModel.add(newItem);
 		}
 		DefaultComboBoxModel<FartItem> boxModel = new DefaultComboBoxModel<FartItem>(fartListForModel);
-		((AddFartDialogEditor)getGui()).getListFArtExist().setModel(boxModel);
+		getGui().getListFArtExist().setModel(boxModel);
 		
-		((AddFartDialogEditor)getGui()).getCountEntriesExistSel().setText("" + countItemsSel(((AddFartDialogEditor) getGui()).getListFArtExist()));
-		((AddFartDialogEditor)getGui()).getCountEntriesExist().setText("" + fartListForModel.size());
+		getGui().getCountEntriesExistSel().setText("" + countItemsSel(getGui().getListFArtExist()));
+		getGui().getCountEntriesExist().setText("" + fartListForModel.size());
 	}	
 
 /**
@@ -346,7 +346,7 @@ int countItemsSel(JList<FartItem> list) {
 	// range, and the null check skips that.
 	for (Integer lfdNr = 0; lfdNr<=list.getModel().getSize();lfdNr++) {
 		if (list.getModel().getElementAt(lfdNr) != null) {
-			if (((FartItem) list.getModel().getElementAt(lfdNr)).isChecked()) countEntries++;
+			if (list.getModel().getElementAt(lfdNr).isChecked()) countEntries++;
 		}
 	}
 	return countEntries;
@@ -399,10 +399,10 @@ int countItemsSel(JList<FartItem> list) {
 			if (!fartListForModel.contains(newItem)) fartListForModel.add(newItem);
 		}
 		DefaultComboBoxModel<FartItem> boxModel = new DefaultComboBoxModel<FartItem>(fartListForModel);
-		((AddFartDialogEditor) getGui()).getListFArtAll().setModel(boxModel);
+		getGui().getListFArtAll().setModel(boxModel);
 
-		((AddFartDialogEditor) getGui()).getCountEntriesAllSel().setText("" + countItemsSel(((AddFartDialogEditor) getGui()).getListFArtAll()));
-		((AddFartDialogEditor) getGui()).getCountEntriesAll().setText("" + fartListForModel.size());
+		getGui().getCountEntriesAllSel().setText("" + countItemsSel(getGui().getListFArtAll()));
+		getGui().getCountEntriesAll().setText("" + fartListForModel.size());
 }		
 
 	/**

@@ -13,7 +13,6 @@ import de.solvolia.sla.client.ClientApplicationContext;
 import de.solvolia.sla.client.andi.RuntimeUtils;
 import de.solvolia.sla.client.andi.flaechen.AnlagenBasisController;
 import de.solvolia.sla.client.andi.flaechen.FlaechenApplicationMaster;
-import de.solvolia.sla.client.andi.flaechen.FlaechenEditorPanel;
 import de.solvolia.sla.client.andi.flaechen.FlaechenTableModelBase;
 import de.solvolia.sla.client.andi.renderer.BoundsPopupMenuListener;
 import de.solvolia.sla.client.andi.renderer.ComboBoxCellRenderer;
@@ -1368,7 +1367,7 @@ public class Anlage2EditorDPController
                     "Die Variable _anlage1aTableModel spiegelt nicht den Tabellenstand wieder!");
             }
 
-            ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus04().setText(
+            FlaechenApplicationMaster.getInstance().getGui().getStatus04().setText(
                 null);
 
             // Indizieren der Tabellen bei Sortierungen
@@ -1446,19 +1445,19 @@ public class Anlage2EditorDPController
             final boolean toBig = summe.compareTo(schlagGroesse) > 0 ? true
                 : false;
 
-            ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getSepStatus04().setVisible(
+            FlaechenApplicationMaster.getInstance().getGui().getSepStatus04().setVisible(
                 true);
 
-            ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus04().setForeground(
+            FlaechenApplicationMaster.getInstance().getGui().getStatus04().setForeground(
                 null);
 
             if (toBig)
             {
-                ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus04().setForeground(
+                FlaechenApplicationMaster.getInstance().getGui().getStatus04().setForeground(
                     Color.RED);
             }
 
-            ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus04().setText(
+            FlaechenApplicationMaster.getInstance().getGui().getStatus04().setText(
                 "Schlaggr\u00f6\u00dfe: " + schlagGroesseForShow + " [ha]"
                     + " / Summe Teilschläge: " + summeForShow + " [ha]");
 
@@ -1738,7 +1737,7 @@ public class Anlage2EditorDPController
 
         getTableModel().clear();
 
-        ((Anlage2TableModel) getTableModel()).setData(teilschlaege);
+        getTableModel().setData(teilschlaege);
 
         // auswahl in Abhängigkeit der ausgwählten Zeile aktivieren/deaktivieren
         enableToolbarButtons();
@@ -1795,8 +1794,8 @@ public class Anlage2EditorDPController
                 // Only writes the status line when the status panel is visible and Anlage 2 is the
                 // active tab. It runs later on the EDT.
                 if (master.getAktiverTab() != null &&
-                    ((FlaechenEditorPanel) master.getGui()).getBuildPanelInnerStatus() != null &&
-                    ((FlaechenEditorPanel) master.getGui()).getBuildPanelInnerStatus().isVisible())
+                    master.getGui().getBuildPanelInnerStatus() != null &&
+                    master.getGui().getBuildPanelInnerStatus().isVisible())
                 {
 
                     activeAnlage = master.getAktiverTab();
@@ -1804,10 +1803,10 @@ public class Anlage2EditorDPController
                     if (GuiPanelNames.ANLAGE02.equals(activeAnlage))
                     {
 
-                        ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatusTitle().setText(
+                        FlaechenApplicationMaster.getInstance().getGui().getStatusTitle().setText(
                             activeAnlage.getDescriptionShort());
 
-                        ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus01().setText(
+                        FlaechenApplicationMaster.getInstance().getGui().getStatus01().setText(
                             "Anzahl Teilschläge: " +
                                 getTableModel().getRowCount());
 
@@ -1826,18 +1825,18 @@ public class Anlage2EditorDPController
                         // "3,1416".
                         summeGroesse = summeGroesse.setScale(4, BigDecimal.ROUND_HALF_UP);
 
-                        ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus02().setText(
+                        FlaechenApplicationMaster.getInstance().getGui().getStatus02().setText(
                             "Summe angegebener Größen: " +
                                 summeGroesse.toString().replace(".", ",") + " [ha]");
 
                         String fartListe = "";
                         List<String> fartListForSort = new ArrayList<String>();
 
-                        if (((Anlage2TableModel) getTableModel()).getFartList() != null
-                            && ((Anlage2TableModel) getTableModel()).getFartList().size() > 0)
+                        if (getTableModel().getFartList() != null
+                            && getTableModel().getFartList().size() > 0)
                         {
 
-                            for (Map.Entry<Integer, String> e : ((Anlage2TableModel) getTableModel()).getFartList().entrySet())
+                            for (Map.Entry<Integer, String> e : getTableModel().getFartList().entrySet())
                             {
 
                                 fartListForSort.add(e.getValue().toString());
@@ -1868,20 +1867,20 @@ public class Anlage2EditorDPController
                             fartListe = " (" + fartListe + ")";
                         }
 
-                        ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus03().setText(
+                        FlaechenApplicationMaster.getInstance().getGui().getStatus03().setText(
                             "Anzahl AUM-Fördermaßnahmen: "
-                                + ((Anlage2TableModel) getTableModel()).getFartList().size() + fartListe);
+                                + getTableModel().getFartList().size() + fartListe);
 
-                        ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatus04().setText(
+                        FlaechenApplicationMaster.getInstance().getGui().getStatus04().setText(
                             null);
 
-                        ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getSepStatus02().setVisible(
+                        FlaechenApplicationMaster.getInstance().getGui().getSepStatus02().setVisible(
                             true);
 
-                        ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getSepStatus03().setVisible(
+                        FlaechenApplicationMaster.getInstance().getGui().getSepStatus03().setVisible(
                             true);
 
-                        ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getSepStatus04().setVisible(
+                        FlaechenApplicationMaster.getInstance().getGui().getSepStatus04().setVisible(
                             false);
 
                         // A null _lastSelectedUmweltschlag makes updateStatuszeileForGroesse fall
@@ -2510,7 +2509,7 @@ public class Anlage2EditorDPController
             });
 
             // Neue Spalte dem Förderarten-Listenelement mitgeben
-            ((Anlage2TableModel) getTableModel()).getFartList().put(columnIndex, headerValue);
+            getTableModel().getFartList().put(columnIndex, headerValue);
 
             getGui().getTable().getColumnModel().addColumn(fartColumn);
 
@@ -2540,11 +2539,11 @@ public class Anlage2EditorDPController
      */
     void removeAllFartFromTable()
     {
-        if (((Anlage2TableModel) getTableModel()).getFartList() != null
-            && !((Anlage2TableModel) getTableModel()).getFartList().isEmpty())
+        if (getTableModel().getFartList() != null
+            && !getTableModel().getFartList().isEmpty())
         {
 
-            for (Map.Entry<Integer, String> e : ((Anlage2TableModel) getTableModel()).getFartList().entrySet())
+            for (Map.Entry<Integer, String> e : getTableModel().getFartList().entrySet())
             {
                 for (int i = getTableModel().getFixedColumns(); i < getGui().getTable().getColumnModel().getColumnCount(); i++)
                 {
@@ -2576,7 +2575,7 @@ public class Anlage2EditorDPController
             }
 
             // Und dann die Liste
-            ((Anlage2TableModel) getTableModel()).getFartList().clear();
+            getTableModel().getFartList().clear();
         }
     }
 

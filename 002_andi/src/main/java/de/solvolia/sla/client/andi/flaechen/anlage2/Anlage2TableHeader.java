@@ -83,14 +83,14 @@ public class Anlage2TableHeader extends JTableHeader {
     	}
     	else if (column > -1 && column < _parent.getTableModel().getColumnCount()) {	
     			// Spalten der Fördermaßnahmen: Tooltip aus den Parameterdaten ermitteln
-    			if (((Anlage2TableModel)_parent.getTableModel()).getFartList() != null && !((Anlage2TableModel)_parent.getTableModel()).getFartList().isEmpty()) {
+    			if (_parent.getTableModel().getFartList() != null && !_parent.getTableModel().getFartList().isEmpty()) {
 	    			// The fart list maps column indexes to Fördermaßnahmen. Only the entry whose
 	    			// key equals the hovered column produces a tooltip.
-	    			for (Map.Entry<Integer, String> e : ((Anlage2TableModel)_parent.getTableModel()).getFartList().entrySet()) { 
-	    				for (int i=0;i<((Anlage2Editor) _parent.getGui()).getTable().getColumnModel().getColumnCount();i++) {
+	    			for (Map.Entry<Integer, String> e : _parent.getTableModel().getFartList().entrySet()) { 
+	    				for (int i=0;i<_parent.getGui().getTable().getColumnModel().getColumnCount();i++) {
 	    					if (e.getKey().equals(column)) {
 	    						
-	    						TableColumn fartColumn = ((Anlage2Editor) _parent.getGui()).getTable().getColumnModel().getColumn(column);
+	    						TableColumn fartColumn = _parent.getGui().getTable().getColumnModel().getColumn(column);
 	    						String colText = fartColumn.getHeaderValue().toString();
 	    						// Header values are HTML with <br> line breaks. Stripping them
 	    						// leaves the bare code, e.g. "<html>AB<br>12</html>" becomes

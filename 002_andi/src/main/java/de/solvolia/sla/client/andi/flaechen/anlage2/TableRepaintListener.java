@@ -16,8 +16,8 @@ class TableRepaintListener extends ScaledTextPane.HelpContextScrolledListener {
 
     @Override
     public void helpContextScrolled() {
-    	((Anlage2Editor) controller.getGui()).getTable().invalidate();
-    	((Anlage2Editor) controller.getGui()).getTable().repaint();
+    	controller.getGui().getTable().invalidate();
+    	controller.getGui().getTable().repaint();
     }
 
 }

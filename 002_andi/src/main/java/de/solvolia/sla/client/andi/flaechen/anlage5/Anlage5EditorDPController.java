@@ -267,7 +267,7 @@ public class Anlage5EditorDPController extends AnlagenBasisController<Anlage5Edi
 							// model must therefore have a Col entry.
 							switch (Col.valueOfIndex(col)) {
 								case ICONOKNICHTOK:
-									ArrayList<AbstractValidator.ValidationMessage> validationResult = ((Anlage5TableModel)getTableModel()).validate(row, true);
+									ArrayList<AbstractValidator.ValidationMessage> validationResult = getTableModel().validate(row, true);
 									//Wenn ein Fehler gefunden wurde
 									if(!validationResult.isEmpty()) {
 										//Wenn die Meldung für Anlage 5 ist
@@ -444,7 +444,7 @@ public class Anlage5EditorDPController extends AnlagenBasisController<Anlage5Edi
 	
 	protected void publishSchlag(int row) {
 		if (row > -1) {
-			Schlag schlag = (Schlag) getTableModel().getRowAt(row);
+			Schlag schlag = getTableModel().getRowAt(row);
 			getParentController().setCurrentSelectedSchlag(schlag);
 		}
 	}
@@ -492,7 +492,7 @@ public class Anlage5EditorDPController extends AnlagenBasisController<Anlage5Edi
 			public void run() {
 				FlaechenApplicationMaster master = FlaechenApplicationMaster.getInstance();
 				if (master.getAktiverTab() != null && master.getGui().getBuildPanelInnerStatus() != null && master.getGui().getBuildPanelInnerStatus().isVisible()){
-					GuiPanelNames activeAnlage = (GuiPanelNames) master.getAktiverTab();
+					GuiPanelNames activeAnlage = master.getAktiverTab();
 					if (GuiPanelNames.ANLAGE05.equals(activeAnlage)) {
 						getParentController().getGui().getStatusTitle().setText(activeAnlage.getDescriptionShort());
 						getParentController().getGui().getStatus01().setText("Anzahl Anlage 5: " + getTableModel().getRowCount());
@@ -828,7 +828,7 @@ public class Anlage5EditorDPController extends AnlagenBasisController<Anlage5Edi
 		// Selektierte Zeile ermitteln
 		int selectedRow = getGui().getTable().convertRowIndexToModel(getGui().getTable().getSelectedRow());
 	
-		Schlag schlag = (Schlag) getTableModel().getRowAt(selectedRow);
+		Schlag schlag = getTableModel().getRowAt(selectedRow);
 		
 		// Compared by identity. The zoom runs only when the row holds a different Schlag than last
 		// time. Callers set the last Schlag to null first when they need a zoom anyway.
@@ -990,7 +990,7 @@ public class Anlage5EditorDPController extends AnlagenBasisController<Anlage5Edi
 		int rows = getGui().getTable().getRowCount();
 		
 		for (int i = 0; i < rows; i++) {
-			Schlag schlag = (Schlag) getTableModel().getRowAt(i);
+			Schlag schlag = getTableModel().getRowAt(i);
 			Long schlagNr = schlag.getSchlagNr();
 			
             if (schlagNr.compareTo(schlagNrGrafik) == 0) {
@@ -999,7 +999,7 @@ public class Anlage5EditorDPController extends AnlagenBasisController<Anlage5Edi
             	// number.
             	getTableModel().fireTableRowsUpdated(i, i);
             	/* Fehler neu prüfen und ggf. in Meldungen übertragen */
-				((Anlage5TableModel) getTableModel()).validate(i, true);	
+				getTableModel().validate(i, true);	
 				break;
             }
 		}
@@ -1012,7 +1012,7 @@ public class Anlage5EditorDPController extends AnlagenBasisController<Anlage5Edi
 			if (selectedRow != -1) {
 				KommunikationsSchnittstelle instanceKS = getInstanceKS();
 				
-				Schlag selectedSchlag = (Schlag) getTableModel().getRowAt(selectedRow);
+				Schlag selectedSchlag = getTableModel().getRowAt(selectedRow);
 				
 				/* Erzeugung Grafikschlüssel GFNSchlagSchlüssel */
 				GFNSchlagSchluessel schlagSchluessel = new GFNSchlagSchluessel(selectedSchlag.getObjectIdSchlag(), selectedSchlag.getFlikText(), RuntimeUtilsCommon.getRegNr(), RuntimeUtilsCommon.JAHR, selectedSchlag.getSchlagNr());
@@ -1039,7 +1039,7 @@ public class Anlage5EditorDPController extends AnlagenBasisController<Anlage5Edi
 		/* Prüfen ob Zeile ausgewählt wurde */
 		if (selectedRow != -1) {
 			/* Für die selektierte Zeile Schlagobjekt aus dem Model auslesen */
-			Schlag selectedSchlag = (Schlag) getTableModel().getRowAt(selectedRow);
+			Schlag selectedSchlag = getTableModel().getRowAt(selectedRow);
 			Long objektId = selectedSchlag.getObjectIdFlik();
 			
 			/* Ist für diesen Schlag ein Fehlertyp mit Hinweis gesetzt */
@@ -1183,7 +1183,7 @@ public class Anlage5EditorDPController extends AnlagenBasisController<Anlage5Edi
 				FeldblockHinweisSchluessel schluessel = (FeldblockHinweisSchluessel) schluesselSet.get(i);
 				// Durchsucht das Tabellenmodel
 				for (int j = 0; j < getTableModel().getRowCount(); j++){
-					Schlag selectedSchlag = (Schlag) getTableModel().getRowAt(j);
+					Schlag selectedSchlag = getTableModel().getRowAt(j);
 					// Matches the map key's object id against the Schlag's hint object id. Both
 					// must be non-null; rows with a missing id are skipped.
 					if (selectedSchlag.getObjectIdFlik() != null && schluessel.getObjectID() != null && selectedSchlag.getObjectIdFlik().compareTo(schluessel.getObjectID()) == 0){
@@ -1194,7 +1194,7 @@ public class Anlage5EditorDPController extends AnlagenBasisController<Anlage5Edi
 						setLastSelectedSchlag(null);
 						int viewRow = getGui().getTable().convertRowIndexToView(j);
 						getGui().getTable().setRowSelectionInterval(viewRow, viewRow);
-						setLastSelectedSchlag((Schlag) selectedSchlag);
+						setLastSelectedSchlag(selectedSchlag);
 						break;
 					}
 				}

@@ -389,7 +389,7 @@ public class Anlage5TableModel extends FlaechenTableModelBase implements TableCo
                     if (schlag.getFehlerTypText() != null) {
                         // The Fehlerart is stored as its text and looked up by that text in the
                         // parameter map. Text with no parameter entry throws.
-                        ParamAnlageFehler flikFehler = (ParamAnlageFehler) parameter.getParamAnlage5Liste().getParamAnlageFehlerMap().get(schlag.getFehlerTypText());
+                        ParamAnlageFehler flikFehler = parameter.getParamAnlage5Liste().getParamAnlageFehlerMap().get(schlag.getFehlerTypText());
 
                         if (flikFehler != null) {
                             return flikFehler;

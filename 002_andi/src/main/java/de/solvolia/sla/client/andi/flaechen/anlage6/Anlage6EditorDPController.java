@@ -9,7 +9,6 @@ import de.solvolia.sla.client.ClientApplicationContext;
 import de.solvolia.sla.client.andi.RuntimeUtils;
 import de.solvolia.sla.client.andi.flaechen.AnlagenBasisController;
 import de.solvolia.sla.client.andi.flaechen.FlaechenApplicationMaster;
-import de.solvolia.sla.client.andi.flaechen.FlaechenEditorPanel;
 import de.solvolia.sla.client.andi.flaechen.FlaechenTableModelBase;
 import de.solvolia.sla.client.andi.renderer.ComboBoxCellRenderer;
 import de.solvolia.sla.client.andi.texte.ContextHelpIDs;
@@ -111,18 +110,18 @@ public class Anlage6EditorDPController extends AnlagenBasisController<Anlage6Edi
 		super.initialize();
 		// die Spaltencodierung erfolgt mit Icons, trotzdem muss dafür gesorgt werden, dass im Tooltip entsprechende Infos
 		// enthalten sind...
-		TableUtils.appendDefaultRendererAndHelpContext(((Anlage6Editor) getGui()).getTable());
+		TableUtils.appendDefaultRendererAndHelpContext(getGui().getTable());
 		getInstanceKS().addGrafikListener(LayerID.LANDSCHAFTSELEMENT_HINWEIS, this);
-		getTableModel().setTable(((Anlage6Editor) getGui()).getTable());
-		((Anlage6Editor) getGui()).getTable().setModel(getTableModel());
+		getTableModel().setTable(getGui().getTable());
+		getGui().getTable().setModel(getTableModel());
 		final ScaledTextPane scaledTextPane = SLAGuiApplicationManager.getInstance().getAppMainFrame()
 				.getScaledTextPane();
 		// The table's renderers are help-context delegates, so it is repainted when the help
 		// context scrolls.
 		scaledTextPane.addHelpContextScrolledListener(new ScaledTextPane().new HelpContextScrolledListener() {
 			public void helpContextScrolled() {
-				((Anlage6Editor) getGui()).getTable().invalidate();
-				((Anlage6Editor) getGui()).getTable().repaint();
+				getGui().getTable().invalidate();
+				getGui().getTable().repaint();
 			}
 		});
 		modifyGrid();
@@ -139,10 +138,10 @@ public class Anlage6EditorDPController extends AnlagenBasisController<Anlage6Edi
 			setSorterForTable(new TableRowSorter<TableModel>(getTableModel()));
 			getSorterForTable().setComparator(Col.TYPLE.getIndex(), new LeTypComparator());
 			getSorterForTable().setComparator(Col.FEHLERART.getIndex(), new AnlageFehlerComparator());
-			((Anlage6Editor) getGui()).getTable().setRowSorter(getSorterForTable());
+			getGui().getTable().setRowSorter(getSorterForTable());
 		} else {
 			setSorterForTable(null);
-			((Anlage6Editor) getGui()).getTable().setRowSorter(getSorterForTable());
+			getGui().getTable().setRowSorter(getSorterForTable());
 
 		}
 	}
@@ -151,10 +150,10 @@ public class Anlage6EditorDPController extends AnlagenBasisController<Anlage6Edi
 		// Column reordering is switched off because the listeners map view column positions
 		// straight to Col. Autoresize starts off, and the resize listener changes it later.
 		final JTableHeader header = new Anlage6TableHeader();
-		((Anlage6Editor) getGui()).getTable().setTableHeader(header);
-		((Anlage6Editor) getGui()).getTable().setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-		header.setColumnModel(((Anlage6Editor) getGui()).getTable().getColumnModel());
-		((Anlage6Editor) getGui()).getTable().getTableHeader().setReorderingAllowed(false);
+		getGui().getTable().setTableHeader(header);
+		getGui().getTable().setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+		header.setColumnModel(getGui().getTable().getColumnModel());
+		getGui().getTable().getTableHeader().setReorderingAllowed(false);
 	}
 
 	@Override
@@ -181,8 +180,8 @@ public class Anlage6EditorDPController extends AnlagenBasisController<Anlage6Edi
 	}
 
 	void deleteRow() {
-		final int selectedRow = ((Anlage6Editor) getGui()).getTable().convertRowIndexToModel(
-				((Anlage6Editor) getGui()).getTable().getSelectedRow());
+		final int selectedRow = getGui().getTable().convertRowIndexToModel(
+				getGui().getTable().getSelectedRow());
 		if (selectedRow != -1) {
 			final Object[] options = { TexteAllgemein.LOESCHEN.getText(), TexteAllgemein.ABBRECHEN.getText() };
 			final int choice = JOptionPane.showOptionDialog(SLAGuiApplicationManager.getInstance().getAppMainFrame(),
@@ -207,14 +206,14 @@ public class Anlage6EditorDPController extends AnlagenBasisController<Anlage6Edi
 	}
 
 	public void createListeners() {
-		((Anlage6Editor) getGui()).getTable().addMouseListener(new MouseAdapter() {
+		getGui().getTable().addMouseListener(new MouseAdapter() {
 			@SuppressWarnings("synthetic-access")
 			@Override
 			public void mouseClicked(final MouseEvent e) {
-				final int col = ((Anlage6Editor) getGui()).getTable().getSelectedColumn();
-				if (((Anlage6Editor) getGui()).getTable().getSelectedRow() > -1) {
-					final int row = ((Anlage6Editor) getGui()).getTable().convertRowIndexToModel(
-							((Anlage6Editor) getGui()).getTable().getSelectedRow());
+				final int col = getGui().getTable().getSelectedColumn();
+				if (getGui().getTable().getSelectedRow() > -1) {
+					final int row = getGui().getTable().convertRowIndexToModel(
+							getGui().getTable().getSelectedRow());
 					if (col != -1 && row != -1) {
 						if (e.getClickCount() == 2) {
 							// Aktionen beim Doppelklick...
@@ -226,9 +225,9 @@ public class Anlage6EditorDPController extends AnlagenBasisController<Anlage6Edi
 									// the VAG processing status. The delete column does nothing
 									// there, matching the disabled toolbar action.
 									if (RuntimeUtilsCommon.isVagVersion()) {
-										final int selectedRow = ((Anlage6Editor) getGui()).getTable()
+										final int selectedRow = getGui().getTable()
 												.convertRowIndexToModel(
-														((Anlage6Editor) getGui()).getTable().getSelectedRow());
+														getGui().getTable().getSelectedRow());
 										if (selectedRow != -1) {
 											final LeTeilschlag selectedLE = getTableModel().getRowAt(selectedRow);
 											if (PlausibilityVag.hasLeTeilschlagBearbeitungsstatusForVag(selectedLE)) {
@@ -300,7 +299,7 @@ public class Anlage6EditorDPController extends AnlagenBasisController<Anlage6Edi
 			}
 		});
 
-		((Anlage6Editor) getGui()).getTable().getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+		getGui().getTable().getSelectionModel().addListSelectionListener(new ListSelectionListener() {
 			@SuppressWarnings("synthetic-access")
 			public void valueChanged(final ListSelectionEvent e) {
 				// Intermediate adjusting events are ignored; only the final selection is
@@ -308,8 +307,8 @@ public class Anlage6EditorDPController extends AnlagenBasisController<Anlage6Edi
 				if (!e.getValueIsAdjusting()) {
 					// hier kann aber immer ein Edit vorliegen...
 					getInstanceKS().cancelEdit();
-					final int selectedViewRow = ((Anlage6Editor) getGui()).getTable().getSelectedRow();
-					publishSchlag(selectedViewRow > -1 ? ((Anlage6Editor) getGui()).getTable().convertRowIndexToModel(
+					final int selectedViewRow = getGui().getTable().getSelectedRow();
+					publishSchlag(selectedViewRow > -1 ? getGui().getTable().convertRowIndexToModel(
 							selectedViewRow) : -1);
 					enableToolbarButtons();
 
@@ -319,11 +318,11 @@ public class Anlage6EditorDPController extends AnlagenBasisController<Anlage6Edi
 		});
 
 		// Keylistener, der im Fehlertyp die Zeichen aufnimmt, mit denen schnell weitergeblättert werden kann...
-		((Anlage6Editor) getGui()).getTable().addKeyListener(new KeyAdapter() {
+		getGui().getTable().addKeyListener(new KeyAdapter() {
 			@SuppressWarnings("synthetic-access")
 			@Override
 			public void keyTyped(final KeyEvent e) {
-				final int col = ((Anlage6Editor) getGui()).getTable().getSelectedColumn();
+				final int col = getGui().getTable().getSelectedColumn();
 				if (col != -1) {
 
 					switch (Col.valueOfIndex(col)) {
@@ -339,11 +338,11 @@ public class Anlage6EditorDPController extends AnlagenBasisController<Anlage6Edi
 		});
 
 		// Keylistener, der im LE-Typ die Zeichen aufnimmt, mit denen schnell weitergeblättert werden kann...
-		((Anlage6Editor) getGui()).getTable().addKeyListener(new KeyAdapter() {
+		getGui().getTable().addKeyListener(new KeyAdapter() {
 			@SuppressWarnings("synthetic-access")
 			@Override
 			public void keyTyped(final KeyEvent e) {
-				final int col = ((Anlage6Editor) getGui()).getTable().getSelectedColumn();
+				final int col = getGui().getTable().getSelectedColumn();
 				if (col != -1) {
 
 					switch (Col.valueOfIndex(col)) {
@@ -356,25 +355,25 @@ public class Anlage6EditorDPController extends AnlagenBasisController<Anlage6Edi
 
 		});
 
-		((Anlage6Editor) getGui()).getTable().addMouseMotionListener(new MouseMotionAdapter() {
+		getGui().getTable().addMouseMotionListener(new MouseMotionAdapter() {
 			@SuppressWarnings("synthetic-access")
 			@Override
 			public void mouseMoved(final MouseEvent e) {
-				((Anlage6Editor) getGui()).getTable().setToolTipText(null);
+				getGui().getTable().setToolTipText(null);
 				// The tooltip is cleared first, so only the icon columns of rows inside the model
 				// show one.
 				final Point p = e.getPoint();
-				final int col = ((Anlage6Editor) getGui()).getTable().columnAtPoint(p);
+				final int col = getGui().getTable().columnAtPoint(p);
 
 				switch (Col.valueOfIndex(col)) {
 					case ICONOKNICHTOK:
 					case ICONDELETEROW:
 					case ICONEDIT:
-						final int row = ((Anlage6Editor) getGui()).getTable().rowAtPoint(p);
+						final int row = getGui().getTable().rowAtPoint(p);
 						if (row != -1 && col != -1) {
 							// Zeilen außerhalb des Modells bekommen keinen Tooltip
 							if (row < getTableModel().getRowCount()) {
-								final int realColumnIndex = ((Anlage6Editor) getGui()).getTable().convertColumnIndexToModel(
+								final int realColumnIndex = getGui().getTable().convertColumnIndexToModel(
 										col);
 								addToolTipForCol(realColumnIndex);
 							}
@@ -384,17 +383,17 @@ public class Anlage6EditorDPController extends AnlagenBasisController<Anlage6Edi
 			}
 		});
 
-		((Anlage6Editor) getGui()).getTable().getParent().addComponentListener(new ComponentAdapter() {
+		getGui().getTable().getParent().addComponentListener(new ComponentAdapter() {
 
 			@Override
 			public void componentResized(final ComponentEvent e) {
 				// If the columns are narrower than the viewport they are stretched to fill it.
 				// Otherwise autoresize stays off and the table scrolls horizontally.
-				if (((Anlage6Editor) getGui()).getTable().getPreferredSize().width < ((Anlage6Editor) getGui()).getTable()
+				if (getGui().getTable().getPreferredSize().width < getGui().getTable()
 						.getParent().getWidth()) {
-					((Anlage6Editor) getGui()).getTable().setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
+					getGui().getTable().setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
 				} else {
-					((Anlage6Editor) getGui()).getTable().setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+					getGui().getTable().setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 				}
 			}
 
@@ -404,14 +403,14 @@ public class Anlage6EditorDPController extends AnlagenBasisController<Anlage6Edi
 	void addToolTipForCol(final int col) {
 		switch (Col.valueOfIndex(col)) {
 			case ICONOKNICHTOK:
-				((Anlage6Editor) getGui()).getTable().setToolTipText(FlaechenTableModelBase.TOOLTIPPSTATUS);
+				getGui().getTable().setToolTipText(FlaechenTableModelBase.TOOLTIPPSTATUS);
 				break;
 			case ICONDELETEROW:
-				((Anlage6Editor) getGui()).getTable().setToolTipText(
+				getGui().getTable().setToolTipText(
 						"<html><b>Zeile löschen mit Doppelklick</b><br>Mit einem Doppelklick wird die selektierte<br>Zeile gelöscht.<br><b>ACHTUNG!</b></html>");
 				break;
 			case ICONEDIT:
-				((Anlage6Editor) getGui()).getTable().setToolTipText("Zeichenwerkzeug mit Doppelklick starten");
+				getGui().getTable().setToolTipText("Zeichenwerkzeug mit Doppelklick starten");
 				break;
 		}
 	}
@@ -463,7 +462,7 @@ public class Anlage6EditorDPController extends AnlagenBasisController<Anlage6Edi
 				}
 			}
 		}
-		((Anlage6TableModel) getTableModel()).setData(landschaftselemente);
+		getTableModel().setData(landschaftselemente);
 		suggestGridSelektion();
 		enableToolbarButtons();
 		setStatusLineForController();
@@ -477,22 +476,22 @@ public class Anlage6EditorDPController extends AnlagenBasisController<Anlage6Edi
 				// The status line is written only while a tab is active, the inner status panel is
 				// visible and Anlage 6 is the active tab. It runs later on the EDT, after the new
 				// data is in the model.
-				if (master.getAktiverTab() != null && ((FlaechenEditorPanel) master.getGui()).getBuildPanelInnerStatus() != null
-						&& ((FlaechenEditorPanel) master.getGui()).getBuildPanelInnerStatus().isVisible()) {
+				if (master.getAktiverTab() != null && master.getGui().getBuildPanelInnerStatus() != null
+						&& master.getGui().getBuildPanelInnerStatus().isVisible()) {
 					final GuiPanelNames activeAnlage = master.getAktiverTab();
 					if (GuiPanelNames.ANLAGE06.equals(activeAnlage)) {
-						((FlaechenEditorPanel) getParentController().getGui()).getStatusTitle().setText(
+						getParentController().getGui().getStatusTitle().setText(
 								activeAnlage.getDescriptionShort());
-						((FlaechenEditorPanel) getParentController().getGui()).getStatus01().setText(
+						getParentController().getGui().getStatus01().setText(
 								"Anzahl Anlage 6: " + getTableModel().getRowCount());
 
-						((FlaechenEditorPanel) getParentController().getGui()).getStatus02().setText(null);
-						((FlaechenEditorPanel) getParentController().getGui()).getStatus03().setText(null);
-						((FlaechenEditorPanel) getParentController().getGui()).getStatus04().setText(null);
+						getParentController().getGui().getStatus02().setText(null);
+						getParentController().getGui().getStatus03().setText(null);
+						getParentController().getGui().getStatus04().setText(null);
 
-						((FlaechenEditorPanel) getParentController().getGui()).getSepStatus02().setVisible(false);
-						((FlaechenEditorPanel) getParentController().getGui()).getSepStatus03().setVisible(false);
-						((FlaechenEditorPanel) getParentController().getGui()).getSepStatus04().setVisible(false);
+						getParentController().getGui().getSepStatus02().setVisible(false);
+						getParentController().getGui().getSepStatus03().setVisible(false);
+						getParentController().getGui().getSepStatus04().setVisible(false);
 					}
 				}
 
@@ -503,23 +502,23 @@ public class Anlage6EditorDPController extends AnlagenBasisController<Anlage6Edi
 	
 
 	protected void suggestGridSelektion() {
-		if (((Anlage6Editor) getGui()).isVisible()) {
+		if (getGui().isVisible()) {
 			if (getParentController().getCurrentSelectedSchlag() != null) {
 				final int firstRowIndexBySchlag = getTableModel().getFirstRowIndexBySchlag(
 						getParentController().getCurrentSelectedSchlag());
 				if (firstRowIndexBySchlag > -1) {
-					final int viewRowIndex = ((Anlage6Editor) getGui()).getTable().convertRowIndexToView(
+					final int viewRowIndex = getGui().getTable().convertRowIndexToView(
 							firstRowIndexBySchlag);
-					((Anlage6Editor) getGui()).getTable().getSelectionModel()
+					getGui().getTable().getSelectionModel()
 							.setSelectionInterval(viewRowIndex, viewRowIndex);
-					TableUtils.scrollToRow(((Anlage6Editor) getGui()).getTable(), viewRowIndex);
-					((Anlage6Editor) getGui()).getTable().requestFocus();
+					TableUtils.scrollToRow(getGui().getTable(), viewRowIndex);
+					getGui().getTable().requestFocus();
 					zoomFlek();
 				} else {
-					TableUtils.scrollToRow(((Anlage6Editor) getGui()).getTable(), 0);
+					TableUtils.scrollToRow(getGui().getTable(), 0);
 				}
 			} else {
-				TableUtils.scrollToRow(((Anlage6Editor) getGui()).getTable(), 0);
+				TableUtils.scrollToRow(getGui().getTable(), 0);
 			}
 		}
 	}
@@ -562,8 +561,8 @@ public class Anlage6EditorDPController extends AnlagenBasisController<Anlage6Edi
 	 */
 
 	void modifyGrid() {
-		final TableColumnModel columnModel = ((Anlage6Editor) getGui()).getTable().getColumnModel();
-		((Anlage6Editor) getGui()).getTable().getSelectionModel().setSelectionMode(
+		final TableColumnModel columnModel = getGui().getTable().getColumnModel();
+		getGui().getTable().getSelectionModel().setSelectionMode(
 				ListSelectionModel.SINGLE_SELECTION);
 
 		modifyGridFehlerTyp(columnModel);
@@ -572,12 +571,12 @@ public class Anlage6EditorDPController extends AnlagenBasisController<Anlage6Edi
 
 	private void modifyGridTypLE(final TableColumnModel columnModel) {
 		@SuppressWarnings("unchecked")
-		final JComboBox editorLE = ((Anlage6Editor) getGui()).getLeTypCellEditor().getComboBox();
+		final JComboBox editorLE = getGui().getLeTypCellEditor().getComboBox();
 		final JTextComponent editorLEText = (JTextComponent) editorLE.getEditor().getEditorComponent();
 
-		editorLE.setModel(createLeTypCboModel(((Anlage6Editor) getGui()).getLeTypFormat()));
+		editorLE.setModel(createLeTypCboModel(getGui().getLeTypFormat()));
 		final TableColumn leTypCol = columnModel.getColumn(Col.TYPLE.getIndex());
-		leTypCol.setCellEditor(((Anlage6Editor) getGui()).getLeTypCellEditor());
+		leTypCol.setCellEditor(getGui().getLeTypCellEditor());
 		leTypCol.setCellRenderer(new HelpContextTableCellRendererDelegat(new ComboBoxCellRenderer()) {
 
 			@Override
@@ -644,12 +643,12 @@ public class Anlage6EditorDPController extends AnlagenBasisController<Anlage6Edi
 
 	private void modifyGridFehlerTyp(final TableColumnModel columnModel) {
 		@SuppressWarnings("unchecked")
-		final JComboBox editorFehler = ((Anlage6Editor) getGui()).getFehlerTypCellEditor().getComboBox();
+		final JComboBox editorFehler = getGui().getFehlerTypCellEditor().getComboBox();
 		final JTextComponent editorFehlerText = (JTextComponent) editorFehler.getEditor().getEditorComponent();
 
-		editorFehler.setModel(createFehlerTypCboModel(((Anlage6Editor) getGui()).getFehlerTypFormat()));
+		editorFehler.setModel(createFehlerTypCboModel(getGui().getFehlerTypFormat()));
 		final TableColumn flekFehlerColumn = columnModel.getColumn(Col.FEHLERART.getIndex());
-		flekFehlerColumn.setCellEditor(((Anlage6Editor) getGui()).getFehlerTypCellEditor());
+		flekFehlerColumn.setCellEditor(getGui().getFehlerTypCellEditor());
 		flekFehlerColumn.setCellRenderer(new HelpContextTableCellRendererDelegat(new ComboBoxCellRenderer()) {
 
 			@Override
@@ -726,7 +725,7 @@ public class Anlage6EditorDPController extends AnlagenBasisController<Anlage6Edi
 	}
 
 	void layoutGrid() {
-		final JTable table6 = ((Anlage6Editor) getGui()).getTable();
+		final JTable table6 = getGui().getTable();
 		final TableColumnModel columnModel = table6.getColumnModel();
 		// Icon columns are fixed at 21 px and number columns at 45 px; only BEMERKUNGEN has no
 		// maximum. Minimum total width: 3×21 + 3×45 + 110 + 235 + 275 + 240 = 1058 px.
@@ -825,7 +824,7 @@ public class Anlage6EditorDPController extends AnlagenBasisController<Anlage6Edi
 
 	protected void enableToolbarButtons() {
 		// ab hier werden die Aktionen sichtbar oder unsichtbar geschalten...
-		boolean isAnyLineSelected = ((Anlage6Editor) getGui()).getTable().getSelectedRow() >= 0;
+		boolean isAnyLineSelected = getGui().getTable().getSelectedRow() >= 0;
 		// in einer VaG Version darf kein Feld gelöscht werden...
 		if (RuntimeUtilsCommon.isVagVersion()) {
 			isAnyLineSelected = false;
@@ -919,7 +918,7 @@ public class Anlage6EditorDPController extends AnlagenBasisController<Anlage6Edi
 
 			}
 			// jetzt muss die gleiche Suche über das auf der Oberfläche durchgeführt werden...
-			final int rows = ((Anlage6Editor) getGui()).getTable().getRowCount();
+			final int rows = getGui().getTable().getRowCount();
 			for (int i = 0; i < rows; i++) {
 				final LeTeilschlag landschaftselement = getTableModel().getRowAt(i);
 				nrLe = landschaftselement.getNrLe();
@@ -944,8 +943,8 @@ public class Anlage6EditorDPController extends AnlagenBasisController<Anlage6Edi
 	 * Startet die Digitalisierung der Hinweisgeometrie für das selektierte Landschaftselement.
 	 */
 	protected void starteDigitalisierung() {
-		final int selectedRow = ((Anlage6Editor) getGui()).getTable().convertRowIndexToModel(
-				((Anlage6Editor) getGui()).getTable().getSelectedRow());
+		final int selectedRow = getGui().getTable().convertRowIndexToModel(
+				getGui().getTable().getSelectedRow());
 
 		if (selectedRow != -1) {
 			// Digitizing needs a set error type other than 0 and an error hint. Otherwise
@@ -1095,8 +1094,8 @@ public class Anlage6EditorDPController extends AnlagenBasisController<Anlage6Edi
 	// selektiert die zur ausgewählten Zeile gehörende Geometrie in der Grafik
 	protected void zoomFlek() {
 		final KommunikationsSchnittstelle instanceKS = getInstanceKS();
-		final int selectedRow = ((Anlage6Editor) getGui()).getTable().convertRowIndexToModel(
-				((Anlage6Editor) getGui()).getTable().getSelectedRow());
+		final int selectedRow = getGui().getTable().convertRowIndexToModel(
+				getGui().getTable().getSelectedRow());
 
 		instanceKS.cancelEdit();
 		instanceKS.select(null, false);
@@ -1186,8 +1185,8 @@ public class Anlage6EditorDPController extends AnlagenBasisController<Anlage6Edi
 						// die Selektion in der Grafik führt zu einem Event im Grid. Um das zu ignorieren muss das
 						// lastSelectedLe zurückgesetzt werden.
 						setLastSelectedLe(null);
-						final int viewRow = ((Anlage6Editor) getGui()).getTable().convertRowIndexToView(j);
-						((Anlage6Editor) getGui()).getTable().setRowSelectionInterval(viewRow, viewRow);
+						final int viewRow = getGui().getTable().convertRowIndexToView(j);
+						getGui().getTable().setRowSelectionInterval(viewRow, viewRow);
 						// auch dieser Wert gesetzt werden, damit nur beim nächsten Mal der Zoom gestartet wird...
 						setLastSelectedLe(selectedSchlag);
 						break;

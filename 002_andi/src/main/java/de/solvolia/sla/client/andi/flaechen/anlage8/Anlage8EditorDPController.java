@@ -645,7 +645,7 @@ public class Anlage8EditorDPController extends AnlagenBasisController<Anlage8Edi
             }
         }
 
-        ((Anlage8TableModel) getTableModel()).setData(schlaege);
+        getTableModel().setData(schlaege);
         // Selection, toolbar and status line all depend on the rows just set, so they follow
         // setData.
         this.suggestGridSelektion();
