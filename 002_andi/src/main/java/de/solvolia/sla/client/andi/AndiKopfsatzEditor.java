@@ -135,7 +135,7 @@ public abstract class AndiKopfsatzEditor<G extends Component> extends AbstractAp
 	public boolean doValidateAll(Set<ValidationMessage> violations) {
 		Boolean hasErrors = false;
 		if (getData() != null) {
-			final AntragsdatenAndiGui antragsdaten = (AntragsdatenAndiGui) readDataFromGui( getData());
+			final AntragsdatenAndiGui antragsdaten = readDataFromGui( getData());
 			// The read result is stored even when it is null, so a null read clears the current
 			// Antragsdaten.
 			PersistenceManager.instance().setCurrentAntragsdaten( antragsdaten);
@@ -191,7 +191,7 @@ public abstract class AndiKopfsatzEditor<G extends Component> extends AbstractAp
 			case Lesen:
 				return PersistenceManager.instance().getCurrentAntragsdaten();
 			default:
-				return (AntragsdatenAndiGui) getData();
+				return getData();
 		}
 	}
 
@@ -471,7 +471,7 @@ public abstract class AndiKopfsatzEditor<G extends Component> extends AbstractAp
 				// validation, then restored in reverse order.
 				currentController.setDisplayWarnings( false);
 				currentController.setInitView( true);
-				final AntragsdatenAndiGui data = (AntragsdatenAndiGui) currentController.readDataFromGui( currentController.getData());
+				final AntragsdatenAndiGui data = currentController.readDataFromGui( currentController.getData());
 				currentController.validateFachobjekt( data);
 				currentController.setInitView( false);
 				currentController.setDisplayWarnings( true);
@@ -488,7 +488,7 @@ public abstract class AndiKopfsatzEditor<G extends Component> extends AbstractAp
 						// On errors, the Flächen controller validates its own data again and the
 						// view does not change.
 						if (getHasValidationErrors() != null && getHasValidationErrors()) {
-							lastController.validateFachobjekt( (AntragsdatenAndiGui) lastController.getData());
+							lastController.validateFachobjekt( lastController.getData());
 							return false;
 						}
 						return RuntimeUtils.saveComplete( true, false, this);
@@ -535,7 +535,7 @@ public abstract class AndiKopfsatzEditor<G extends Component> extends AbstractAp
 	 * deselected.
 	 */
 	private static void closeAllFolders(SammelAntragApplicationMaster currentController) {
-		final Collection<JToggleButton> values = ((SammelAntragEditorPanel) currentController.getGui()).getPageFolders().values();
+		final Collection<JToggleButton> values = currentController.getGui().getPageFolders().values();
 		for (JToggleButton jToggleButton : values) {
 			jToggleButton.setSelected( false);
 		}
@@ -558,7 +558,7 @@ public abstract class AndiKopfsatzEditor<G extends Component> extends AbstractAp
 						lastController.setToolbarItemsInvisible();
 						setHasValidationErrors( RuntimeUtils.validateAll(new HashSet<ValidationMessage>()));
 						if (getHasValidationErrors() != null && getHasValidationErrors()) {
-							lastController.validateFachobjekt( (AntragsdatenAndiGui) lastController.getData());
+							lastController.validateFachobjekt( lastController.getData());
 							return false;
 						}
 						return RuntimeUtils.saveComplete( false, false, this);
@@ -704,7 +704,7 @@ public abstract class AndiKopfsatzEditor<G extends Component> extends AbstractAp
 						// Warnings are restored and the Sammelantrag revalidated after every
 						// completed save, whether it succeeded or not.
 						FlaechenApplicationMaster.getInstance().setDisplayWarnings( isDisplayWarnings);
-						lastController.validateFachobjekt( (AntragsdatenAndiGui) lastController.getData());
+						lastController.validateFachobjekt( lastController.getData());
 						CommonUtils.clearStatusText();
 					} catch (InterruptedException e) {
 						CommonUtils.clearStatusText();
@@ -724,7 +724,7 @@ public abstract class AndiKopfsatzEditor<G extends Component> extends AbstractAp
 					try {
 						if (RuntimeUtils.saveComplete( saveGrafik, reloadData, this)) {
 							final List<ValidationMessage> list2add = lastController
-									.validateFachobjekt( (AntragsdatenAndiGui) lastController.getData());
+									.validateFachobjekt( lastController.getData());
 							if (list2add != null) {
 								liste.addAll( list2add);
 							}
@@ -1209,7 +1209,7 @@ public abstract class AndiKopfsatzEditor<G extends Component> extends AbstractAp
 			final boolean isDisplayWarnings = currentController.isDisplayWarnings();
 			currentController.setDisplayWarnings( false);
 
-			currentController.validateFachobjekt( (AntragsdatenAndiGui) this.getData());
+			currentController.validateFachobjekt( this.getData());
 			currentController.setDisplayWarnings( isDisplayWarnings);
 		}
 	}

@@ -63,7 +63,7 @@ public class AboutDialogController extends EditorDialogGuiController<Antragsdate
         getDialogGui().setMinimumSize(new Dimension(430, 500));
         
         // Listener
-        ((AboutDialogEditor) getGui()).getSystemInfo().addActionListener(new ActionListener()
+        getGui().getSystemInfo().addActionListener(new ActionListener()
         {
             @Override
             public void actionPerformed(@SuppressWarnings("unused") ActionEvent e)
@@ -75,7 +75,7 @@ public class AboutDialogController extends EditorDialogGuiController<Antragsdate
                 systemInfoDialogController.getDialogGui().showDialog();
             }
         });
-        ((AboutDialogEditor) getGui()).getConnectionTest().addActionListener(new ActionListener()
+        getGui().getConnectionTest().addActionListener(new ActionListener()
         {
             @Override
             public void actionPerformed( @SuppressWarnings("unused") ActionEvent e)

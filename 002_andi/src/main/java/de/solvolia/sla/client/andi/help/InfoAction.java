@@ -64,7 +64,7 @@ public class InfoAction extends AbstractAction {
         infoDialogController.getDialogGui().showDialog();
 
         final ScaledTextPane textPane =
-                ((InfoDialogEditor) infoDialogController.getGui()).getTextPane();
+                infoDialogController.getGui().getTextPane();
         // The document is fetched before it is replaced, so the remove call below empties the
         // loaded help text and not the fresh one.
         final Document doc = textPane.getDocument();

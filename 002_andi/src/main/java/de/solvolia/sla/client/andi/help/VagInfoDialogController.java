@@ -31,7 +31,7 @@ public class VagInfoDialogController extends
 
         initializeGui();
 
-        ((VagInfoDialogEditor) getGui()).getStay().addActionListener(new ActionListener() {
+        getGui().getStay().addActionListener(new ActionListener() {
 
             @Override
             public void actionPerformed(ActionEvent e) {
@@ -72,7 +72,7 @@ public class VagInfoDialogController extends
 
         String notShowWinAgain = "1"; // Dialog anzeigen
 
-        if (((VagInfoDialogEditor) getGui()).getStay().isSelected()) {
+        if (getGui().getStay().isSelected()) {
             notShowWinAgain = "0"; // Dialog zukünftig nicht mehr anzeigen
         }
 

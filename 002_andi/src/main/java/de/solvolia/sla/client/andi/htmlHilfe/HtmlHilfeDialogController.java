@@ -102,7 +102,7 @@ public class HtmlHilfeDialogController extends
         });
 
         // Listener für die Navigation über das Inhaltsverzeichnis
-        ((HtmlHilfeDialogEditor) getGui()).getjTextPaneInhaltsverzeichnis().addHyperlinkListener(
+        getGui().getjTextPaneInhaltsverzeichnis().addHyperlinkListener(
                 new HyperlinkListener() {
 
                     @Override
@@ -120,7 +120,7 @@ public class HtmlHilfeDialogController extends
                                 @Override
                                 public void run() {
 
-                                    ((HtmlHilfeDialogEditor) getGui()).getTextPaneHilfe()
+                                    getGui().getTextPaneHilfe()
                                             .scrollToHierachicalReference(
                                                     new HierarchicalReference(event
                                                             .getDescription()));
@@ -134,7 +134,7 @@ public class HtmlHilfeDialogController extends
                 });
 
 
-        ((HtmlHilfeDialogEditor) getGui()).getjTextPaneInhaltsverzeichnisSchlagskizzen()
+        getGui().getjTextPaneInhaltsverzeichnisSchlagskizzen()
                 .addHyperlinkListener(new HyperlinkListener() {
 
                     @Override
@@ -149,7 +149,7 @@ public class HtmlHilfeDialogController extends
                                 @Override
                                 public void run() {
 
-                                    ((HtmlHilfeDialogEditor) getGui())
+                                    getGui()
                                             .getTextPaneSkizzieren()
                                             .scrollToHierachicalReference(
                                                     new HierarchicalReference(event

@@ -309,7 +309,7 @@ public class AndiMain extends WindowAdapter {
 
         // Datenablage auslesen und dann Panel enablen
         final MandantenApplicationMaster mandantenApplicationMaster = MandantenApplicationMaster.getInstance();
-        final MandantenAuswahlEditorPanel mandantenAuswahlEditorPanel = (MandantenAuswahlEditorPanel) mandantenApplicationMaster.getGui();
+        final MandantenAuswahlEditorPanel mandantenAuswahlEditorPanel = mandantenApplicationMaster.getGui();
         mandantenApplicationMaster.readDatenablage();
         mandantenAuswahlEditorPanel.getFieldMandantLaden().setEnabled(true);
         mandantenAuswahlEditorPanel.getFieldMandantOpenDir().setEnabled(true);
