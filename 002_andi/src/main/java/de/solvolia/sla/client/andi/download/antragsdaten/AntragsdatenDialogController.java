@@ -581,7 +581,7 @@ public class AntragsdatenDialogController extends
 						Thread.getDefaultUncaughtExceptionHandler()
 								.uncaughtException(Thread.currentThread(), th);
 					}
-					return 2;
+					return AntragstellerDownload.DOWNLOAD_ERROR;
 				}
 
 				/** 
@@ -593,9 +593,9 @@ public class AntragsdatenDialogController extends
 						// The flag is restored only on this path. If get() throws, it stays off.
 						if (get() != null) {
 							// Download erfolgreich (Downlaod-Statusdaten: 0)
-							if (get().intValue() == 0) {
+							if (get().intValue() == AntragstellerDownload.DOWNLOAD_OK) {
 								doOnDownloadSuccess();
-							} else if (get().intValue() == 2) {
+							} else if (get().intValue() == AntragstellerDownload.DOWNLOAD_ERROR) {
 								// Fehler beim Downlaod
 								doOnDownloadError(newAntragstellerDir);
 							}

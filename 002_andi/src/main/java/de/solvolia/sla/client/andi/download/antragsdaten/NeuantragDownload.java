@@ -471,7 +471,7 @@ public class NeuantragDownload
 		final InputStream quellStream = openDownloadStream(xmlDestinationFile);
 
 		// Abfrage, ob Download erfolgreich gelaufen ist
-		if (_status == 0)
+		if (_status == DOWNLOAD_OK)
 		{
 			// Ziel für die Kopie
 			NeuantragDownload.zielStream = new FileOutputStream(pathZiel + ".download");
