@@ -114,8 +114,8 @@ public class FinderDialogController extends
 					e.consume();
 				}
 				// Enter-Taste
-				if (_intActKeyCode == 10) {
-					// Key code 10 is VK_ENTER. Enter starts the search even when the length check
+				if (_intActKeyCode == KeyEvent.VK_ENTER) {
+					// Enter starts the search even when the length check
 					// consumed the event, since the two checks are independent.
 					startFind();
 				}
