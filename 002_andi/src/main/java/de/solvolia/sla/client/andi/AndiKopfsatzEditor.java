@@ -197,8 +197,7 @@ public abstract class AndiKopfsatzEditor<G extends Component> extends AbstractAp
 
 	public List<ValidationMessage> validateFachobjekt(AntragsdatenAndiGui fachobjekt) {
 		// This class returns null. The Flächen save path treats a null list as no messages.
-		final List<ValidationMessage> result = null;
-		return result;
+		return null;
 	}
 
 	@Override

@@ -28,8 +28,7 @@ public class ObjectFactory {
 		// reachable from it are known.
 		try {
 			JAXBContext jc = JAXBContext.newInstance(FeatureCollection.class);
-			Unmarshaller um = jc.createUnmarshaller();
-			return um;
+			return jc.createUnmarshaller();
 		}
 		catch (JAXBException e) {
 			// The checked JAXBException is rethrown unchecked, with the original as cause.

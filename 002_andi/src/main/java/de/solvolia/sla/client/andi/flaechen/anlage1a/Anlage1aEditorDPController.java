@@ -1970,8 +1970,7 @@ public class Anlage1aEditorDPController extends AnlagenBasisController<Anlage1aE
     }
     Collections.sort(sortedList, new VerwendungComparator());
 
-    DefaultComboBoxModel<Object> boxModel = new DefaultComboBoxModel<Object>(sortedList.toArray());
-    return boxModel;
+    return new DefaultComboBoxModel<Object>(sortedList.toArray());
   }
 
   /**

@@ -2603,8 +2603,7 @@ public class Anlage2EditorDPController
      */
     private static DefaultComboBoxModel<Bodenart> createBodenartCboModel()
     {
-        final DefaultComboBoxModel<Bodenart> model = new DefaultComboBoxModel<Bodenart>(Bodenart.values());
-        return model;
+        return new DefaultComboBoxModel<Bodenart>(Bodenart.values());
     }
 
     /**
@@ -2642,9 +2641,7 @@ public class Anlage2EditorDPController
     private static DefaultComboBoxModel<FmStatus> createFoerderartenCboModel()
     {
 
-        final DefaultComboBoxModel<FmStatus> model = new DefaultComboBoxModel<FmStatus>(FmStatus.values());
-
-        return model;
+        return new DefaultComboBoxModel<FmStatus>(FmStatus.values());
 
     }
 

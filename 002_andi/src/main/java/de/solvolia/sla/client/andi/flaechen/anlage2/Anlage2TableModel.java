@@ -322,8 +322,7 @@ public class Anlage2TableModel extends FlaechenTableModelBase implements TableCo
      */
     @Override
     public int getColumnCount() {
-        int count = COLUMNS.length + getFartList().size();
-        return count;
+        return COLUMNS.length + getFartList().size();
     }
 
     public int getFixedColumns() {

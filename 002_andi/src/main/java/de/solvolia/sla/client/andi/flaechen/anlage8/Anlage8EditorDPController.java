@@ -890,8 +890,7 @@ public class Anlage8EditorDPController extends AnlagenBasisController<Anlage8Edi
      */
     private static DefaultComboBoxModel<DglStatus> createGruenlandCboModel() {
         // The choices are all DglStatus constants in declaration order.
-        DefaultComboBoxModel<DglStatus> boxModel = new DefaultComboBoxModel<>(DglStatus.values());
-        return boxModel;
+        return new DefaultComboBoxModel<>(DglStatus.values());
     }
 
     /**
