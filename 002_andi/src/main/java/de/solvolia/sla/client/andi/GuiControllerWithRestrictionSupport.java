@@ -28,8 +28,8 @@ public abstract class GuiControllerWithRestrictionSupport<G extends JPanel> exte
     {
         // Collects the text fields in the view through RuntimeUtils. The result of verify is
         // ignored, so only what each verifier does while checking takes effect.
-        List<JTextField> dateTextFields = RuntimeUtils.getAllImplementations(JTextField.class, view);
-        for (JTextField jTextField : dateTextFields)
+        List<JTextField> textFields = RuntimeUtils.getAllImplementations(JTextField.class, view);
+        for (JTextField jTextField : textFields)
         {
             // Fields without an InputVerifier are skipped.
             if (jTextField.getInputVerifier() != null )
