@@ -49,7 +49,7 @@ public class PrinterFunctions {
 		
 		// Prüfe, ob auf diesem Rechner, also localhost, das Betriebssystem es erlaubt ist einen eigenen Druckserver auf diesem Port zu starten
 		
-		if (PrinterUtils.ping("http://localhost:15223",100)) {
+		if (PrinterUtils.ping("http://localhost:" + PrinterConfiguration.DEFAULT_RENDER_PORT,100)) {
 			
 			_logger.warn("[Programmstart] Druckserver konnte nicht initialisiert werden, da bereits ein andere Druckserver auf dieser Maschine läuft!");
 		} else {
@@ -65,7 +65,7 @@ public class PrinterFunctions {
 					
 					String pathTemp = new File(RuntimeUtils.TEMPLATE_BASE_DIR).getAbsolutePath();
 					
-					try (final FileServer fileServer = new FileServer(15223,pathTemp)) {
+					try (final FileServer fileServer = new FileServer(PrinterConfiguration.DEFAULT_RENDER_PORT,pathTemp)) {
 						
 						try(final CRExporter crExporter = new CRExporter()) {
 							
@@ -228,7 +228,7 @@ public class PrinterFunctions {
 
 		// Prüfe, ob auf diesem Rechner, also localhost, das Betriebssystem es erlaubt ist einen eigenen Druckserver auf diesem Port zu starten
 		
-        if (!PrinterUtils.ping("http://localhost:15223",100)) {
+        if (!PrinterUtils.ping("http://localhost:" + PrinterConfiguration.DEFAULT_RENDER_PORT,100)) {
 
 	
 			// Nothing answers on port 15223, so this worker opens its own FileServer there for the
@@ -245,7 +245,7 @@ public class PrinterFunctions {
 						
 						String pathTemp = new File(RuntimeUtils.TEMPLATE_BASE_DIR).getAbsolutePath();
 	
-						try (final FileServer fileServer = new FileServer(15223, pathTemp)) {
+						try (final FileServer fileServer = new FileServer(PrinterConfiguration.DEFAULT_RENDER_PORT, pathTemp)) {
 							// Without a RegNr the path stays empty, the existence check below
 							// fails, and only a warning is logged.
 							String pathToCurrentAndiData = "";
