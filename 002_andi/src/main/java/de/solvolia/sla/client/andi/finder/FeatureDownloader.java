@@ -197,7 +197,7 @@ public class FeatureDownloader {
 							"text/xml"))) {
 				inputStream = connection.getInputStream();
 				fileOutputStream = new FileOutputStream(xmlDestinationFile);
-				final byte[] buffer = new byte[8192];
+				final byte[] buffer = new byte[OnlineUtils.DOWNLOAD_BUFFER_SIZE];
 				int count = -1;
 
 				try {

@@ -294,7 +294,7 @@ public class AntragstellerDownload {
           fileOutputStream = new FileOutputStream(xmlDestinationFile);
           inputStream = httpCon.getInputStream();
 
-          byte[] buffer = new byte[8192];
+          byte[] buffer = new byte[OnlineUtils.DOWNLOAD_BUFFER_SIZE];
 
           int bytesRead = 0;
           try {
@@ -366,7 +366,7 @@ public class AntragstellerDownload {
   public int download(String pathZiel, File xmlDestinationFile, String regNr, boolean isVag) throws Exception {
 
     int size = 0;
-    byte[] buffer = new byte[8192];
+    byte[] buffer = new byte[OnlineUtils.DOWNLOAD_BUFFER_SIZE];
 
     quellStream = openDownloadStream(xmlDestinationFile, isVag, regNr);
 
@@ -549,7 +549,7 @@ public class AntragstellerDownload {
     try {
 
       int size = 0;
-      byte[] buffer = new byte[8192];
+      byte[] buffer = new byte[OnlineUtils.DOWNLOAD_BUFFER_SIZE];
 
       quellStream = openDownloadStreamZip(isVag);
       zielStream = new FileOutputStream(ziel + ".download");
@@ -740,7 +740,7 @@ public class AntragstellerDownload {
         fileOutputStream = new FileOutputStream(xmlDestinationFile);
         inputStream = connection.getInputStream();
 
-        byte[] buffer = new byte[8192];
+        byte[] buffer = new byte[OnlineUtils.DOWNLOAD_BUFFER_SIZE];
 
         int bytesRead = 0;
         try {

@@ -381,7 +381,7 @@ public class NeuantragDownload
 				fileOutputStream = new FileOutputStream(xmlDestinationFile);
 				inputStream = httpCon.getInputStream();
 
-				final byte[] buffer = new byte[8192];
+				final byte[] buffer = new byte[OnlineUtils.DOWNLOAD_BUFFER_SIZE];
 				try
 				{
 					int bytesRead;
@@ -463,7 +463,7 @@ public class NeuantragDownload
 		int size = 0;
 
 		// Puffer, der jeweils fuer einen Lesezyklus gebraucht wird
-		final byte[] buffer = new byte[8192];
+		final byte[] buffer = new byte[OnlineUtils.DOWNLOAD_BUFFER_SIZE];
 
 		/**
 		 * InputStream des Downloads
@@ -654,7 +654,7 @@ public class NeuantragDownload
 						fileOutputStream = new FileOutputStream(xmlDestinationFile);
 						inputStream = connection.getInputStream();
 
-						final byte[] buffer = new byte[8192];
+						final byte[] buffer = new byte[OnlineUtils.DOWNLOAD_BUFFER_SIZE];
 						try
 						{
 							int bytesRead;

@@ -212,7 +212,7 @@ public class FeldblockDownloader {
 	private ArrayList<String> downloadFeldblockProperties(int gemarkung, String flik) throws Exception {
 		downloadStream = null;
 		int size = 0;
-		byte[] buffer = new byte[8192];
+		byte[] buffer = new byte[OnlineUtils.DOWNLOAD_BUFFER_SIZE];
 		String teilstring = null;
 		String properties = new String();
 		// This pads to at least four digits: 123 becomes "0123" and 7 becomes "0007".
@@ -281,7 +281,7 @@ public class FeldblockDownloader {
 			// Downloadprozess besteht aus dem Öffnen des Zielstreams und dem Schreiben der Daten in der Schleife
 			// Öffne den Streams für den Download
 			int size = 0;
-			byte[] buffer = new byte[8192];
+			byte[] buffer = new byte[OnlineUtils.DOWNLOAD_BUFFER_SIZE];
 			quellStream = openDownloadStream(quelle);
 			// The data is written to "<ziel>.download" and renamed only after the whole stream has
 			// been read, so a file under the final name is always complete. The existence check in
