@@ -2005,7 +2005,7 @@ public class BetriebsspiegelBuildUp {
         default:
             // Laufzeit aus den Parametern der Foerderart
             Parameterexport parameter = PersistenceManager.instance().getParameter();
-            ParamFoerderart foerderartToCheck = (ParamFoerderart) parameter.getParamFoerderartListe().getParamFoerderartMap()
+            ParamFoerderart foerderartToCheck = parameter.getParamFoerderartListe().getParamFoerderartMap()
                     .get(antragAumVj.getFoerderart());
             if (foerderartToCheck != null) {
                 // Every other Förderart takes its duration from the parameters, e.g. laufzeit 7

@@ -106,7 +106,7 @@ public class AndiUrlManager{
 			
 			// An item missing from the file yields null here. The resulting exception is caught
 			// and rethrown as a RuntimeException naming the item.
-			AndiUrl andiUrl = (AndiUrl)_andiUrls.getAndiurlsMap().get(andiUrlItems.getName());
+			AndiUrl andiUrl = _andiUrls.getAndiurlsMap().get(andiUrlItems.getName());
 			return andiUrl.getName();
 			
 		} catch (Exception e) {
@@ -121,7 +121,7 @@ public class AndiUrlManager{
 	public static String getUrlForItem(AndiUrlItems andiUrlItems){
 		try {
 			
-			AndiUrl andiUrl = (AndiUrl)_andiUrls.getAndiurlsMap().get(andiUrlItems.getName());
+			AndiUrl andiUrl = _andiUrls.getAndiurlsMap().get(andiUrlItems.getName());
 			// In test mode this returns the test URL as well, so callers get the test URL either
 			// way.
 			if (RuntimeUtilsCommon.isAndiTest()) {
@@ -143,7 +143,7 @@ public class AndiUrlManager{
 	public static String getUrlTestForItem(AndiUrlItems andiUrlItems){
 		try {
 			
-			AndiUrl andiUrl = (AndiUrl)_andiUrls.getAndiurlsMap().get(andiUrlItems.getName());
+			AndiUrl andiUrl = _andiUrls.getAndiurlsMap().get(andiUrlItems.getName());
 			return andiUrl.getUrlTest();
 			
 		} catch (Exception e) {
@@ -159,7 +159,7 @@ public class AndiUrlManager{
 	public static String getDescForItem(AndiUrlItems andiUrlItems){
 		try {
 			
-			AndiUrl andiUrl = (AndiUrl)_andiUrls.getAndiurlsMap().get(andiUrlItems.getName());
+			AndiUrl andiUrl = _andiUrls.getAndiurlsMap().get(andiUrlItems.getName());
 			return andiUrl.getDesc();
 			
 		} catch (Exception e) {
