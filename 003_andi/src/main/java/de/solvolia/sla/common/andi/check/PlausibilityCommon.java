@@ -26,8 +26,7 @@ public class PlausibilityCommon {
     public static String errorStringLengthInField(String name, String zeichenanzahl) {
         // Builds text A, the name in single quotes, text B, the count and text C, each separated
         // by a space. The count is inserted as given, without checks.
-        String text = TexteAllgemein.PLAUSI_STRING_LENGTH_A.getText() + " '" + name + "' " + TexteAllgemein.PLAUSI_STRING_LENGTH_B.getText() + " " + zeichenanzahl + " " + TexteAllgemein.PLAUSI_STRING_LENGTH_C.getText();
-        return text;
+        return TexteAllgemein.PLAUSI_STRING_LENGTH_A.getText() + " '" + name + "' " + TexteAllgemein.PLAUSI_STRING_LENGTH_B.getText() + " " + zeichenanzahl + " " + TexteAllgemein.PLAUSI_STRING_LENGTH_C.getText();
     }
 
 }

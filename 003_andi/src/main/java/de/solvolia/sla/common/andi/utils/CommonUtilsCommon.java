@@ -421,8 +421,7 @@ public class CommonUtilsCommon {
 	 */
 	private static String ipAdresse() {
 		try {
-			String ipAdresse = InetAddress.getLocalHost().getHostAddress();
-			return ipAdresse;
+			return InetAddress.getLocalHost().getHostAddress();
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
 		}
@@ -436,8 +435,7 @@ public class CommonUtilsCommon {
 	 */
 	private static String pcName() {
 		try {
-			String pcName = InetAddress.getLocalHost().getHostName();
-			return pcName;
+			return InetAddress.getLocalHost().getHostName();
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
 		}
