@@ -2901,9 +2901,9 @@ public class PlausibilityGrafik {
 					List<Teilschlag> listTeilschlaege = inList.getTeilschlaege().getTeilschlag();
 					for (Teilschlag teilschlag : listTeilschlaege) {
 						String oevfTyp = teilschlag.getOekoVorrangflaecheFachCode();
-						// Hanf is found through the literal code "98" in any Teilschlag of any
+						// Hanf is found through OEVF_TYP_HANF ("98") in any Teilschlag of any
 						// Schlag.
-						if (oevfTyp != null && oevfTyp.equalsIgnoreCase("98")) {
+						if (oevfTyp != null && oevfTyp.equalsIgnoreCase(OEVF_TYP_HANF)) {
 							return true;
 						}
 					}
