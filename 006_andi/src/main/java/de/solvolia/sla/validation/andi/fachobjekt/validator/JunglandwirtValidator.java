@@ -25,11 +25,11 @@ public class JunglandwirtValidator extends AbstractValidator<Junglandwirt> {
 	private String _source = GuiPanelNames.SEITE05.getDescription();
 
 	public JunglandwirtValidator(final AbstractValidator<?> parentValidator) {
-		super((AbstractValidator) parentValidator);
+		super(parentValidator);
 	}
 
 	public JunglandwirtValidator(final AbstractValidator<?> parentValidator, final GuiPanelNames source) {
-		super((AbstractValidator) parentValidator);
+		super(parentValidator);
 		if (source != null) {
 			// Prefixes the short panel name, giving "<short name> - <SEITE05 description>", so
 			// messages show which page embeds this validator.

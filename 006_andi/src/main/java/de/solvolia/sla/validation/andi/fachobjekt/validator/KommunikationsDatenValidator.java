@@ -15,11 +15,11 @@ public class KommunikationsDatenValidator extends AbstractValidator<AkteurSla> {
 	private String _source = GuiPanelNames.SEITE01.getDescription();
 
 	public KommunikationsDatenValidator(final AbstractValidator<?> parentValidator) {
-		super((AbstractValidator) parentValidator);
+		super(parentValidator);
 	}
 
 	public KommunikationsDatenValidator(final AbstractValidator<?> parentValidator, final GuiPanelNames source) {
-		super((AbstractValidator) parentValidator);
+		super(parentValidator);
 		if (source != null) {
 			setSource(source.getDescriptionShort() + " - " + getSource());
 		}

@@ -25,12 +25,12 @@ public class KupSchlagValidator extends AbstractValidator<KupSchlag> {
 	AntragsdatenAndiGui _antragsdaten;
 
 	public KupSchlagValidator(final AbstractValidator<?> parentValidator, final AntragsdatenAndiGui antragsdaten) {
-		super((AbstractValidator) parentValidator);
+		super(parentValidator);
 		setAntragsdaten(antragsdaten);
 	}
 
 	public KupSchlagValidator(final AbstractValidator<?> parentValidator, final GuiPanelNames source) {
-		super((AbstractValidator) parentValidator);
+		super(parentValidator);
 		if (source != null) {
 			setSource(source.getDescriptionShort() + " - " + getSource());
 		}

@@ -52,7 +52,7 @@ public class TeilschlagValidator extends AbstractValidator<Teilschlag> {
 	File _shapefileTeilschlaege;
 
 	public TeilschlagValidator(final AbstractValidator<?> abstractValidator, final List<Schluessel> listSchluesselAumSchlag, final boolean externeValidierung, final File shapefileGfnSchlaege, final File shapefileTeilschlaege, final Antragsdaten antragsdatenAusSchnittstelle) {
-		super((AbstractValidator) abstractValidator);
+		super(abstractValidator);
 		// Stores the key list statically in PlausibilityGrafik, so it applies to every validator
 		// that reads it, not only to this instance.
 		PlausibilityGrafik.setListSchluesselAumSchlag(listSchluesselAumSchlag);
@@ -66,7 +66,7 @@ public class TeilschlagValidator extends AbstractValidator<Teilschlag> {
 	 * With a panel given, the source reads "<short panel description> - <Anlage 2 description>".
 	 */
 	public TeilschlagValidator(final AbstractValidator<?> abstractValidator, final GuiPanelNames source, boolean externeValidierung) {
-		super((AbstractValidator) abstractValidator);
+		super(abstractValidator);
 		if (source != null) {
 			this.setSource(source.getDescriptionShort() + " - " + this.getSource());
 		}
@@ -103,7 +103,7 @@ public class TeilschlagValidator extends AbstractValidator<Teilschlag> {
 					// Falls back to the application that owns the Schlag, and only when none was
 					// passed in. Once set, the value is kept for later calls on this instance.
 					if (this.getAntragsdaten() == null) {
-						this.setAntragsdaten((Antragsdaten) this.getSchlag().getSchlaege().getAntragsdaten());
+						this.setAntragsdaten(this.getSchlag().getSchlaege().getAntragsdaten());
 					}
 					
 					// Scale-4 zero defaults. In external mode they stay zero for Kulturcode "997"

@@ -33,12 +33,12 @@ public class WeitereDatenValidator extends AbstractValidator<AntragsdatenAndiGui
 	 * Erstelle einen Validator f\u00fcr den Antrag
 	 */
 	public WeitereDatenValidator(AbstractValidator<?> abstractValidator) {
-		super((AbstractValidator) abstractValidator);
+		super(abstractValidator);
 	}
 
 	public WeitereDatenValidator(AbstractValidator<?> abstractValidator, GuiPanelNames source) {
 
-		super((AbstractValidator) abstractValidator);
+		super(abstractValidator);
 
 		if (source != null) {
 			// Field initializers run once super() returns, so getSource() already holds the

@@ -18,11 +18,11 @@ public class ZahlungsanspruecheValidator extends AbstractValidator<WeitereDaten>
     private String _source = GuiPanelNames.SEITE04.getDescription();
 
     public ZahlungsanspruecheValidator(AbstractValidator<?> abstractValidator) {
-        super((AbstractValidator) abstractValidator);
+        super(abstractValidator);
     }
 
     public ZahlungsanspruecheValidator(AbstractValidator<?> abstractValidator, GuiPanelNames source) {
-        super((AbstractValidator) abstractValidator);
+        super(abstractValidator);
 
         if (source != null) {
             setSource(source.getDescriptionShort() + " - " + getSource());
