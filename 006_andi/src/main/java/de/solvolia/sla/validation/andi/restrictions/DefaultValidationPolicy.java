@@ -32,10 +32,10 @@ public class DefaultValidationPolicy implements ValidationPolicy
 			// In disabled or non-editable state, always return to the default state.
 			this.restoreErrorlessState(restriction, component);
 		}
-		else if ((Object) component instanceof ButtonSet)
+		else if (component instanceof ButtonSet)
 		{
 			// Handle a button group separately.
-			final ButtonSet buttonGroup = (ButtonSet) (Object) component;
+			final ButtonSet buttonGroup = (ButtonSet) component;
 			// Each button goes through the enabled check on its own. Disabled buttons in the set
 			// are reset while enabled ones get the error colour.
 			final Enumeration<AbstractButton> e = buttonGroup.getElements();
@@ -84,10 +84,9 @@ public class DefaultValidationPolicy implements ValidationPolicy
 	@Override
 	public void restoreErrorlessState(final AbstractRestriction restriction, final JComponent component)
 	{
-		// The Object cast lets the check compile however ButtonSet relates to JComponent.
-		if ((Object) component instanceof ButtonSet)
+		if (component instanceof ButtonSet)
 		{
-			final ButtonSet buttonGroup = (ButtonSet) (Object) component;
+			final ButtonSet buttonGroup = (ButtonSet) component;
 			final Enumeration<AbstractButton> e = buttonGroup.getElements();
 			while (e.hasMoreElements())
 			{
