@@ -41,7 +41,7 @@ public class FeatureSource {
 				Map<String, Object> attribute = new LinkedHashMap<String, Object>();
 				int dbfIndex = 0;
 				for (int col = 0; col < driver.getFieldCount(); col++) {
-					Value value = (Value) driver.getField(row, col);
+					Value value = driver.getField(row, col);
 					if (col == geomIndex) {
 						geometrie = toJts13(value);
 					} else {
