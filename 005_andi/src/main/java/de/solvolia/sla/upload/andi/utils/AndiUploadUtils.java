@@ -73,7 +73,7 @@ public class AndiUploadUtils {
             throw e2;
         }
         // a non-zero status means the upload failed
-        if (uploadStatus != 0) {
+        if (uploadStatus != AntragsabgabeUpload.UPLOAD_OK) {
             // A non-zero status is only logged; the method returns normally and main still exits
             // with EXIT_CODE_OK.
             _logger.error("Upload war nicht erfolgreich ...");
