@@ -241,7 +241,7 @@ public class AndiUpdate extends WindowAdapter {
                   "<br><br><b>HINWEIS</b>:" +
                   "<br>Bitte starten Sie ANDI gegebenenfalls über das Icon auf Ihrem Desktop mit der rechten Maustaste" +
                   "<br>unter der Auswahl von \"Als Administrator ausführen\", um das Update durchführen zu können.</html>",
-              "ANDI Update", JOptionPane.DEFAULT_OPTION, -1, Utils.createIcon("resources/icons/Logo_sla.png"),
+              "ANDI Update", JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE, Utils.createIcon("resources/icons/Logo_sla.png"),
               possibleValues,
               possibleValues[0]);
           if (selectedValue == 2) {
