@@ -97,7 +97,7 @@ public class SlaXmlImportException extends Exception {
 	 *            Fehlermeldung
 	 * @param pSection
 	 *            Bereich
-	 * @param pWarning
+	 * @param pTyp
 	 *            Fehlertyp
 	 * @param pLine
 	 *            Zeile
@@ -109,13 +109,13 @@ public class SlaXmlImportException extends Exception {
 	 *            Ursache
 	 */
 	public SlaXmlImportException(String pMessage, SlaXmlImportExceptionSection pSection,
-			SlaXmlImportExceptionTyp pWarning, long pLine, long pColumn, String[] pPContent,
+			SlaXmlImportExceptionTyp pTyp, long pLine, long pColumn, String[] pPContent,
 			Throwable pCause) {
 		// Keeps the parser or transformer exception as cause, so its stack trace and original
 		// message remain available.
 		super(pMessage, pCause);
 		_section = pSection;
-		_typ = pWarning;
+		_typ = pTyp;
 		_line = pLine;
 		_column = pColumn;
 		_content = pPContent;
