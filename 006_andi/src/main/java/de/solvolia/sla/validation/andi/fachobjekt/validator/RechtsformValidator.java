@@ -285,21 +285,21 @@ public class RechtsformValidator extends AbstractValidator<AkteurSla> {
                                                    if (dateAkteurMitglied != null && dateAkteurPruefung != null 
                                                            && dateAkteurMitglied.equalsIgnoreCase(dateAkteurPruefung)) {
                                                        // Meldung, dass Mitglied schon enthalten ist.
-                                                       addMessageForEqualVollmacht(akteurMitglied.getGbrmName() + ", " + akteurMitglied.getGbrmVorname()
+                                                       addMessageForEqualMitglied(akteurMitglied.getGbrmName() + ", " + akteurMitglied.getGbrmVorname()
                                                                + " vs. " + akteurPruefung.getGbrmName() + ", " + akteurPruefung.getGbrmVorname());
                                                    }
                                                }
                                            }
                                        } else {
                                            // Meldung, dass Mitglied schon enthalten ist.
-                                           addMessageForEqualVollmacht(akteurMitglied.getGbrmName() + ", " + akteurMitglied.getGbrmVorname()
+                                           addMessageForEqualMitglied(akteurMitglied.getGbrmName() + ", " + akteurMitglied.getGbrmVorname()
                                                    + " vs. " + akteurPruefung.getGbrmName() + ", " + akteurPruefung.getGbrmVorname());
                                        }
                                    }
                                // Wenn kein Vorname vorhanden ist, müssen Einträge durch Namensgleichheit gewertet werden
                                } else if (akteurMitglied.getGbrmVorname() == null && akteurPruefung.getGbrmVorname() == null) {
                                    // Meldung, dass Mitglied schon enthalten ist.
-                                    addMessageForEqualVollmacht(akteurMitglied.getGbrmName() + " vs. " + akteurPruefung.getGbrmName());
+                                    addMessageForEqualMitglied(akteurMitglied.getGbrmName() + " vs. " + akteurPruefung.getGbrmName());
                                } 
                            }
                        }
@@ -314,7 +314,7 @@ public class RechtsformValidator extends AbstractValidator<AkteurSla> {
      * 
      * @param advacedMessage Text für die Validation.
      */
-    private void addMessageForEqualVollmacht(String advacedMessage) {
+    private void addMessageForEqualMitglied(String advacedMessage) {
         // The text reads "<AKTEUR_DOPPELT text><br>(Name, Vorname vs. Name, Vorname)". It is added
         // only if no equal message is already in the list.
         final ValidationMessage validationMessage = new ValidationMessage(TexteValidatorGbrMitglied.MITGLIED.getText(), getSource(),
