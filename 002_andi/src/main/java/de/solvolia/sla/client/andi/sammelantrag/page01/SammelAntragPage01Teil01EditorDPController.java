@@ -8,7 +8,6 @@ import de.solvolia.sla.andi.schnittstellen.antragsdaten.MassnahmenBank;
 import de.solvolia.sla.andi.schnittstellen.antragsdaten.WeitereDaten;
 import de.solvolia.sla.andi.schnittstellen.enums.AenderungsKz;
 import de.solvolia.sla.andi.schnittstellen.enums.Generation;
-import de.solvolia.sla.andi.schnittstellen.enums.NationEnum;
 import de.solvolia.sla.andi.schnittstellen.enums.Rechtsform;
 import de.solvolia.sla.andi.schnittstellen.parameterexport.ParamFoerderart;
 import de.solvolia.sla.andi.schnittstellen.parameterexport.ParamSdvFoerderung;
@@ -2258,7 +2257,7 @@ public class SammelAntragPage01Teil01EditorDPController extends
       abweichendeAdresse.setAdrPostfach(null);
 
     }
-    abweichendeAdresse.setAdrNation((NationEnum) getGui().getNationListComboBoxModel().getItem());
+    abweichendeAdresse.setAdrNation(getGui().getNationListComboBoxModel().getItem());
     abweichendeAdresse.setAdrPLZ(getGui().getPlz().getText());
     abweichendeAdresse.setAdrOrt(getGui().getOrt().getText());
     abweichendeAdresse.setAdrOrtsteil(getGui().getOrtsteilField().getText());
@@ -2289,7 +2288,7 @@ public class SammelAntragPage01Teil01EditorDPController extends
     // otherwise it is null.
     if (isEinzelunternehmen && getGui().getNameAlter().getSelectedIndex() >= 0) {
 
-      akteur.setGeneration((Generation) getGui().getNameAlterComboBoxModel().getItem());
+      akteur.setGeneration(getGui().getNameAlterComboBoxModel().getItem());
     } else {
       akteur.setGeneration(null);
     }
@@ -2573,7 +2572,7 @@ public class SammelAntragPage01Teil01EditorDPController extends
       Boolean isEinzelunternehmen = false;
       Boolean isMailNichtVorhanden = false;
       if (getData() != null) {
-        AkteurSla akteur = ((AntragsdatenAndiGui) getData()).getAkteurSla();
+        AkteurSla akteur = getData().getAkteurSla();
         if (akteur != null) {
           getGui().getAbweichendeAnschriftUngueltig().setEnabled(RuntimeUtilsCommon.isBetriebNds() &&
               akteur.getAbwpoaVorhanden() != null && akteur.getAbwpoaVorhanden());

@@ -79,25 +79,25 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 	}
 
 	private void bindContextHelp() {
-		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsOrtField(), ContextHelpIDs.SEITE01_GEBURTSORT.getText());
-		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getHauptErwerb(), ContextHelpIDs.SEITE01_HAUPTERWERB.getText());
-		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getNebenErwerb(), ContextHelpIDs.SEITE01_NEBENERWERB.getText());
-		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsDatumField(), ContextHelpIDs.SEITE01_GEBURTSDATUM.getText());
-		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getGeschlechtFrau(), ContextHelpIDs.SEITE01_GESCHLECHT.getText());
-		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getGeschlechtMann(), ContextHelpIDs.SEITE01_GESCHLECHT.getText());
-		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getSonstigerELER(), ContextHelpIDs.SEITE01_SONSTIGERELER.getText());
-		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getGruendungsDatumField(), ContextHelpIDs.SEITE01_RECHTSFORM_GRUENDUNGSDATUM.getText());
-		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getGruendungsOrt(), ContextHelpIDs.SEITE01_RECHTSFORM_GRUENDUNGSORT.getText());
-		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getRechtsformJuristischJa(), ContextHelpIDs.SEITE01_RECHTSFORM_JURISTISCHE_PERSON.getText());
-		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getRechtsformJuristischNein(), ContextHelpIDs.SEITE01_RECHTSFORM_JURISTISCHE_PERSON.getText());
-		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeGemaessNgoJa(), ContextHelpIDs.SEITE01_SAMTGEMEINDE.getText());
-		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeGemaessNgoNein(), ContextHelpIDs.SEITE01_SAMTGEMEINDE.getText());
-		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeinde(), ContextHelpIDs.SEITE01_SAMTGEMEINDE.getText());
-		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getMitgliedsgemeinde(), ContextHelpIDs.SEITE01_SAMTGEMEINDE.getText());
-		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeName(), ContextHelpIDs.SEITE01_SAMTGEMEINDE.getText());
-		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getView(), ContextHelpIDs.SEITE01_BETRIEBSSTAETTEN.getText());
-		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getVollmachtGegenseitigJa(), ContextHelpIDs.SEITE01_VOLLMACHTGEGENSEITIG.getText());
-		JavaHelpUtils.bindContextHelp(((SammelAntragPage01Teil02aEditor) getGui()).getVollmachtGegenseitigNein(), ContextHelpIDs.SEITE01_VOLLMACHTGEGENSEITIG.getText());
+		JavaHelpUtils.bindContextHelp(getGui().getGeburtsOrtField(), ContextHelpIDs.SEITE01_GEBURTSORT.getText());
+		JavaHelpUtils.bindContextHelp(getGui().getHauptErwerb(), ContextHelpIDs.SEITE01_HAUPTERWERB.getText());
+		JavaHelpUtils.bindContextHelp(getGui().getNebenErwerb(), ContextHelpIDs.SEITE01_NEBENERWERB.getText());
+		JavaHelpUtils.bindContextHelp(getGui().getGeburtsDatumField(), ContextHelpIDs.SEITE01_GEBURTSDATUM.getText());
+		JavaHelpUtils.bindContextHelp(getGui().getGeschlechtFrau(), ContextHelpIDs.SEITE01_GESCHLECHT.getText());
+		JavaHelpUtils.bindContextHelp(getGui().getGeschlechtMann(), ContextHelpIDs.SEITE01_GESCHLECHT.getText());
+		JavaHelpUtils.bindContextHelp(getGui().getSonstigerELER(), ContextHelpIDs.SEITE01_SONSTIGERELER.getText());
+		JavaHelpUtils.bindContextHelp(getGui().getGruendungsDatumField(), ContextHelpIDs.SEITE01_RECHTSFORM_GRUENDUNGSDATUM.getText());
+		JavaHelpUtils.bindContextHelp(getGui().getGruendungsOrt(), ContextHelpIDs.SEITE01_RECHTSFORM_GRUENDUNGSORT.getText());
+		JavaHelpUtils.bindContextHelp(getGui().getRechtsformJuristischJa(), ContextHelpIDs.SEITE01_RECHTSFORM_JURISTISCHE_PERSON.getText());
+		JavaHelpUtils.bindContextHelp(getGui().getRechtsformJuristischNein(), ContextHelpIDs.SEITE01_RECHTSFORM_JURISTISCHE_PERSON.getText());
+		JavaHelpUtils.bindContextHelp(getGui().getSamtgemeindeGemaessNgoJa(), ContextHelpIDs.SEITE01_SAMTGEMEINDE.getText());
+		JavaHelpUtils.bindContextHelp(getGui().getSamtgemeindeGemaessNgoNein(), ContextHelpIDs.SEITE01_SAMTGEMEINDE.getText());
+		JavaHelpUtils.bindContextHelp(getGui().getSamtgemeinde(), ContextHelpIDs.SEITE01_SAMTGEMEINDE.getText());
+		JavaHelpUtils.bindContextHelp(getGui().getMitgliedsgemeinde(), ContextHelpIDs.SEITE01_SAMTGEMEINDE.getText());
+		JavaHelpUtils.bindContextHelp(getGui().getSamtgemeindeName(), ContextHelpIDs.SEITE01_SAMTGEMEINDE.getText());
+		JavaHelpUtils.bindContextHelp(getGui().getView(), ContextHelpIDs.SEITE01_BETRIEBSSTAETTEN.getText());
+		JavaHelpUtils.bindContextHelp(getGui().getVollmachtGegenseitigJa(), ContextHelpIDs.SEITE01_VOLLMACHTGEGENSEITIG.getText());
+		JavaHelpUtils.bindContextHelp(getGui().getVollmachtGegenseitigNein(), ContextHelpIDs.SEITE01_VOLLMACHTGEGENSEITIG.getText());
 	}
 
 	/**
@@ -113,56 +113,56 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 
 		// Revalidated once, after all restrictions are connected, so the page shows its
 		// required-field state from the start.
-		revalidateRestrictions(((SammelAntragPage01Teil02aEditor) getGui()).getView());
+		revalidateRestrictions(getGui().getView());
 	}
 
 	private void addUnternehmenRestrictions() {
 		AbstractRestriction.connectNamedRestrictionToGui(AndiRestrictions.PFLICHTFELD_OPTION_BUTTON,
-				((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetErwerb(), _source);
+				getGui().getButtonSetErwerb(), _source);
 
 		AbstractRestriction.connectNamedRestrictionToGui(AndiRestrictions.PFLICHTFELD_OPTION_BUTTON,
-				((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetRechtsform(), _source);
+				getGui().getButtonSetRechtsform(), _source);
 		AbstractRestriction.connectNamedRestrictionToGui(AndiRestrictions.PFLICHTFELD_OPTION_BUTTON,
-				((SammelAntragPage01Teil02aEditor) getGui()).getRechtsformJuristischSet(), _source);
+				getGui().getRechtsformJuristischSet(), _source);
 		AbstractRestriction.connectNamedRestrictionToGui(AndiRestrictions.PFLICHTFELD_OPTION_BUTTON,
-				((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetGeschlecht(), _source);
+				getGui().getButtonSetGeschlecht(), _source);
 		// The birthplace restriction is shared by the founding place and the birthplace field.
 		AbstractRestriction.connectNamedRestrictionToGui(AndiRestrictions.PFLICHTFELD_SD_BIRTHPLACE,
-				((SammelAntragPage01Teil02aEditor) getGui()).getGruendungsOrt(), _source);
+				getGui().getGruendungsOrt(), _source);
 		AbstractRestriction.connectNamedRestrictionToGui(AndiRestrictions.PFLICHTFELD_SD_BIRTHPLACE,
-				((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsOrtField(), _source);
+				getGui().getGeburtsOrtField(), _source);
 	}
 
 	private void addSamtgemeindeRestrictions() {
 		AbstractRestriction.connectNamedRestrictionToGui(AndiRestrictions.PFLICHTFELD_OPTION_BUTTON,
-				((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetSamtgemeindeGemaessNgo(), _source);
+				getGui().getButtonSetSamtgemeindeGemaessNgo(), _source);
 		AbstractRestriction.connectNamedRestrictionToGui(AndiRestrictions.PFLICHTFELD_OPTION_BUTTON,
-				((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetSamtmitgliedsgemeinde(), _source);
+				getGui().getButtonSetSamtmitgliedsgemeinde(), _source);
 		AbstractRestriction.connectNamedRestrictionToGui(AndiRestrictions.PFLICHTFELD_TEXT_1BIS60,
-				((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeName(), _source);
+				getGui().getSamtgemeindeName(), _source);
 	}
 
 	private void addVollmachtRestrictions() {
 		AbstractRestriction.connectNamedRestrictionToGui(AndiRestrictions.PFLICHTFELD_OPTION_BUTTON,
-				((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetVollmacht(), _source);
+				getGui().getButtonSetVollmacht(), _source);
 	}
 
 	/**
 	 * Erzeugen der ActionListener der jeweiligen Komponenten.
 	 */
 	private void createListeners() {
-		((SammelAntragPage01Teil02aEditor) getGui()).getBtnInfoZusatzangabenGbr().setAction(
+		getGui().getBtnInfoZusatzangabenGbr().setAction(
 				new InfoAction("/resources/hilfe/Besondere_Erklaerungen.htm", ContextHelpIDs.SEITE01_BTNINFO_GBR
 						.getText()));
 
-		((SammelAntragPage01Teil02aEditor) getGui()).getBtnInfoRechtsform().setAction(
+		getGui().getBtnInfoRechtsform().setAction(
 				new InfoAction("/resources/hilfe/Besondere_Erklaerungen.htm", ContextHelpIDs.SEITE01_BTNINFO_RECHTSFORM
 						.getText()));
 
 		addRechtsformListener();
 		addSamtgemeindeNgoListener();
 
-		((SammelAntragPage01Teil02aEditor) getGui()).getAddMitglied().addActionListener(MitgliederDPController.getActionAdd());
+		getGui().getAddMitglied().addActionListener(MitgliederDPController.getActionAdd());
 
 	}
 
@@ -171,7 +171,7 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 	}
 
 	void setStatusMitglieder(boolean enabled) {
-		((SammelAntragPage01Teil02aEditor) getGui()).getAddMitglied().setEnabled(enabled);
+		getGui().getAddMitglied().setEnabled(enabled);
 	}
 
 	/**
@@ -179,9 +179,9 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 	 * readDataFromGui then stores GegenseitigeVollmacht.N.
 	 */
 	void setStatusVollmachtFields(boolean enabled) {
-		((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetVollmacht().setEnabled(enabled);
+		getGui().getButtonSetVollmacht().setEnabled(enabled);
 		if (!enabled) {
-			((SammelAntragPage01Teil02aEditor) getGui()).getVollmachtGegenseitigNein().setSelected(true);
+			getGui().getVollmachtGegenseitigNein().setSelected(true);
 		}
 	}
 
@@ -191,8 +191,8 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 	 */
 	void setStatusNatuerlichePersonFields(boolean enabled) {
 		if (!enabled) {
-			((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsOrtField().setText("");
-			((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetGeschlecht().clearSelection();
+			getGui().getGeburtsOrtField().setText("");
+			getGui().getButtonSetGeschlecht().clearSelection();
 		}
 	}
 
@@ -200,9 +200,9 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 	 * Disabling also clears the Haupt/Nebenerwerb selection.
 	 */
 	void setStatusErwerbFields(boolean enabled) {
-		((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetErwerb().setEnabled(enabled);
+		getGui().getButtonSetErwerb().setEnabled(enabled);
 		if (!enabled) {
-			((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetErwerb().clearSelection();
+			getGui().getButtonSetErwerb().clearSelection();
 		}
 	}
 
@@ -211,17 +211,17 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 	 * enabled.
 	 */
 	void setStatusGruendungsDatumFields(boolean enabled) {
-		((SammelAntragPage01Teil02aEditor) getGui()).getGruendungsDatumField().setEnabled(false);
-		((SammelAntragPage01Teil02aEditor) getGui()).getGruendungsOrt().setEnabled(enabled);
+		getGui().getGruendungsDatumField().setEnabled(false);
+		getGui().getGruendungsOrt().setEnabled(enabled);
 	}
 
 	/**
 	 * Disabling also clears the juristic-person selection.
 	 */
 	void setStatusRechtsformJuristisch(boolean enabled) {
-		((SammelAntragPage01Teil02aEditor) getGui()).getRechtsformJuristischSet().setEnabled(enabled);
+		getGui().getRechtsformJuristischSet().setEnabled(enabled);
 		if (!enabled) {
-			((SammelAntragPage01Teil02aEditor) getGui()).getRechtsformJuristischSet().clearSelection();
+			getGui().getRechtsformJuristischSet().clearSelection();
 		}
 	}
 
@@ -231,20 +231,20 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 	 * @param enabled
 	 */
 	void setStatusSamtgemeindeFields(boolean enabled) {
-		((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetSamtgemeindeGemaessNgo().setEnabled(enabled);
+		getGui().getButtonSetSamtgemeindeGemaessNgo().setEnabled(enabled);
 
 		// The member-or-Samtgemeinde choice and the name are editable only while the group is
 		// enabled and Ja is selected.
-		boolean isSamtgemeinde = ((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeGemaessNgoJa().isSelected();
+		boolean isSamtgemeinde = getGui().getSamtgemeindeGemaessNgoJa().isSelected();
 
-		((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetSamtmitgliedsgemeinde().setEnabled(enabled && isSamtgemeinde);
-		((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeName().setEnabled(enabled && isSamtgemeinde);
+		getGui().getButtonSetSamtmitgliedsgemeinde().setEnabled(enabled && isSamtgemeinde);
+		getGui().getSamtgemeindeName().setEnabled(enabled && isSamtgemeinde);
 
 		// On disable, the Ja/Nein choice itself is kept; only the member selection and the name
 		// are cleared.
 		if (!enabled) {
-			((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetSamtmitgliedsgemeinde().clearSelection();
-			((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeName().setText("");
+			getGui().getButtonSetSamtmitgliedsgemeinde().clearSelection();
+			getGui().getSamtgemeindeName().setText("");
 		}
 	}
 
@@ -267,7 +267,7 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 			}
 		});
 
-		((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsOrtField().addKeyListener(new KeyListener() {
+		getGui().getGeburtsOrtField().addKeyListener(new KeyListener() {
 			// Key-typed events always report VK_UNDEFINED as their key code, so the code of the
 			// last pressed or released key is kept here for the check in keyTyped.
 			Integer _intActKeyCode = 0;
@@ -290,7 +290,7 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 				if (!FieldCheckUtils.fieldCheckForStringField(e, _intActKeyCode) && (!FieldCheckUtils.keyCodeIsKomma(_intActKeyCode) || FieldCheckUtils.keyCodeIsNumber(e, _intActKeyCode))) {
 					e.setKeyChar((char) 0);
 				} else {
-					if (((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsOrtField().getText().length() >= ((SammelAntragPage01Teil02aEditor) getGui()).getMaxLengthGebOrt()) {
+					if (getGui().getGeburtsOrtField().getText().length() >= getGui().getMaxLengthGebOrt()) {
 						e.consume();
 					}
 				}
@@ -304,34 +304,34 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 	 * Listener für die Samtgemeinde gemäß NGO
 	 */
 	private void addSamtgemeindeNgoListener() {
-		((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeGemaessNgoJa().addActionListener(new ActionListener() {
+		getGui().getSamtgemeindeGemaessNgoJa().addActionListener(new ActionListener() {
 
 			// Ja only enables the fields; values cleared earlier by Nein are not restored.
 			@Override
 			public void actionPerformed(ActionEvent e) {
 
-				((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetSamtmitgliedsgemeinde().setEnabled(true);
-				((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeName().setEnabled(true);
+				getGui().getButtonSetSamtmitgliedsgemeinde().setEnabled(true);
+				getGui().getSamtgemeindeName().setEnabled(true);
 
 			}
 		});
 
-		((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeGemaessNgoNein().addActionListener(new ActionListener() {
+		getGui().getSamtgemeindeGemaessNgoNein().addActionListener(new ActionListener() {
 
 			// Nein disables and empties the member choice and the name; setText(null) clears the
 			// text field.
 			@Override
 			public void actionPerformed(ActionEvent e) {
 
-				((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetSamtmitgliedsgemeinde().setEnabled(false);
-				((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetSamtmitgliedsgemeinde().clearSelection();
-				((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeName().setEnabled(false);
-				((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeName().setText(null);
+				getGui().getButtonSetSamtmitgliedsgemeinde().setEnabled(false);
+				getGui().getButtonSetSamtmitgliedsgemeinde().clearSelection();
+				getGui().getSamtgemeindeName().setEnabled(false);
+				getGui().getSamtgemeindeName().setText(null);
 
 			}
 		});
 
-		((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeName().addKeyListener(new KeyListener() {
+		getGui().getSamtgemeindeName().addKeyListener(new KeyListener() {
 			// As in the birthplace listener, keyTyped carries no usable key code, so the last
 			// pressed or released code is kept.
 			Integer _intActKeyCode = 0;
@@ -353,7 +353,7 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 				// A character failing the text check is blanked. An accepted one is consumed once
 				// the name has reached getMaxLengthSamtgemeindeName.
 				if (FieldCheckUtils.fieldCheckForStringField(e, _intActKeyCode)) {
-					if (((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeName().getText().length() >= ((SammelAntragPage01Teil02aEditor) getGui()).
+					if (getGui().getSamtgemeindeName().getText().length() >= getGui().
 							getMaxLengthSamtgemeindeName()) {
 						e.consume();
 					}
@@ -403,17 +403,17 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 			isNGO = false;
 		}
 
-		ControllerUtils.fillJn(isNGO, ((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeGemaessNgoJa(),
-				((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeGemaessNgoNein());
+		ControllerUtils.fillJn(isNGO, getGui().getSamtgemeindeGemaessNgoJa(),
+				getGui().getSamtgemeindeGemaessNgoNein());
 
 		// Without a stored value, the Vollmacht radio buttons are cleared.
 		if (akteur.getGegenseitigeVollmacht() != null) {
 			// Only J maps to Ja; any other value selects Nein.
 			Boolean hasGegenseitigeVollmacht = akteur.getGegenseitigeVollmacht() == GegenseitigeVollmacht.J;
-			ControllerUtils.fillJn(hasGegenseitigeVollmacht, ((SammelAntragPage01Teil02aEditor) getGui()).getVollmachtGegenseitigJa(),
-					((SammelAntragPage01Teil02aEditor) getGui()).getVollmachtGegenseitigNein());
+			ControllerUtils.fillJn(hasGegenseitigeVollmacht, getGui().getVollmachtGegenseitigJa(),
+					getGui().getVollmachtGegenseitigNein());
 		} else {
-			((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetVollmacht().clearSelection();
+			getGui().getButtonSetVollmacht().clearSelection();
 		}
 	}
 
@@ -427,7 +427,7 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 		// throw NullPointerException.
 		Rechtsform rechtsform = akteur.getRechtsform();
 
-		((SammelAntragPage01Teil02aEditor) getGui()).getRechtsformText().setText(rechtsform.getBezeichnungLang());
+		getGui().getRechtsformText().setText(rechtsform.getBezeichnungLang());
 
 		// Resetting the flag and the Samtgemeinde fields first keeps the name and the member
 		// selection of a previous actor from surviving. Only SONSTIGE_GEBIETSKOERPERSCHAFT sets
@@ -465,7 +465,7 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 			isSonstiger = akteur.getSonstigerLW();
 		}
 
-		((SammelAntragPage01Teil02aEditor) getGui()).getSonstigerELER().setSelected(isSonstiger);
+		getGui().getSonstigerELER().setSelected(isSonstiger);
 
 	}
 
@@ -477,16 +477,16 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 	private void putDataToGuiEU(AkteurSla akteur) {
 
 		SammelAntragPage01Teil02aEditor.getEinzelUnternehmen().setSelected(true);
-		((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetErwerb().setEnabled(true);
+		getGui().getButtonSetErwerb().setEnabled(true);
 
 		// A null flag counts as not present. When the place is already present, the birthplace
 		// field is disabled.
 		boolean isVorhanden = akteur.getGeburtGruendungOrtVorhanden() != null && akteur.getGeburtGruendungOrtVorhanden();
 
-		((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsOrtField().setEnabled(!isVorhanden);
-		((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsDatumField().setText(null);
-		((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsDatumField().setEnabled(false);
-		((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsOrtField().setText(null);
+		getGui().getGeburtsOrtField().setEnabled(!isVorhanden);
+		getGui().getGeburtsDatumField().setText(null);
+		getGui().getGeburtsDatumField().setEnabled(false);
+		getGui().getGeburtsOrtField().setText(null);
 		// The birth date field was cleared and disabled above. It is filled only with a non-blank
 		// date and stays read-only.
 		if (akteur.getGeburtGruendungDatum() != null && akteur.getGeburtGruendungDatum().toString().trim().length() > 0) {
@@ -494,11 +494,11 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 			String datumForShow = DefaultFormats.formatWithFormatter(DefaultFormats.COMBINED_DEFAULT_DATE_FORMAT, akteur
 					.getGeburtGruendungDatum());
 
-			((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsDatumField().setText(datumForShow);
+			getGui().getGeburtsDatumField().setText(datumForShow);
 		}
 
 		if (akteur.getGeburtGruendungOrt() != null && akteur.getGeburtGruendungOrt().trim().length() > 0) {
-			((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsOrtField().setText(akteur.getGeburtGruendungOrt());
+			getGui().getGeburtsOrtField().setText(akteur.getGeburtGruendungOrt());
 
 		}
 
@@ -506,19 +506,19 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 			switch (akteur.getGeschlecht()) {
 			// Frau is passed as the Ja button, so M passes false and W passes true.
 			case M:
-				ControllerUtils.fillJn(false, ((SammelAntragPage01Teil02aEditor) getGui()).getGeschlechtFrau(),
-						((SammelAntragPage01Teil02aEditor) getGui()).getGeschlechtMann());
+				ControllerUtils.fillJn(false, getGui().getGeschlechtFrau(),
+						getGui().getGeschlechtMann());
 				break;
 			case W:
-				ControllerUtils.fillJn(true, ((SammelAntragPage01Teil02aEditor) getGui()).getGeschlechtFrau(),
-						((SammelAntragPage01Teil02aEditor) getGui()).getGeschlechtMann());
+				ControllerUtils.fillJn(true, getGui().getGeschlechtFrau(),
+						getGui().getGeschlechtMann());
 				break;
 
 			default:
 				break;
 			}
 		} else {
-			((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetGeschlecht().clearSelection();
+			getGui().getButtonSetGeschlecht().clearSelection();
 		}
 
 		// A null Erwerbsumfang clears the group; any value other than H and N leaves the previous
@@ -528,19 +528,19 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 
 			switch (erwerbUmfang) {
 			case H:
-				((SammelAntragPage01Teil02aEditor) getGui()).getHauptErwerb().setSelected(true);
+				getGui().getHauptErwerb().setSelected(true);
 				break;
 			case N:
-				((SammelAntragPage01Teil02aEditor) getGui()).getNebenErwerb().setSelected(true);
+				getGui().getNebenErwerb().setSelected(true);
 				break;
 			default:
 				break;
 			}
 		} else {
-			((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetErwerb().clearSelection();
+			getGui().getButtonSetErwerb().clearSelection();
 		}
 
-		((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsOrtField().setText(akteur.getGeburtGruendungOrt());
+		getGui().getGeburtsOrtField().setText(akteur.getGeburtGruendungOrt());
 
 	}
 
@@ -571,11 +571,11 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 			}
 		}
 
-		ControllerUtils.fillJn(isSamtgemeindeSelected, ((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeinde(),
-				((SammelAntragPage01Teil02aEditor) getGui()).getMitgliedsgemeinde());
+		ControllerUtils.fillJn(isSamtgemeindeSelected, getGui().getSamtgemeinde(),
+				getGui().getMitgliedsgemeinde());
 
 		if (akteur.getGemeindeName() != null) {
-			((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeName().setText(akteur.getGemeindeName().trim());
+			getGui().getSamtgemeindeName().setText(akteur.getGemeindeName().trim());
 		}
 
 		putDataToGuiGruendungsData(akteur);
@@ -593,11 +593,11 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 		// Null and KEINE_ANGABE both show no selection.
 		if (njp != null && !njp.equals(NurJuristischePerson.KEINE_ANGABE)) {
 			ControllerUtils.fillJn(njp.equals(NurJuristischePerson.J),
-					((SammelAntragPage01Teil02aEditor) getGui()).getRechtsformJuristischJa(),
-					((SammelAntragPage01Teil02aEditor) getGui()).getRechtsformJuristischNein());
+					getGui().getRechtsformJuristischJa(),
+					getGui().getRechtsformJuristischNein());
 		} else {
-			((SammelAntragPage01Teil02aEditor) getGui()).getRechtsformJuristischJa().setSelected(false);
-			((SammelAntragPage01Teil02aEditor) getGui()).getRechtsformJuristischNein().setSelected(false);
+			getGui().getRechtsformJuristischJa().setSelected(false);
+			getGui().getRechtsformJuristischNein().setSelected(false);
 		}
 	}
 
@@ -610,13 +610,13 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 		// A null date empties the founding date field. The place is always overwritten,
 		// even with null.
 		if (akteur.getGeburtGruendungDatum() != null) {
-			((SammelAntragPage01Teil02aEditor) getGui()).getGruendungsDatumField().setText(
+			getGui().getGruendungsDatumField().setText(
 					DefaultFormats.formatWithFormatter(DefaultFormats.COMBINED_DEFAULT_DATE_FORMAT, akteur
 							.getGeburtGruendungDatum()));
 		} else {
-			((SammelAntragPage01Teil02aEditor) getGui()).getGruendungsDatumField().setText("");
+			getGui().getGruendungsDatumField().setText("");
 		}
-		((SammelAntragPage01Teil02aEditor) getGui()).getGruendungsOrt().setText(akteur.getGeburtGruendungOrt());
+		getGui().getGruendungsOrt().setText(akteur.getGeburtGruendungOrt());
 	}
 
 	@Override
@@ -646,8 +646,8 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 	}
 
 	private Boolean vollmachtGegenseitig() {
-		return ControllerUtils.calcJn(((SammelAntragPage01Teil02aEditor) getGui()).getVollmachtGegenseitigJa(),
-				((SammelAntragPage01Teil02aEditor) getGui()).getVollmachtGegenseitigNein());
+		return ControllerUtils.calcJn(getGui().getVollmachtGegenseitigJa(),
+				getGui().getVollmachtGegenseitigNein());
 	}
 
 	private void readDataFromGuiRechtsform(AkteurSla akteur) {
@@ -679,7 +679,7 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 		}
 
 		// Written for every Rechtsform, as false when unchecked.
-		akteur.setSonstigerLW(((SammelAntragPage01Teil02aEditor) getGui()).getSonstigerELER().isSelected());
+		akteur.setSonstigerLW(getGui().getSonstigerELER().isSelected());
 
 		// Runs for every Rechtsform, so NGO flag, GemeindeArt and name are always overwritten from
 		// the GUI.
@@ -692,8 +692,8 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 	 * @param akteur
 	 */
 	private void readDataFromGuiRechtsformJuristisch(AkteurSla akteur) {
-		Boolean nurJurPersJn = ControllerUtils.calcJn(((SammelAntragPage01Teil02aEditor) getGui()).getRechtsformJuristischJa(),
-				((SammelAntragPage01Teil02aEditor) getGui()).getRechtsformJuristischNein());
+		Boolean nurJurPersJn = ControllerUtils.calcJn(getGui().getRechtsformJuristischJa(),
+				getGui().getRechtsformJuristischNein());
 
 		if (nurJurPersJn != null) {
 			if (nurJurPersJn) {
@@ -713,9 +713,9 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 	 * @param akteur
 	 */
 	private void readDataFromGuiGruendungsData(AkteurSla akteur) {
-		akteur.setGeburtGruendungDatum(DefaultFormats.parseCombinedDefaultDateFormat(((SammelAntragPage01Teil02aEditor) getGui()).getGruendungsDatumField().getText().trim()));
+		akteur.setGeburtGruendungDatum(DefaultFormats.parseCombinedDefaultDateFormat(getGui().getGruendungsDatumField().getText().trim()));
 		// Unlike the sole-trader birthplace, the founding place is stored trimmed.
-		akteur.setGeburtGruendungOrt(((SammelAntragPage01Teil02aEditor) getGui()).getGruendungsOrt().getText().trim());
+		akteur.setGeburtGruendungOrt(getGui().getGruendungsOrt().getText().trim());
 	}
 
 	/**
@@ -724,8 +724,8 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 	 * @param akteur
 	 */
 	private void readDataFromGuiEinzelunternehmer(AkteurSla akteur) {
-		Boolean hauptnebenErwerb = ControllerUtils.calcJn(((SammelAntragPage01Teil02aEditor) getGui()).getHauptErwerb(),
-				((SammelAntragPage01Teil02aEditor) getGui()).getNebenErwerb());
+		Boolean hauptnebenErwerb = ControllerUtils.calcJn(getGui().getHauptErwerb(),
+				getGui().getNebenErwerb());
 
 		Erwerbsumfang erwerbUmfang = null;
 
@@ -738,16 +738,16 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 		}
 		akteur.setErwerbsumfang(erwerbUmfang);
 
-		akteur.setGeburtGruendungDatum(DefaultFormats.parseCombinedDefaultDateFormat(((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsDatumField().getText().trim()));
+		akteur.setGeburtGruendungDatum(DefaultFormats.parseCombinedDefaultDateFormat(getGui().getGeburtsDatumField().getText().trim()));
 		// The birthplace is stored untrimmed.
-		akteur.setGeburtGruendungOrt(((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsOrtField().getText());
+		akteur.setGeburtGruendungOrt(getGui().getGeburtsOrtField().getText());
 
 		Geschlecht geschlecht = null;
 
 		// Mann is checked first; with neither selected, the gender is stored as null.
-		if (((SammelAntragPage01Teil02aEditor) getGui()).getGeschlechtMann().isSelected()) {
+		if (getGui().getGeschlechtMann().isSelected()) {
 			geschlecht = Geschlecht.M;
-		} else if (((SammelAntragPage01Teil02aEditor) getGui()).getGeschlechtFrau().isSelected()) {
+		} else if (getGui().getGeschlechtFrau().isSelected()) {
 			geschlecht = Geschlecht.W;
 		}
 		akteur.setGeschlecht(geschlecht);
@@ -760,14 +760,14 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 	 * @param akteur
 	 */
 	private void readDataFromGuiSamtgemeinde(AkteurSla akteur) {
-		Boolean samtgemeindeGemaessNgoJn = ControllerUtils.calcJn(((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeGemaessNgoJa(),
-				((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeGemaessNgoNein());
+		Boolean samtgemeindeGemaessNgoJn = ControllerUtils.calcJn(getGui().getSamtgemeindeGemaessNgoJa(),
+				getGui().getSamtgemeindeGemaessNgoNein());
 
 		// Stored as calcJn returns it; putDataToGui shows a null flag as Nein.
 		akteur.setBewirtschaftungNGO(samtgemeindeGemaessNgoJn);
 
-		Boolean samtmitgliedsgemeinde = ControllerUtils.calcJn(((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeinde(),
-				((SammelAntragPage01Teil02aEditor) getGui()).getMitgliedsgemeinde());
+		Boolean samtmitgliedsgemeinde = ControllerUtils.calcJn(getGui().getSamtgemeinde(),
+				getGui().getMitgliedsgemeinde());
 
 		GemeindeArt gemeindeArt = null;
 
@@ -785,7 +785,7 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 		akteur.setGemeindeArt(gemeindeArt);
 
 		// The name is stored untrimmed, for every Rechtsform.
-		akteur.setGemeindeName(((SammelAntragPage01Teil02aEditor) getGui()).getSamtgemeindeName().getText());
+		akteur.setGemeindeName(getGui().getSamtgemeindeName().getText());
 
 	}
 
@@ -822,19 +822,19 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 			PlausibilitySammelantrag.disableCompsInComp(getGui().getComponents());
 			getMitgliederEditor().getTable().setEnabled(false);
 
-			((SammelAntragPage01Teil02aEditor) getGui()).getKeineAngabeErforderlichLabel().setVisible(true);
-			((SammelAntragPage01Teil02aEditor) getGui()).getKeineAngabeErforderlichMitgliederLabel().setVisible(true);
+			getGui().getKeineAngabeErforderlichLabel().setVisible(true);
+			getGui().getKeineAngabeErforderlichMitgliederLabel().setVisible(true);
 
 		} else {
-			((SammelAntragPage01Teil02aEditor) getGui()).getKeineAngabeErforderlichLabel().setVisible(false);
-			((SammelAntragPage01Teil02aEditor) getGui()).getKeineAngabeErforderlichMitgliederLabel().setVisible(false);
+			getGui().getKeineAngabeErforderlichLabel().setVisible(false);
+			getGui().getKeineAngabeErforderlichMitgliederLabel().setVisible(false);
 
 			// Without data nothing is enabled or disabled in this branch; only the labels are
 			// hidden.
 			if (getData() != null) {
 				boolean isVorhanden = false;
 
-				AkteurSla akteur = ((AntragsdatenAndiGui) getData()).getAkteurSla();
+				AkteurSla akteur = getData().getAkteurSla();
 
 				if (akteur != null) {
 					// A null flag counts as not present. A present place keeps the birthplace
@@ -917,10 +917,10 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 				// static accessor of the editor, not the stored Rechtsform.
 				boolean isEinzelunternehmen = SammelAntragPage01Teil02aEditor.getEinzelUnternehmen().isSelected();
 
-				((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetRechtsform().setEnabled(isEinzelunternehmen);
-				((SammelAntragPage01Teil02aEditor) getGui()).getButtonSetGeschlecht().setEnabled(isEinzelunternehmen);
-				((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsOrtField().setEnabled(isEinzelunternehmen && !isVorhanden);
-				((SammelAntragPage01Teil02aEditor) getGui()).getGeburtsDatumField().setEnabled(false);
+				getGui().getButtonSetRechtsform().setEnabled(isEinzelunternehmen);
+				getGui().getButtonSetGeschlecht().setEnabled(isEinzelunternehmen);
+				getGui().getGeburtsOrtField().setEnabled(isEinzelunternehmen && !isVorhanden);
+				getGui().getGeburtsDatumField().setEnabled(false);
 
 				// The founding place is editable only for a form other than a sole trader whose
 				// place is not already present.

@@ -119,7 +119,7 @@ public class SammelAntragPage01Teil02bEditorDPController extends GuiControllerWi
 
 			@Override
 			public void actionPerformed(final ActionEvent e) {
-				((SammelAntragPage01Teil02bEditor) SammelAntragPage01Teil02bEditorDPController.this.getGui()).getAddVollmacht()
+				SammelAntragPage01Teil02bEditorDPController.this.getGui().getAddVollmacht()
 																											.setEnabled(true);
 				SammelAntragPage01Teil02bEditorDPController.this.getVollmachtEditor().getTable().setEnabled(true);
 				SammelAntragPage01Teil02bEditorDPController.this.getVollmachtEditor().getTable().requestFocus();
@@ -131,7 +131,7 @@ public class SammelAntragPage01Teil02bEditorDPController extends GuiControllerWi
 
 			@Override
 			public void actionPerformed(final ActionEvent e) {
-				((SammelAntragPage01Teil02bEditor) SammelAntragPage01Teil02bEditorDPController.this.getGui()).getAddVollmacht()
+				SammelAntragPage01Teil02bEditorDPController.this.getGui().getAddVollmacht()
 																											.setEnabled(false);
 				SammelAntragPage01Teil02bEditorDPController.this.getVollmachtEditor().getTable().setEnabled(false);
 				// Klick-Kontrolle, ob es einen gueltigen Eintrag oder Eintraege ohne Status gibt und diesen ggf. abfragen
@@ -175,9 +175,9 @@ public class SammelAntragPage01Teil02bEditorDPController extends GuiControllerWi
 							SammelAntragPage01Teil02bEditorDPController.this.clearVollmachtSelection();
 						} else {
 							// dann bleibt flag vorher auf Ja stehen und wichtige Komponenten bleiben eingeblendet
-							((SammelAntragPage01Teil02bEditor) SammelAntragPage01Teil02bEditorDPController.this.getGui()).getVollmachtErteiltJa()
+							SammelAntragPage01Teil02bEditorDPController.this.getGui().getVollmachtErteiltJa()
 																																			.setSelected(true);
-							((SammelAntragPage01Teil02bEditor) SammelAntragPage01Teil02bEditorDPController.this.getGui()).getAddVollmacht()
+							SammelAntragPage01Teil02bEditorDPController.this.getGui().getAddVollmacht()
 																																.setEnabled(true);
 							SammelAntragPage01Teil02bEditorDPController.this.getVollmachtEditor()
 																				.getTable()
@@ -206,15 +206,15 @@ public class SammelAntragPage01Teil02bEditorDPController extends GuiControllerWi
 		// Button and table start disabled and are enabled only when getVollmachtJn() is TRUE. A
 		// null WeitereDaten leaves the radio buttons as they are.
 		final WeitereDaten weitereDaten = antragsdaten.getWeitereDaten();
-		((SammelAntragPage01Teil02bEditor) this.getGui()).getAddVollmacht().setEnabled(false);
+		this.getGui().getAddVollmacht().setEnabled(false);
 		this.getVollmachtEditor().getTable().setEnabled(false);
 		if (weitereDaten != null) {
 
 			ControllerUtils.fillJn(weitereDaten.getVollmachtJn(),
-											((SammelAntragPage01Teil02bEditor) this.getGui()).getVollmachtErteiltJa(),
-											((SammelAntragPage01Teil02bEditor) this.getGui()).getVollmachtErteiltNein());
+											this.getGui().getVollmachtErteiltJa(),
+											this.getGui().getVollmachtErteiltNein());
 			if ((weitereDaten.getVollmachtJn() != null) && weitereDaten.getVollmachtJn()) {
-				((SammelAntragPage01Teil02bEditor) this.getGui()).getAddVollmacht().setEnabled(true);
+				this.getGui().getAddVollmacht().setEnabled(true);
 				this.getVollmachtEditor().getTable().setEnabled(true);
 			}
 		}
@@ -242,7 +242,7 @@ public class SammelAntragPage01Teil02bEditorDPController extends GuiControllerWi
 			antragsdaten.setWeitereDaten(weitereDaten);
 		}
 
-		weitereDaten.setVollmachtJn(ControllerUtils.calcJn(((SammelAntragPage01Teil02bEditor) this.getGui()).getVollmachtErteiltJa(), ((SammelAntragPage01Teil02bEditor) this.getGui()).getVollmachtErteiltNein()));
+		weitereDaten.setVollmachtJn(ControllerUtils.calcJn(this.getGui().getVollmachtErteiltJa(), this.getGui().getVollmachtErteiltNein()));
 
 		return antragsdaten;
 	}
@@ -274,13 +274,13 @@ public class SammelAntragPage01Teil02bEditorDPController extends GuiControllerWi
 			this.getGui().getKeineAngabeErforderlichLabel().setVisible(false);
 			if (this.getData() != null) {
 
-				((SammelAntragPage01Teil02bEditor) this.getGui()).getAddVollmacht()
-																		.setEnabled(((SammelAntragPage01Teil02bEditor) this.getGui()).getVollmachtErteiltJa()
+				this.getGui().getAddVollmacht()
+																		.setEnabled(this.getGui().getVollmachtErteiltJa()
 																																		.isSelected());
 				// The table is disabled first and re-enabled only for Ja, so Nein or no choice
 				// leaves it locked.
 				this.getVollmachtEditor().getTable().setEnabled(false);
-				if (((SammelAntragPage01Teil02bEditor) this.getGui()).getVollmachtErteiltJa().isSelected()) {
+				if (this.getGui().getVollmachtErteiltJa().isSelected()) {
 
 					this.getVollmachtEditor().getTable().setEnabled(true);
 

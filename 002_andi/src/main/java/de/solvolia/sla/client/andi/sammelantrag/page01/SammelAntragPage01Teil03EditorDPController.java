@@ -685,8 +685,8 @@ public class SammelAntragPage01Teil03EditorDPController extends
             // options.
             if (getData() != null) {
                 // Fachdaten vorhanden
-                if (((AntragsdatenAndiGui)getData()).getWeitereDaten() != null) {
-                    WeitereDaten weitereDaten = ((AntragsdatenAndiGui)getData()).getWeitereDaten();
+                if (getData().getWeitereDaten() != null) {
+                    WeitereDaten weitereDaten = getData().getWeitereDaten();
                     getGui().getFlaechenSet().setEnabled(false);
                     getGui().getFlaechen2Set().setEnabled(false);
                     // Set directly so that the selection survives; the calls below decide whether

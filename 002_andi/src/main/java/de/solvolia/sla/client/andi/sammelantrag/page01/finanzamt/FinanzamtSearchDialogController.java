@@ -95,31 +95,31 @@ public class FinanzamtSearchDialogController extends EditorDialogGuiController<F
 
         getDialogGui().setUndecorated(false);
 
-        ((FinanzamtSearchDialogEditor) getGui()).getBtnAdd().setEnabled(false);
-        ((FinanzamtSearchDialogEditor) getGui()).getFaList().setEnabled(true);
-        ((FinanzamtSearchDialogEditor) getGui()).getFaScrollPane().setEnabled(true);
+        getGui().getBtnAdd().setEnabled(false);
+        getGui().getFaList().setEnabled(true);
+        getGui().getFaScrollPane().setEnabled(true);
 
-        ((FinanzamtSearchDialogEditor) getGui()).getFaSearchfield().setEditable(true);
-        ((FinanzamtSearchDialogEditor) getGui()).getFaSearchfield().setText(_preSelection);
+        getGui().getFaSearchfield().setEditable(true);
+        getGui().getFaSearchfield().setText(_preSelection);
         // A preset search text is fully selected, so typing replaces it. Without one, the list
         // gets the focus.
-        if (((FinanzamtSearchDialogEditor) getGui()).getFaSearchfield().getText() != null &&
-            ((FinanzamtSearchDialogEditor) getGui()).getFaSearchfield().getText().trim().length() > 0) {
-            ((FinanzamtSearchDialogEditor) getGui()).getFaSearchfield().setSelectionStart(0);
-            ((FinanzamtSearchDialogEditor) getGui()).getFaSearchfield().setSelectionEnd(((FinanzamtSearchDialogEditor)
-                getGui()).getFaSearchfield().getText().trim().length());
+        if (getGui().getFaSearchfield().getText() != null &&
+            getGui().getFaSearchfield().getText().trim().length() > 0) {
+            getGui().getFaSearchfield().setSelectionStart(0);
+            getGui().getFaSearchfield().setSelectionEnd(
+                getGui().getFaSearchfield().getText().trim().length());
 
-            ((FinanzamtSearchDialogEditor) getGui()).getFaSearchfield().requestFocus();
+            getGui().getFaSearchfield().requestFocus();
         } else {
-            ((FinanzamtSearchDialogEditor) getGui()).getFaList().requestFocus();
+            getGui().getFaList().requestFocus();
         }
 
-        ((FinanzamtSearchDialogEditor) getGui()).getFaSelectionNummer().setEnabled(true);
-        ((FinanzamtSearchDialogEditor) getGui()).getFaSelectionBezeichnung().setEnabled(true);
+        getGui().getFaSelectionNummer().setEnabled(true);
+        getGui().getFaSelectionBezeichnung().setEnabled(true);
     }
 
     private void createListeners() {
-        ((FinanzamtSearchDialogEditor) getGui()).getBtnCancel().addActionListener(new ActionListener()
+        getGui().getBtnCancel().addActionListener(new ActionListener()
         {
             // Cancel clears the result and leaves _confirm unchanged.
             public void actionPerformed(ActionEvent e) {
@@ -129,7 +129,7 @@ public class FinanzamtSearchDialogController extends EditorDialogGuiController<F
             }
         });
 
-        ((FinanzamtSearchDialogEditor) getGui()).getBtnAdd().addActionListener(new ActionListener()
+        getGui().getBtnAdd().addActionListener(new ActionListener()
         {
             public void actionPerformed(ActionEvent e) {
                 setConfirm(true);
@@ -137,7 +137,7 @@ public class FinanzamtSearchDialogController extends EditorDialogGuiController<F
             }
         });
 
-        ((FinanzamtSearchDialogEditor) getGui()).getFaList().addMouseListener(new MouseAdapter()
+        getGui().getFaList().addMouseListener(new MouseAdapter()
         {
             @Override
             public void mouseClicked(MouseEvent e) {
@@ -148,7 +148,7 @@ public class FinanzamtSearchDialogController extends EditorDialogGuiController<F
             }
         });
 
-        ((FinanzamtSearchDialogEditor) getGui()).getFaList().addKeyListener(new KeyListener()
+        getGui().getFaList().addKeyListener(new KeyListener()
         {
             // Holds the key code of the last press or release, so keyTyped can tell whether Enter
             // was hit.
@@ -174,24 +174,24 @@ public class FinanzamtSearchDialogController extends EditorDialogGuiController<F
             }
         });
 
-        ((FinanzamtSearchDialogEditor) getGui()).getFaSearchfield().addKeyListener(new KeyAdapter()
+        getGui().getFaSearchfield().addKeyListener(new KeyAdapter()
         {
             public void keyReleased(KeyEvent e) {
-                searchInList(((FinanzamtSearchDialogEditor) getGui()).getFaSearchfield().getText(),
-                             ((FinanzamtSearchDialogEditor) getGui()).getFaScrollPane(),
-                             ((FinanzamtSearchDialogEditor) getGui()).getFaList());
+                searchInList(getGui().getFaSearchfield().getText(),
+                             getGui().getFaScrollPane(),
+                             getGui().getFaList());
             }
         });
 
-        ((FinanzamtSearchDialogEditor) getGui()).getFaSearchfield().addFocusListener(new FocusAdapter()
+        getGui().getFaSearchfield().addFocusListener(new FocusAdapter()
         {
             // Gaining focus reruns the search, so a preset text selects its matching entry as soon
             // as the dialog opens.
             @Override
             public void focusGained(FocusEvent e) {
-                searchInList(((FinanzamtSearchDialogEditor) getGui()).getFaSearchfield().getText(),
-                             ((FinanzamtSearchDialogEditor) getGui()).getFaScrollPane(),
-                             ((FinanzamtSearchDialogEditor) getGui()).getFaList());
+                searchInList(getGui().getFaSearchfield().getText(),
+                             getGui().getFaScrollPane(),
+                             getGui().getFaList());
             }
         });
 
@@ -208,7 +208,7 @@ public class FinanzamtSearchDialogController extends EditorDialogGuiController<F
 
         boolean hasChanges = false;
 
-        hasChanges = !_preSelection.equalsIgnoreCase(((FinanzamtSearchDialogEditor) getGui()).getFaSelectionNummer
+        hasChanges = !_preSelection.equalsIgnoreCase(getGui().getFaSelectionNummer
             ().getText().trim());
 
         if (hasChanges) { // hat sich was geändert?
@@ -253,11 +253,11 @@ public class FinanzamtSearchDialogController extends EditorDialogGuiController<F
         });
 
         DefaultComboBoxModel<ParamFinanzamt> boxModel = new DefaultComboBoxModel<ParamFinanzamt>(paramFA);
-        ((FinanzamtSearchDialogEditor) getGui()).getFaList().setSelectionMode(ListSelectionModel
+        getGui().getFaList().setSelectionMode(ListSelectionModel
             .SINGLE_SELECTION);
-        ((FinanzamtSearchDialogEditor) getGui()).getFaList().setModel(boxModel);
-        ((FinanzamtSearchDialogEditor) getGui()).getFaList().addListSelectionListener(new FinanzamtSearchDialogController.MyListSelectionListener());
-        ((FinanzamtSearchDialogEditor) getGui()).getFaList().setCellRenderer(new DefaultListCellRenderer()
+        getGui().getFaList().setModel(boxModel);
+        getGui().getFaList().addListSelectionListener(new FinanzamtSearchDialogController.MyListSelectionListener());
+        getGui().getFaList().setCellRenderer(new DefaultListCellRenderer()
         {
 
             public Component getListCellRendererComponent(JList<?> list,
@@ -288,7 +288,7 @@ public class FinanzamtSearchDialogController extends EditorDialogGuiController<F
         int paneHeight = scrollPane.getHeight();
         int tabHeight = table.getHeight();
         int maxPosi = tabHeight - paneHeight;
-        int rowHeight = ((FinanzamtSearchDialogEditor) getGui()).getFaList().getFixedCellHeight();
+        int rowHeight = getGui().getFaList().getFixedCellHeight();
         String valueForSearch = value.trim();
         for (int rowCounter = 0; rowCounter <= (table.getModel().getSize() - 1); rowCounter++) {
             String compareWith = String.valueOf(table.getModel().getElementAt(rowCounter)).toString();
@@ -336,23 +336,23 @@ public class FinanzamtSearchDialogController extends EditorDialogGuiController<F
                 for (Object sel : selected) {
                     if (sel instanceof ParamFinanzamt) {
                         ParamFinanzamt finanzamt = (ParamFinanzamt) sel;
-                        ((FinanzamtSearchDialogEditor) getGui())
+                        getGui()
                             .getFaSelectionNummer().setText(finanzamt.getFaNummer()
                                                                     .toString());
-                        ((FinanzamtSearchDialogEditor) getGui())
+                        getGui()
                             .getFaSelectionBezeichnung().setText(finanzamt.getFaBezKurz());
                         setFaNummer(finanzamt.getFaNummer());
                         setFaBezeichnung(finanzamt.getFaBezKurz());
-                        ((FinanzamtSearchDialogEditor) getGui()).getBtnAdd()
+                        getGui().getBtnAdd()
                                                                 .setEnabled(true);
                     }
                 }
                 // With no selection the labels show " - " and Add is disabled, but the previously
                 // stored number and name are kept.
                 if (selected.size() == 0) {
-                    ((FinanzamtSearchDialogEditor) getGui()).getFaSelectionNummer().setText(" - ");
-                    ((FinanzamtSearchDialogEditor) getGui()).getFaSelectionBezeichnung().setText(" - ");
-                    ((FinanzamtSearchDialogEditor) getGui()).getBtnAdd().setEnabled(false);
+                    getGui().getFaSelectionNummer().setText(" - ");
+                    getGui().getFaSelectionBezeichnung().setText(" - ");
+                    getGui().getBtnAdd().setEnabled(false);
                 }
             }
 

@@ -170,7 +170,7 @@ public class MitgliederDPController extends GuiControllerWithRestrictionSupport<
 
         // The table is stored statically so that the static getActionAdd and clearTable can reach
         // it. Each new controller replaces the previously stored table and icons.
-        setTableMitglieder(((MitgliederEditor) getGui()).getTable());
+        setTableMitglieder(getGui().getTable());
 
         final ScaledTextPane scaledTextPane = SLAGuiApplicationManager.getInstance().getAppMainFrame()
                 .getScaledTextPane();
@@ -184,8 +184,8 @@ public class MitgliederDPController extends GuiControllerWithRestrictionSupport<
             @Override
             public void helpContextScrolled()
             {
-                ((MitgliederEditor) getGui()).getTable().invalidate();
-                ((MitgliederEditor) getGui()).getTable().repaint();
+                getGui().getTable().invalidate();
+                getGui().getTable().repaint();
             }
         });
 
@@ -197,7 +197,7 @@ public class MitgliederDPController extends GuiControllerWithRestrictionSupport<
         setIconDelete(GuiUtils.createIcon(ImageUtils.AndiImages.IMG_DELETE.getImagePath()));
 
         bindContextHelp();
-        TableUtils.appendDefaultRendererAndHelpContext(((MitgliederEditor) getGui()).getTable());
+        TableUtils.appendDefaultRendererAndHelpContext(getGui().getTable());
 
         setRestrictions();
         createListeners();
@@ -249,7 +249,7 @@ public class MitgliederDPController extends GuiControllerWithRestrictionSupport<
 
     private final void createListeners()
     {
-        ((MitgliederEditor) getGui()).getTable().addMouseListener(new MouseAdapter()
+        getGui().getTable().addMouseListener(new MouseAdapter()
         {
             // Einige Funktionen sind nur beim Doppelklick verfügbar
             @Override
@@ -258,8 +258,8 @@ public class MitgliederDPController extends GuiControllerWithRestrictionSupport<
                 // This uses the selected cell rather than the click point. JTable updates the
                 // selection on mouse press, before mouseClicked fires. Both values are -1 when
                 // nothing is selected.
-                final int col = ((MitgliederEditor) getGui()).getTable().getSelectedColumn();
-                final int row = ((MitgliederEditor) getGui()).getTable().getSelectedRow();
+                final int col = getGui().getTable().getSelectedColumn();
+                final int row = getGui().getTable().getSelectedRow();
 
                 // Single clicks only select; deleting and opening the message window need a double
                 // click. A column of -1 is excluded before valueOfIndex is called.
@@ -304,21 +304,21 @@ public class MitgliederDPController extends GuiControllerWithRestrictionSupport<
             }
         });
 
-        ((MitgliederEditor) getGui()).getTable().addMouseMotionListener(new MouseMotionAdapter()
+        getGui().getTable().addMouseMotionListener(new MouseMotionAdapter()
         {
             // Verschiedene Tooltipps
             @Override
             public void mouseMoved(final MouseEvent e)
             {
-                ((MitgliederEditor) getGui()).getTable().setToolTipText(null);
+                getGui().getTable().setToolTipText(null);
                 // The tooltip was reset just above, so the status text does not stay once the
                 // mouse leaves the status column.
                 final Point p = e.getPoint();
-                final int colIndex = ((MitgliederEditor) getGui()).getTable().columnAtPoint(p);
+                final int colIndex = getGui().getTable().columnAtPoint(p);
                 switch (Col.valueOfIndex(colIndex))
                 {
                 case ICONOKNICHTOK:
-                    ((MitgliederEditor) getGui()).getTable().setToolTipText(FlaechenTableModelBase.TOOLTIPPSTATUS);
+                    getGui().getTable().setToolTipText(FlaechenTableModelBase.TOOLTIPPSTATUS);
                     break;
 
                 default:
@@ -390,7 +390,7 @@ public class MitgliederDPController extends GuiControllerWithRestrictionSupport<
                 _mitgliederTableModel = new MitgliederTableModel(listMitglieder);
 
                 _mitgliederTableModel.setTable(getTableMitglieder());
-                ((MitgliederEditor) getGui()).getTable().setModel(_mitgliederTableModel);
+                getGui().getTable().setModel(_mitgliederTableModel);
 
                 // This must run after the new model is set on the table. JTable.setModel rebuilds
                 // the columns when autoCreateColumnsFromModel is on (the default), which drops
@@ -433,7 +433,7 @@ public class MitgliederDPController extends GuiControllerWithRestrictionSupport<
     void modifyGrid()
     {
         /* Edit */
-        final TableColumn editCol = ((MitgliederEditor) getGui()).getTable().getColumnModel()
+        final TableColumn editCol = getGui().getTable().getColumnModel()
                 .getColumn(Col.ICONDELETE.getIndex());
 
         final DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
@@ -480,7 +480,7 @@ public class MitgliederDPController extends GuiControllerWithRestrictionSupport<
         cellEditor.setModel(createCboModelNation());
 
         /* Renderer */
-        final TableColumn nationColumn = ((MitgliederEditor) getGui()).getTable().getColumnModel()
+        final TableColumn nationColumn = getGui().getTable().getColumnModel()
                 .getColumn(Col.NATION.getIndex());
 
         nationColumn.setCellEditor(comboCellEditor);
@@ -584,7 +584,7 @@ public class MitgliederDPController extends GuiControllerWithRestrictionSupport<
 
     private void modifyGueltigkeit()
     {
-        final TableColumn vollmachtColumn = (((MitgliederEditor) getGui()).getTable().getColumnModel()
+        final TableColumn vollmachtColumn = (getGui().getTable().getColumnModel()
                 .getColumn(Col.MITGLIED_STATUS.getIndex()));
 
         // The editor is created once and reused, but its model is rebuilt on every call.
@@ -596,7 +596,7 @@ public class MitgliederDPController extends GuiControllerWithRestrictionSupport<
         }
 
         _gueltigkeitEditor.getComboBox().setModel(createGueltigkeitCboModel(_valuesGueltigkeit));
-        _gueltigkeitRenderer = (((MitgliederEditor) getGui()).new GueltigkeitRenderer(_valuesGueltigkeit));
+        _gueltigkeitRenderer = (getGui().new GueltigkeitRenderer(_valuesGueltigkeit));
 
         vollmachtColumn.setCellEditor(_gueltigkeitEditor);
         _gueltigkeitRenderer.setEditable(true);
@@ -664,9 +664,9 @@ public class MitgliederDPController extends GuiControllerWithRestrictionSupport<
 
     void layoutGrid()
     {
-        for (int i = 0; i < ((MitgliederEditor) getGui()).getTable().getColumnModel().getColumnCount(); i++)
+        for (int i = 0; i < getGui().getTable().getColumnModel().getColumnCount(); i++)
         {
-            final TableColumn column = ((MitgliederEditor) getGui()).getTable().getColumnModel().getColumn(i);
+            final TableColumn column = getGui().getTable().getColumnModel().getColumn(i);
 
             switch (Col.valueOfIndex(i))
             {
