@@ -143,7 +143,7 @@ public class SammelAntragPage05EditorDPController extends GuiControllerWithRestr
                 // enabled. Unknown (null): all three are enabled. The same rule is used by the
                 // Basispraemie Ja listener.
                 if (getGui().getBasispraemieJa().isSelected()) {
-                    WeitereDaten weiteredaten = ((AntragsdatenAndiGui) getData()).getWeitereDaten();
+                    WeitereDaten weiteredaten = getData().getWeitereDaten();
                     if (weiteredaten != null) {
                         Zusatzantraege zusatzantraege = weiteredaten.getZusatzantraege();
                         if (zusatzantraege != null) {

@@ -412,7 +412,7 @@ public class SammelAntragPage06Teil01EditorDPController extends GuiControllerWit
 				// Varieties are matched by name. No break is used, so for duplicate names the last
 				// match wins. With no match, the current selection is left unchanged.
 				for(int listCount = 0; listCount < getGui().getSorte().getModel().getSize(); listCount++) {
-					String valueInList = ((ParamHanfsorte) getGui().getSorte().getModel().getElementAt(listCount)).getSorteBez();
+					String valueInList = getGui().getSorte().getModel().getElementAt(listCount).getSorteBez();
 					if (valueInList.equals(hanf.getSorte())) {
 						getGui().getSorte().setSelectedIndex(listCount);
 					}
@@ -478,8 +478,8 @@ public class SammelAntragPage06Teil01EditorDPController extends GuiControllerWit
 		if (getGui().getSorte().getSelectedIndex() > -1) {
 			// Index -1 means nothing is selected, so this only runs for a real entry. Name and id
 			// are both taken from the same model element.
-			String sorte = ((ParamHanfsorte) getGui().getSorte().getModel().getElementAt(getGui().getSorte().getSelectedIndex())).getSorteBez();
-			String sorteId = ((ParamHanfsorte) getGui().getSorte().getModel().getElementAt(getGui().getSorte().getSelectedIndex())).getKulturartsorte_id();
+			String sorte = getGui().getSorte().getModel().getElementAt(getGui().getSorte().getSelectedIndex()).getSorteBez();
+			String sorteId = getGui().getSorte().getModel().getElementAt(getGui().getSorte().getSelectedIndex()).getKulturartsorte_id();
 			zusatzantraege.getHanf().setSorte(sorte);
 			zusatzantraege.getHanf().setKulturartsorte_id(sorteId);
 		}

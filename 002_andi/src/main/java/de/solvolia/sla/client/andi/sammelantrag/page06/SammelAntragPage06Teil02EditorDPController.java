@@ -60,7 +60,7 @@ public class SammelAntragPage06Teil02EditorDPController extends GuiControllerWit
         // In the VAG version every component of this editor is disabled, whatever isEditActive and
         // hasData say.
         if (RuntimeUtilsCommon.isVagVersion())
-            PlausibilitySammelantrag.disableCompsInComp(((SammelAntragPage06Teil02Editor) getGui()).getComponents());
+            PlausibilitySammelantrag.disableCompsInComp(getGui().getComponents());
         else
         {
             if (getData() != null)
@@ -82,8 +82,8 @@ public class SammelAntragPage06Teil02EditorDPController extends GuiControllerWit
 
     private void bindContextHelp()
     {	
-        JavaHelpUtils.bindContextHelp(((SammelAntragPage06Teil02Editor) this.getGui()).getErstaufforstungJa()		, ContextHelpIDs.SEITE08_ERSTAUFFORSTUNG.getText());
-        JavaHelpUtils.bindContextHelp(((SammelAntragPage06Teil02Editor) this.getGui()).getErstaufforstungNein()	, ContextHelpIDs.SEITE08_ERSTAUFFORSTUNG.getText());
+        JavaHelpUtils.bindContextHelp(this.getGui().getErstaufforstungJa()		, ContextHelpIDs.SEITE08_ERSTAUFFORSTUNG.getText());
+        JavaHelpUtils.bindContextHelp(this.getGui().getErstaufforstungNein()	, ContextHelpIDs.SEITE08_ERSTAUFFORSTUNG.getText());
     }
 
     /**
@@ -92,7 +92,7 @@ public class SammelAntragPage06Teil02EditorDPController extends GuiControllerWit
     private void setRestrictions()
     {
         // The Ja/Nein set as a whole is a mandatory field of page 06.
-        AbstractRestriction.connectNamedRestrictionToGui(AndiRestrictions.PFLICHTFELD, ((SammelAntragPage06Teil02Editor) getGui()).getErstaufforstungSet(), _source);
+        AbstractRestriction.connectNamedRestrictionToGui(AndiRestrictions.PFLICHTFELD, getGui().getErstaufforstungSet(), _source);
 
         // The restrictions are re-checked right after binding, so the mandatory marker reflects
         // the current state of the radio set.
@@ -104,7 +104,7 @@ public class SammelAntragPage06Teil02EditorDPController extends GuiControllerWit
      */
     private final void createListeners()
     {
-        ((SammelAntragPage06Teil02Editor) getGui()).getBtnInfoErstaufforstung()
+        getGui().getBtnInfoErstaufforstung()
                 .setAction(
                         new InfoAction("/resources/hilfe/Besondere_Erklaerungen.htm",
                                 ContextHelpIDs.SEITE08_BTNINFO_ERSTAUFFORSTUNG.getText()));
@@ -146,7 +146,7 @@ public class SammelAntragPage06Teil02EditorDPController extends GuiControllerWit
      */
     void putDataToGuiErstaufforstung(Zusatzantraege zusatzantraege)
     {
-        ControllerUtils.fillJn(zusatzantraege.getErstaufforstungJn(), ((SammelAntragPage06Teil02Editor) this.getGui()).getErstaufforstungJa(), ((SammelAntragPage06Teil02Editor) this.getGui()).getErstaufforstungNein());
+        ControllerUtils.fillJn(zusatzantraege.getErstaufforstungJn(), this.getGui().getErstaufforstungJa(), this.getGui().getErstaufforstungNein());
     }
 
     /**
@@ -185,6 +185,6 @@ public class SammelAntragPage06Teil02EditorDPController extends GuiControllerWit
 
         // The stored Jn value comes from the Ja/Nein radio pair together, via
         // ControllerUtils.calcJn.
-        zusatzantraege.setErstaufforstungJn(ControllerUtils.calcJn(((SammelAntragPage06Teil02Editor) this.getGui()).getErstaufforstungJa(), ((SammelAntragPage06Teil02Editor) this.getGui()).getErstaufforstungNein()));
+        zusatzantraege.setErstaufforstungJn(ControllerUtils.calcJn(this.getGui().getErstaufforstungJa(), this.getGui().getErstaufforstungNein()));
     }
 }

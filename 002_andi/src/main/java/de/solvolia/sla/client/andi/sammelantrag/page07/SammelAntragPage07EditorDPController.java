@@ -590,7 +590,7 @@ public class SammelAntragPage07EditorDPController extends GuiControllerWithRestr
 			if (massnahmenList.size() > 0) {
 				  for (String massnahme : massnahmenList) {
 					  for (int listCount = 0; listCount < getGui().getMassnahmenBestehendListe().getModel().getSize(); listCount++) {
-						  String massnahmeInList = ((ParamFoerderart)getGui().getMassnahmenBestehendListe().getModel().getElementAt(listCount)).getFoerderartFachCode();
+						  String massnahmeInList = getGui().getMassnahmenBestehendListe().getModel().getElementAt(listCount).getFoerderartFachCode();
 						  // Codes are matched ignoring case. The code from the saved data must not
 						  // be null here. A null code in the list simply fails to match.
 						  if (massnahme.equalsIgnoreCase(massnahmeInList)) {
@@ -618,7 +618,7 @@ public class SammelAntragPage07EditorDPController extends GuiControllerWithRestr
 			if (massnahmenList.size() > 0) {
 				  for (String massnahme : massnahmenList) {
 					  for (int listCount = 0; listCount < getGui().getMassnahmenNeuListe().getModel().getSize(); listCount++) {
-						  String massnahmeInList = ((ParamFoerderart)getGui().getMassnahmenNeuListe().getModel().getElementAt(listCount)).getFoerderartFachCode();
+						  String massnahmeInList = getGui().getMassnahmenNeuListe().getModel().getElementAt(listCount).getFoerderartFachCode();
 						  // Both codes are null-checked, so entries without a code are skipped
 						  // instead of matched.
 						  if (massnahmeInList != null && massnahme != null && massnahme.equalsIgnoreCase(massnahmeInList)) {
@@ -644,7 +644,7 @@ public class SammelAntragPage07EditorDPController extends GuiControllerWithRestr
 			if (massnahmenList.size() > 0) {
 				  for (String massnahme : massnahmenList) {
 					  for (int listCount = 0; listCount < getGui().getMassnahmenVerpflichtungListe().getModel().getSize(); listCount++) {
-						  String massnahmeInList = ((ParamFoerderart)getGui().getMassnahmenVerpflichtungListe().getModel().getElementAt(listCount)).getFoerderartFachCode();
+						  String massnahmeInList = getGui().getMassnahmenVerpflichtungListe().getModel().getElementAt(listCount).getFoerderartFachCode();
 						  // Codes are matched ignoring case. The code from the saved data must not
 						  // be null. A null list code does not match.
 						  if (massnahme.equalsIgnoreCase(massnahmeInList)) {

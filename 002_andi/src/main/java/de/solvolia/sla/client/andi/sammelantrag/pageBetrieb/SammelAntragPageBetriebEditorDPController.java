@@ -228,8 +228,8 @@ public class SammelAntragPageBetriebEditorDPController extends
 				getGui().getOekoKontrollNr().getOekoN().setText("DE");
 
 				getGui().getOekoBetriebVersicherungSet().setEnabled(true);
-				((SammelAntragPage07Editor) SammelAntragPage07EditorDPController
-						.getInstance().getGui()).getFreiwilligeErklaerungSet()
+				SammelAntragPage07EditorDPController
+						.getInstance().getGui().getFreiwilligeErklaerungSet()
 						.setEnabled(true);
 
 			}
@@ -274,11 +274,11 @@ public class SammelAntragPageBetriebEditorDPController extends
 				}
 
 				if (!getGui().getOekoBetriebJa().isSelected()) {
-					( (SammelAntragPage07Editor) SammelAntragPage07EditorDPController
-							.getInstance().getGui()).getFreiwilligeErklaerungSet()
+					SammelAntragPage07EditorDPController
+							.getInstance().getGui().getFreiwilligeErklaerungSet()
 							.clearSelection();
-					( (SammelAntragPage07Editor) SammelAntragPage07EditorDPController
-							.getInstance().getGui()).getFreiwilligeErklaerungSet()
+					SammelAntragPage07EditorDPController
+							.getInstance().getGui().getFreiwilligeErklaerungSet()
 							.setEnabled(false);
 				}
 			}

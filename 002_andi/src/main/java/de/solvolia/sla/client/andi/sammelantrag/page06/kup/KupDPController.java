@@ -78,7 +78,7 @@ public class KupDPController extends GuiControllerWithRestrictionSupport<KupEdit
         super.initialize();
 
         // Tabelle holen
-        setTableKupSchlaege(((KupEditor) this.getGui()).getTable());
+        setTableKupSchlaege(this.getGui().getTable());
         // Andi Scrollbar behandeln
         ScaledTextPane scaledTextPane = SLAGuiApplicationManager.getInstance().getAppMainFrame().getScaledTextPane();
         scaledTextPane
@@ -88,8 +88,8 @@ public class KupDPController extends GuiControllerWithRestrictionSupport<KupEdit
                     // scrolls.
                     public void helpContextScrolled()
                     {
-                        ((KupEditor) KupDPController.this.getGui()).getTable().invalidate();
-                        ((KupEditor) KupDPController.this.getGui()).getTable().repaint();
+                        KupDPController.this.getGui().getTable().invalidate();
+                        KupDPController.this.getGui().getTable().repaint();
 
                     }
                 });
@@ -105,7 +105,7 @@ public class KupDPController extends GuiControllerWithRestrictionSupport<KupEdit
         bindContextHelp();
 
         // Tabelle anpassen
-        TableUtils.appendDefaultRendererAndHelpContext(((KupEditor) this.getGui()).getTable());
+        TableUtils.appendDefaultRendererAndHelpContext(this.getGui().getTable());
         setRestrictions();
         createListeners();
 
@@ -218,14 +218,14 @@ public class KupDPController extends GuiControllerWithRestrictionSupport<KupEdit
 
     private final void createListeners()
     {
-        ((KupEditor) getGui()).getTable().addMouseListener(new MouseAdapter()
+        getGui().getTable().addMouseListener(new MouseAdapter()
         {
             @Override
             public void mouseClicked(MouseEvent e)
             {
 
-                int col = ((KupEditor) KupDPController.this.getGui()).getTable().getSelectedColumn();
-                int row = ((KupEditor) KupDPController.this.getGui()).getTable().getSelectedRow();
+                int col = KupDPController.this.getGui().getTable().getSelectedColumn();
+                int row = KupDPController.this.getGui().getTable().getSelectedRow();
                 // col is -1 when no cell is selected, and valueOfIndex has no Col for it. Only
                 // double clicks act.
                 if ((col != -1) && (e.getClickCount() == 2))
@@ -257,19 +257,19 @@ public class KupDPController extends GuiControllerWithRestrictionSupport<KupEdit
             }
         });
 
-        ((KupEditor) this.getGui()).getTable().addMouseMotionListener(new MouseMotionAdapter()
+        this.getGui().getTable().addMouseMotionListener(new MouseMotionAdapter()
         {
             @Override
             public void mouseMoved(MouseEvent e)
             {
-                ((KupEditor) KupDPController.this.getGui()).getTable().setToolTipText(null);
+                KupDPController.this.getGui().getTable().setToolTipText(null);
                 // The tooltip is cleared first, so only the status column shows one.
                 Point p = e.getPoint();
-                int colIndex = ((KupEditor) KupDPController.this.getGui()).getTable().columnAtPoint(p);
+                int colIndex = KupDPController.this.getGui().getTable().columnAtPoint(p);
                 switch (Col.valueOfIndex(colIndex))
                 {
                     case ICONOKNICHTOK:
-                        ((KupEditor) KupDPController.this.getGui()).getTable()
+                        KupDPController.this.getGui().getTable()
                                 .setToolTipText(FlaechenTableModelBase.TOOLTIPPSTATUS);
                         break;
                     default:
@@ -337,7 +337,7 @@ public class KupDPController extends GuiControllerWithRestrictionSupport<KupEdit
                 // dar.
                 setKupTableModel(new KupTableModel(listSchlaege));
                 getKupTableModel().setTable(getTableKupSchlaege());
-                ((KupEditor) KupDPController.this.getGui()).getTable().setModel(getKupTableModel());
+                KupDPController.this.getGui().getTable().setModel(getKupTableModel());
                 // setModel can rebuild the columns, so the delete renderer and the column widths
                 // are applied again after each new model.
                 modifyGrid();
@@ -354,7 +354,7 @@ public class KupDPController extends GuiControllerWithRestrictionSupport<KupEdit
      */
     void modifyGrid()
     {
-        TableColumn editCol = ((KupEditor) getGui()).getTable().getColumnModel().getColumn(Col.ICONDELETE.getIndex());
+        TableColumn editCol = getGui().getTable().getColumnModel().getColumn(Col.ICONDELETE.getIndex());
         DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
         // Every delete cell shows the same icon and tooltip; the delete itself is started by a
         // double click in createListeners.
@@ -370,9 +370,9 @@ public class KupDPController extends GuiControllerWithRestrictionSupport<KupEdit
      */
     void layoutGrid()
     {
-        for (int i = 0; i < ((KupEditor) getGui()).getTable().getColumnModel().getColumnCount(); i++)
+        for (int i = 0; i < getGui().getTable().getColumnModel().getColumnCount(); i++)
         {
-            TableColumn column = ((KupEditor) getGui()).getTable().getColumnModel().getColumn(i);
+            TableColumn column = getGui().getTable().getColumnModel().getColumn(i);
             // Widths are in pixels. The status column has a fixed width of 25, and the data
             // columns prefer 200.
             switch (Col.valueOfIndex(i))

@@ -118,22 +118,22 @@ public class SchlagSearchDialogController extends EditorDialogGuiController<Fach
         getDialogGui().setUndecorated(false);
 
         //Button add disabled because nothing selected.
-        ((SchlagSearchDialogEditor) getGui()).getBtnAdd().setEnabled(false);
-        ((SchlagSearchDialogEditor) getGui()).getSearchList().setEnabled(true);
-        ((SchlagSearchDialogEditor) getGui()).getSearchScrollPane().setEnabled(true);
-        ((SchlagSearchDialogEditor) getGui()).getSearchfield().setEditable(true);
+        getGui().getBtnAdd().setEnabled(false);
+        getGui().getSearchList().setEnabled(true);
+        getGui().getSearchScrollPane().setEnabled(true);
+        getGui().getSearchfield().setEditable(true);
 
         // With text already in the field, it is selected so new typing replaces it. Otherwise the
         // list gets the focus.
-        if (((SchlagSearchDialogEditor) getGui()).getSearchfield().getText() != null && ((SchlagSearchDialogEditor) getGui()).getSearchfield().getText().trim().length() > 0)
+        if (getGui().getSearchfield().getText() != null && getGui().getSearchfield().getText().trim().length() > 0)
         {
-            ((SchlagSearchDialogEditor) getGui()).getSearchfield().setSelectionStart(0);
-            ((SchlagSearchDialogEditor) getGui()).getSearchfield().setSelectionEnd(((SchlagSearchDialogEditor) getGui()).getSearchfield().getText().trim().length());
-            ((SchlagSearchDialogEditor) getGui()).getSearchfield().requestFocus();
+            getGui().getSearchfield().setSelectionStart(0);
+            getGui().getSearchfield().setSelectionEnd(getGui().getSearchfield().getText().trim().length());
+            getGui().getSearchfield().requestFocus();
         }
         else
         {
-            ((SchlagSearchDialogEditor) getGui()).getSearchList().requestFocus();
+            getGui().getSearchList().requestFocus();
         }
     }
 
@@ -142,7 +142,7 @@ public class SchlagSearchDialogController extends EditorDialogGuiController<Fach
      */
     private void createListeners()
     {
-        ((SchlagSearchDialogEditor) getGui()).getBtnCancel().addActionListener(new ActionListener()
+        getGui().getBtnCancel().addActionListener(new ActionListener()
         {
             @Override
             public void actionPerformed(ActionEvent e)
@@ -157,7 +157,7 @@ public class SchlagSearchDialogController extends EditorDialogGuiController<Fach
 
         });
 
-        ((SchlagSearchDialogEditor) getGui()).getBtnAdd().addActionListener(new ActionListener()
+        getGui().getBtnAdd().addActionListener(new ActionListener()
         {
             // Confirm is set before the question dialog, so it stays true even if the user cancels
             // there.
@@ -169,7 +169,7 @@ public class SchlagSearchDialogController extends EditorDialogGuiController<Fach
             }
         });
 
-        ((SchlagSearchDialogEditor) getGui()).getSearchList().addMouseListener(new MouseAdapter()
+        getGui().getSearchList().addMouseListener(new MouseAdapter()
         {
             @Override
             public void mouseClicked(MouseEvent e)
@@ -184,7 +184,7 @@ public class SchlagSearchDialogController extends EditorDialogGuiController<Fach
             }
         });
 
-        ((SchlagSearchDialogEditor) getGui()).getSearchList().addKeyListener(new KeyListener()
+        getGui().getSearchList().addKeyListener(new KeyListener()
         {
             /**
              * Wird benutzt um nur Enter-Taste zu bearbeiten und
@@ -226,7 +226,7 @@ public class SchlagSearchDialogController extends EditorDialogGuiController<Fach
             }
         });
 
-        ((SchlagSearchDialogEditor) getGui()).getSearchfield().addKeyListener(new KeyAdapter()
+        getGui().getSearchfield().addKeyListener(new KeyAdapter()
         {
             /**
              * Suche den eingegebenen Text.
@@ -237,20 +237,20 @@ public class SchlagSearchDialogController extends EditorDialogGuiController<Fach
             public void keyReleased(KeyEvent e)
             {
                 // Runs on every key release, so the selection follows each character typed.
-                searchInList(((SchlagSearchDialogEditor) getGui()).getSearchfield().getText(), ((SchlagSearchDialogEditor) getGui()).getSearchScrollPane(),
-                        ((SchlagSearchDialogEditor) getGui()).getSearchList());
+                searchInList(getGui().getSearchfield().getText(), getGui().getSearchScrollPane(),
+                        getGui().getSearchList());
             }
         });
         // Pruefe auf Focus des Suchfeldes.
-        ((SchlagSearchDialogEditor) getGui()).getSearchfield().addFocusListener(new FocusAdapter()
+        getGui().getSearchfield().addFocusListener(new FocusAdapter()
         {
             @Override
             public void focusGained(FocusEvent e)
             {
                 // Re-runs the search when the field regains focus, so the match is selected again
                 // after working in the list.
-                searchInList(((SchlagSearchDialogEditor) getGui()).getSearchfield().getText(), ((SchlagSearchDialogEditor) getGui()).getSearchScrollPane(),
-                        ((SchlagSearchDialogEditor) getGui()).getSearchList());
+                searchInList(getGui().getSearchfield().getText(), getGui().getSearchScrollPane(),
+                        getGui().getSearchList());
             }
         });
 
@@ -264,11 +264,11 @@ public class SchlagSearchDialogController extends EditorDialogGuiController<Fach
     {
         // Acts only when a number is shown. Before any selection the label is empty, so Enter,
         // double-click or Add do nothing.
-        if (((SchlagSearchDialogEditor) getGui()).getSelectionSchlagNr().getText() != null && ((SchlagSearchDialogEditor) getGui()).getSelectionSchlagNr().getText().trim().length() > 0
-                && !"-".equals(((SchlagSearchDialogEditor) getGui()).getSelectionSchlagNr().getText().trim()))
+        if (getGui().getSelectionSchlagNr().getText() != null && getGui().getSelectionSchlagNr().getText().trim().length() > 0
+                && !"-".equals(getGui().getSelectionSchlagNr().getText().trim()))
         {
 
-            Long newSchlagNr = Long.valueOf(((SchlagSearchDialogEditor) getGui()).getSelectionSchlagNr().getText()).longValue();
+            Long newSchlagNr = Long.valueOf(getGui().getSelectionSchlagNr().getText()).longValue();
 
             // A Schlag already in the KUP table is rejected and the dialog stays open, so another
             // one can be picked.
@@ -337,10 +337,10 @@ public class SchlagSearchDialogController extends EditorDialogGuiController<Fach
 
         DefaultComboBoxModel<Schlag> boxModel = new DefaultComboBoxModel<Schlag>(listSchlaege);
 
-        ((SchlagSearchDialogEditor) getGui()).getSearchList().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        ((SchlagSearchDialogEditor) getGui()).getSearchList().setModel(boxModel);
-        ((SchlagSearchDialogEditor) getGui()).getSearchList().addListSelectionListener(new MyListSelectionListener());
-        ((SchlagSearchDialogEditor) getGui()).getSearchList().setCellRenderer(new DefaultListCellRenderer()
+        getGui().getSearchList().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        getGui().getSearchList().setModel(boxModel);
+        getGui().getSearchList().addListSelectionListener(new MyListSelectionListener());
+        getGui().getSearchList().setCellRenderer(new DefaultListCellRenderer()
         {
             @Override
             public Component getListCellRendererComponent(JList<?> list, Object value, int index, boolean isSelected, boolean cellHasFocus)
@@ -390,13 +390,13 @@ public class SchlagSearchDialogController extends EditorDialogGuiController<Fach
         int paneHeight = scrollPane.getHeight();
         int tabHeight = table.getHeight();
         int maxPosi = tabHeight - paneHeight;
-        int rowHeight = ((SchlagSearchDialogEditor) getGui()).getSearchList().getFixedCellHeight();
+        int rowHeight = getGui().getSearchList().getFixedCellHeight();
 
         String valueForSearch = value.trim();
 
         for (int rowCounter = 0; rowCounter <= table.getModel().getSize() - 1; rowCounter++)
         {
-            Schlag schlagInList = (Schlag) table.getModel().getElementAt(rowCounter);
+            Schlag schlagInList = table.getModel().getElementAt(rowCounter);
             // Same "FLIK - Nr - Bezeichnung" form as the renderer, but a null Bezeichnung is
             // compared as "null" here while the list shows "n/a".
             String compareWith = schlagInList.getFlikText() + " - " + schlagInList.getSchlagNr() + " - " + schlagInList.getSchlagBezeichnung();
@@ -515,9 +515,9 @@ public class SchlagSearchDialogController extends EditorDialogGuiController<Fach
                     if (sel instanceof Schlag)
                     {
                         Schlag schlag2show = (Schlag) sel;
-                        ((SchlagSearchDialogEditor) getGui()).getSelectionSchlagNr().setText(schlag2show.getSchlagNr().toString());
+                        getGui().getSelectionSchlagNr().setText(schlag2show.getSchlagNr().toString());
 
-                        ((SchlagSearchDialogEditor) getGui()).getSelectionBezeichnung().setText(schlag2show.getSchlagBezeichnung());
+                        getGui().getSelectionBezeichnung().setText(schlag2show.getSchlagBezeichnung());
 
                         // Kulturcode holen, kommt aus schlag
                         if (schlag2show.getKulturCode() != null)
@@ -544,28 +544,28 @@ public class SchlagSearchDialogController extends EditorDialogGuiController<Fach
                                     kulturBez = kulturart.getKulturBez();
                                 }
                             }
-                            ((SchlagSearchDialogEditor) getGui()).getSelectionKulturcode().setText(schlag2show.getKulturCode() + " - " + kulturBez);
+                            getGui().getSelectionKulturcode().setText(schlag2show.getKulturCode() + " - " + kulturBez);
                         }
                         else
                         {
-                            ((SchlagSearchDialogEditor) getGui()).getSelectionKulturcode().setText(" - ");
+                            getGui().getSelectionKulturcode().setText(" - ");
                         }
                         // The result fields always track the current selection, so a later confirm
                         // returns exactly what is shown.
                         setSchlagNr(schlag2show.getSchlagNr().toString());
                         setBezeichnung(schlag2show.getSchlagBezeichnung());
 
-                        ((SchlagSearchDialogEditor) getGui()).getBtnAdd().setEnabled(true);
+                        getGui().getBtnAdd().setEnabled(true);
                     }
                 }
                 // No selection: placeholders are shown and Add is disabled. The result fields keep
                 // their last values.
                 if (selected.size() == 0)
                 {
-                    ((SchlagSearchDialogEditor) getGui()).getSelectionSchlagNr().setText(" - ");
-                    ((SchlagSearchDialogEditor) getGui()).getSelectionBezeichnung().setText(" - ");
-                    ((SchlagSearchDialogEditor) getGui()).getSelectionKulturcode().setText(" - ");
-                    ((SchlagSearchDialogEditor) getGui()).getBtnAdd().setEnabled(false);
+                    getGui().getSelectionSchlagNr().setText(" - ");
+                    getGui().getSelectionBezeichnung().setText(" - ");
+                    getGui().getSelectionKulturcode().setText(" - ");
+                    getGui().getBtnAdd().setEnabled(false);
                 }
             }
         }
