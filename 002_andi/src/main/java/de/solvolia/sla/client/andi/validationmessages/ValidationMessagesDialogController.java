@@ -3,7 +3,6 @@ package de.solvolia.sla.client.andi.validationmessages;
 import de.solvolia.sla.client.andi.AndiKopfsatzEditor;
 import de.solvolia.sla.client.andi.RuntimeUtils;
 import de.solvolia.sla.client.andi.flaechen.FlaechenApplicationMaster;
-import de.solvolia.sla.client.andi.flaechen.FlaechenEditorPanel;
 import de.solvolia.sla.client.andi.print.crprint.PrinterFunctions;
 import de.solvolia.sla.client.andi.sammelantrag.SammelAntragApplicationMaster;
 import de.solvolia.sla.client.andi.sammelantrag.SammelAntragEditorPanel;
@@ -52,7 +51,6 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JTable;
-import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumn;
@@ -91,7 +89,7 @@ public class ValidationMessagesDialogController extends
         setDisplayContextMessages(displayContextMessages);
         initializeGui();
 
-        ((ValidationMessagesDialogEditor) getGui()).getTitelZusatz().setText(titel + anzahlMeldungen);
+        getGui().getTitelZusatz().setText(titel + anzahlMeldungen);
         // The three fill steps take entries out with iterator.remove(), so they work on this copy
         // and the caller's list stays unchanged.
         List<AbstractValidator.ValidationMessage> messageListForValidation = new ArrayList<AbstractValidator.ValidationMessage>(
@@ -156,16 +154,16 @@ public class ValidationMessagesDialogController extends
             }
         });
 
-        ((ValidationMessagesDialogEditor) getGui()).getTable().addMouseListener(new MouseAdapter() {
+        getGui().getTable().addMouseListener(new MouseAdapter() {
 
             @Override
             public void mouseClicked(MouseEvent evClick) {
 
                 if (evClick.getClickCount() == 2
-                        && (((ValidationMessagesDialogEditor) getGui()).getTable().getSelectedRow() > -1)) {
+                        && (getGui().getTable().getSelectedRow() > -1)) {
 
-                    String pageName = ((ValidationMessagesDialogEditor) getGui()).getTable()
-                            .getValueAt(((ValidationMessagesDialogEditor) getGui()).getTable().getSelectedRow(), 1)
+                    String pageName = getGui().getTable()
+                            .getValueAt(getGui().getTable().getSelectedRow(), 1)
                             .toString();
                     // Column 1 holds text that the fill methods wrapped in HTML and bold tags. The
                     // tags are stripped so it can be matched against the plain page descriptions.
@@ -185,8 +183,8 @@ public class ValidationMessagesDialogController extends
                             // the first match in the enumeration order wins.
                             if (seitenBezeichner.getDescription().indexOf(pageName) == 0) {
 
-                                ((JToggleButton) (SammelAntragEditorPanel.getInstance()).getPageFolders().get(
-                                        seitenBezeichner)).setSelected(true);
+                                (SammelAntragEditorPanel.getInstance()).getPageFolders().get(
+                                        seitenBezeichner).setSelected(true);
 
                                 // Eintrag unten im Status als bearbeitet Markieren
                                 SammelantragValidator.addBearbeiteteSeite(seitenBezeichner);
@@ -232,9 +230,9 @@ public class ValidationMessagesDialogController extends
                                 // The tab is only changed when it differs from the one already
                                 // selected.
                                 if (selectedAnlageIndex > -1
-                                        && selectedAnlageIndex != ((FlaechenEditorPanel) FlaechenApplicationMaster
-                                                .getInstance().getGui()).getTabPane().getSelectedIndex()) {
-                                    ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui())
+                                        && selectedAnlageIndex != FlaechenApplicationMaster
+                                                .getInstance().getGui().getTabPane().getSelectedIndex()) {
+                                    FlaechenApplicationMaster.getInstance().getGui()
                                             .getTabPane().setSelectedIndex(selectedAnlageIndex);
                                 }
 
@@ -246,7 +244,7 @@ public class ValidationMessagesDialogController extends
             }
         });
 
-        ((ValidationMessagesDialogEditor) getGui()).getTable().addComponentListener(new ComponentAdapter() {
+        getGui().getTable().addComponentListener(new ComponentAdapter() {
 
             @Override
             public void componentResized(ComponentEvent e) {
@@ -257,7 +255,7 @@ public class ValidationMessagesDialogController extends
 
         });
 
-        ((ValidationMessagesDialogEditor) getGui()).getPrintOverview().addActionListener(new ActionListener() {
+        getGui().getPrintOverview().addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
                 printOverview();
@@ -273,7 +271,7 @@ public class ValidationMessagesDialogController extends
         String zielVerzeichnis = PrinterFunctions.getDefaultPrintDir();
 
         File htmlDruckFile = null;
-        TableModel tabModel = ((ValidationMessagesDialogEditor) getGui()).getTable().getModel();
+        TableModel tabModel = getGui().getTable().getModel();
         int rowsCount = tabModel.getRowCount();
         String fileContent = new String();
         String rowContent = "";
@@ -288,7 +286,7 @@ public class ValidationMessagesDialogController extends
         // written and nothing is opened.
         if (rowsCount > 0) {
 
-            String title = "Meldungen: " + ((ValidationMessagesDialogEditor) getGui()).getTitelZusatz().getText();
+            String title = "Meldungen: " + getGui().getTitelZusatz().getText();
 
             // HTML Kopf anlegen
             fileContent = HtmlFileUtils.makeOpenHtml(fileContent, title);
@@ -423,12 +421,12 @@ public class ValidationMessagesDialogController extends
         // Daten in GUI - Tabelle
         TableModel tableModel = new ValidationMessagesDialogTableModel(fillDialogTableModel(messageList));
 
-        ((ValidationMessagesDialogEditor) getGui()).getTable().setModel(tableModel);
+        getGui().getTable().setModel(tableModel);
 
         // Spaltenlayout festlegen
-        TableColumnModel columnModel = ((ValidationMessagesDialogEditor) getGui()).getTable().getColumnModel();
+        TableColumnModel columnModel = getGui().getTable().getColumnModel();
 
-        ((JLabel) ((ValidationMessagesDialogEditor) getGui()).getTable().getDefaultRenderer(String.class))
+        ((JLabel) getGui().getTable().getDefaultRenderer(String.class))
                 .setVerticalAlignment(JLabel.TOP);
 
         // setLayout must run before resizeColumns, since the height estimate divides by the
@@ -470,7 +468,7 @@ public class ValidationMessagesDialogController extends
 
     void resizeColumns() {
 
-        JTable table = ((ValidationMessagesDialogEditor) getGui()).getTable();
+        JTable table = getGui().getTable();
         JTableHeader header = table.getTableHeader();
 
         int defaultHeight = new JLabel().getFont().getSize();
@@ -479,7 +477,7 @@ public class ValidationMessagesDialogController extends
         int grenzWertHeight = 1050;
 
         // Alle Zeilen
-        for (int row = 0; row <= ((ValidationMessagesDialogEditor) getGui()).getTable().getRowCount() - 1; row++) {
+        for (int row = 0; row <= getGui().getTable().getRowCount() - 1; row++) {
 
             Enumeration<?> columns = table.getColumnModel().getColumns();
             int stringWidth = 0;
@@ -498,11 +496,11 @@ public class ValidationMessagesDialogController extends
                 if (col > 0) {
 
                     int colWidth = column.getPreferredWidth();
-                    String content = ((ValidationMessagesDialogEditor) getGui()).getTable().getValueAt(row, col)
+                    String content = getGui().getTable().getValueAt(row, col)
                             .toString().trim();
                     stringWidth = content.length();
                     longest = Math.max(longest, stringWidth);
-                    longest = ((ValidationMessagesDialogEditor) getGui()).getFontMetrics(RuntimeUtils.zeichensatz)
+                    longest = getGui().getFontMetrics(RuntimeUtils.zeichensatz)
                             .charWidth('W') * content.length();
                     // Estimates the row height as the width of 'W' times the character count,
                     // integer-divided by the column's preferred width, then times the font size.
@@ -520,7 +518,7 @@ public class ValidationMessagesDialogController extends
                     // among columns 1 and up decides it. hoehe restarts at 0 for every row, so a
                     // resize can also make rows lower again.
                     if (quotient > hoehe) {
-                        ((ValidationMessagesDialogEditor) getGui()).getTable().setRowHeight(row, quotient);
+                        getGui().getTable().setRowHeight(row, quotient);
                         hoehe = quotient;
                     }
                 }
@@ -559,7 +557,7 @@ public class ValidationMessagesDialogController extends
 
         for (Iterator<AbstractValidator.ValidationMessage> iterator = messageList.iterator(); iterator.hasNext();) {
 
-            AbstractValidator.ValidationMessage errorMessage = (AbstractValidator.ValidationMessage) iterator.next();
+            AbstractValidator.ValidationMessage errorMessage = iterator.next();
 
             if (errorMessage.isError()) {
 
@@ -577,7 +575,7 @@ public class ValidationMessagesDialogController extends
 
         for (Iterator<AbstractValidator.ValidationMessage> iterator = messageList.iterator(); iterator.hasNext();) {
 
-            AbstractValidator.ValidationMessage errorMessage = (AbstractValidator.ValidationMessage) iterator.next();
+            AbstractValidator.ValidationMessage errorMessage = iterator.next();
 
             // Warnings of type ILLEGAL_CONTEXT are taken here only when context messages are to be
             // shown; otherwise they stay in the list.
