@@ -111,9 +111,9 @@ public class CommonUtils {
         // The cast assumes getGui returns a FlaechenEditorPanel, and the same holds below for
         // SammelAntragEditorPanel.
         FlaechenApplicationMaster flaechenApplicationMaster = FlaechenApplicationMaster.getInstance();
-        ((FlaechenEditorPanel) flaechenApplicationMaster.getGui()).getToggleHelpView().setSelected(showWin);
+        flaechenApplicationMaster.getGui().getToggleHelpView().setSelected(showWin);
         SammelAntragApplicationMaster sammelAntragApplicationMaster = SammelAntragApplicationMaster.getInstance();
-        ((SammelAntragEditorPanel) sammelAntragApplicationMaster.getGui()).getToggleHelpView().setSelected(showWin);
+        sammelAntragApplicationMaster.getGui().getToggleHelpView().setSelected(showWin);
         
     }
     
@@ -185,9 +185,9 @@ public class CommonUtils {
      * @param visible - boolean
      */
     public static void setStatusForAnlagenVisible(final boolean visible) {
-        ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getBuildPanelInnerStatus().setVisible(visible);
-        ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getStatusPrintAnlage().setVisible(visible);
-        ((FlaechenEditorPanel) FlaechenApplicationMaster.getInstance().getGui()).getPlaceholder().setVisible(visible);
+        FlaechenApplicationMaster.getInstance().getGui().getBuildPanelInnerStatus().setVisible(visible);
+        FlaechenApplicationMaster.getInstance().getGui().getStatusPrintAnlage().setVisible(visible);
+        FlaechenApplicationMaster.getInstance().getGui().getPlaceholder().setVisible(visible);
     }
     
     /**

@@ -89,7 +89,7 @@ public class AntragsabgabeDialogEditor extends JPanel
 		// Assumes the main frame already exists and has its final width when this panel is built.
 		// The help pane's preferred width is a third of that width, so a 1200-pixel frame gives
 		// 400.
-		int widthLeft = (int)(SLAGuiApplicationManager.getInstance().getAppMainFrame().getWidth() / 3);
+		int widthLeft = SLAGuiApplicationManager.getInstance().getAppMainFrame().getWidth() / 3;
 		
 		FolderPanelBuilder outerFrame = new FolderPanelBuilder(this, ListSelection.SINGLE_SELECTION);
 		JPanel contentPanel = new JPanel();

@@ -556,7 +556,7 @@ public class LogUploadDialogController extends EditorDialogGuiController<Fachobj
 					/* Titel des Problems */
 					String betreff = "";
 					if (getGui().getAuswahlBetreff().getSelectedItem() != null) {
-						betreff = ((ParamBetreffFehlerbericht) getGui().getAuswahlBetreff().getModel().getElementAt(getGui().getAuswahlBetreff().getSelectedIndex())).getText();
+						betreff = getGui().getAuswahlBetreff().getModel().getElementAt(getGui().getAuswahlBetreff().getSelectedIndex()).getText();
 					}
 
 					/* Problembeschreibung des Betriebs, wenn vorhanden vorher das allg. Problem */
@@ -776,7 +776,7 @@ public class LogUploadDialogController extends EditorDialogGuiController<Fachobj
 		String selValue = null;
 		/* ist auch wirklich ein Item in der Box gewählt? */
 		if (getGui().getAuswahlBetreff().getSelectedIndex() >= 0) {
-			selValue = ((ParamBetreffFehlerbericht) getGui().getAuswahlBetreff().getModel().getElementAt(getGui().getAuswahlBetreff().getSelectedIndex())).getText();
+			selValue = getGui().getAuswahlBetreff().getModel().getElementAt(getGui().getAuswahlBetreff().getSelectedIndex()).getText();
 		}
 
 		/* Betreff Vorgegeben/vorhanden? */

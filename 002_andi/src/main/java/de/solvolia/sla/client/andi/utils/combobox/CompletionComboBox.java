@@ -187,7 +187,7 @@ public class CompletionComboBox extends PlainDocument {
     Object getPrototypeValue(final JList<?> list) {
         Object prototypeValue = null;
         double prototypeWidth = 0.0d;
-        ListCellRenderer<Object> renderer = (ListCellRenderer<Object>) _comboBox.getRenderer();
+        ListCellRenderer<Object> renderer = _comboBox.getRenderer();
         for (int i = 0; i < _comboBox.getModel().getSize(); i++) {
             Object value = _comboBox.getModel().getElementAt(i);
             // Every item is rendered unselected to measure its preferred width. The first widest
