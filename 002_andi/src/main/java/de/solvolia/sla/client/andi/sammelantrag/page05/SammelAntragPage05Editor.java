@@ -755,8 +755,7 @@ public class SammelAntragPage05Editor extends JPanel {
         }
         // The array holds NationEnum.values().length + 1 entries. If the enum were empty, the box
         // would hold only the "(keine Auswahl)" entry.
-        DefaultComboBoxModel<Object> boxModel = new DefaultComboBoxModel<>(sortedList2show.toArray());
-        return boxModel;
+        return new DefaultComboBoxModel<>(sortedList2show.toArray());
     }
 
 

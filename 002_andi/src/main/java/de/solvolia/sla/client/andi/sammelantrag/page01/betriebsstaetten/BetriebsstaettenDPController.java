@@ -241,8 +241,7 @@ public class BetriebsstaettenDPController extends GuiControllerWithRestrictionSu
 
 	private static DefaultComboBoxModel createGueltigkeitCboModel(final String[] bsGueltigkeiten) {
 
-		final DefaultComboBoxModel boxModel = new DefaultComboBoxModel<String>(bsGueltigkeiten);
-		return boxModel;
+		return new DefaultComboBoxModel<String>(bsGueltigkeiten);
 	}
 
 	/**

@@ -455,10 +455,8 @@ public class MitgliederDPController extends GuiControllerWithRestrictionSupport<
 
     private static ComboCellEditor getCellEditorNation()
     {
-        ComboCellEditor comboCellEditor = null;
         final JComboBox<?> nationEditor = new JComboBox<Object>();
-        comboCellEditor = new ComboCellEditor(nationEditor);
-        return comboCellEditor;
+        return new ComboCellEditor(nationEditor);
     }
 
     private static JComboBox<?> getComboboxNation(final ComboCellEditor cellEditor)
@@ -578,8 +576,7 @@ public class MitgliederDPController extends GuiControllerWithRestrictionSupport<
             sortedList2show.add(list2show.getFachCode().substring(0, 2) + " - " + list2show.getBezeichnungLang());
         }
 
-        final DefaultComboBoxModel<Object> boxModel = new DefaultComboBoxModel<>(sortedList2show.toArray());
-        return boxModel;
+        return new DefaultComboBoxModel<>(sortedList2show.toArray());
     }
 
     private void modifyGueltigkeit()
@@ -658,8 +655,7 @@ public class MitgliederDPController extends GuiControllerWithRestrictionSupport<
 
     private static DefaultComboBoxModel createGueltigkeitCboModel(final String[] gueltigkeiten)
     {
-        final DefaultComboBoxModel boxModel = new DefaultComboBoxModel<>(gueltigkeiten);
-        return boxModel;
+        return new DefaultComboBoxModel<>(gueltigkeiten);
     }
 
     void layoutGrid()

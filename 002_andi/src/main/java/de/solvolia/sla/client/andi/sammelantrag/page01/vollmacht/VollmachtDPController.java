@@ -324,11 +324,8 @@ public class VollmachtDPController extends GuiControllerWithRestrictionSupport<V
 
   private static ComboCellEditor getCellEditorNation()
   {
-    ComboCellEditor comboCellEditor = null;
     JComboBox<?> nationEditor = new JComboBox();
-    comboCellEditor = new ComboCellEditor(nationEditor);
-
-    return comboCellEditor;
+    return new ComboCellEditor(nationEditor);
   }
 
 
@@ -440,8 +437,7 @@ public class VollmachtDPController extends GuiControllerWithRestrictionSupport<V
       sortedList2show.add(list2show.getFachCode().substring(0, 2) + " - " + list2show.getBezeichnungLang());
     }
 
-    DefaultComboBoxModel boxModel = new DefaultComboBoxModel(sortedList2show.toArray());
-    return boxModel;
+    return new DefaultComboBoxModel(sortedList2show.toArray());
   }
 
 
@@ -585,15 +581,13 @@ public class VollmachtDPController extends GuiControllerWithRestrictionSupport<V
 
   private static DefaultComboBoxModel createVollmachtCboModel(String[] vollmachtArten)
   {
-    DefaultComboBoxModel boxModel = new DefaultComboBoxModel(vollmachtArten);
-    return boxModel;
+    return new DefaultComboBoxModel(vollmachtArten);
   }
 
 
   private static DefaultComboBoxModel createVollmachtGueltigkeitCboModel(String[] vollmachtGueltigkeiten)
   {
-    DefaultComboBoxModel boxModel = new DefaultComboBoxModel(vollmachtGueltigkeiten);
-    return boxModel;
+    return new DefaultComboBoxModel(vollmachtGueltigkeiten);
   }
 
 
