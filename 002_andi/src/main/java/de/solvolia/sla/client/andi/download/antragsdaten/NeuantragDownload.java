@@ -381,7 +381,7 @@ public class NeuantragDownload
 				fileOutputStream = new FileOutputStream(xmlDestinationFile);
 				inputStream = httpCon.getInputStream();
 
-				final byte[] buffer = new byte[8192];
+				final byte[] buffer = new byte[OnlineUtils.DOWNLOAD_BUFFER_SIZE];
 				try
 				{
 					int bytesRead;
@@ -463,7 +463,7 @@ public class NeuantragDownload
 		int size = 0;
 
 		// Puffer, der jeweils fuer einen Lesezyklus gebraucht wird
-		final byte[] buffer = new byte[8192];
+		final byte[] buffer = new byte[OnlineUtils.DOWNLOAD_BUFFER_SIZE];
 
 		/**
 		 * InputStream des Downloads
@@ -471,7 +471,7 @@ public class NeuantragDownload
 		final InputStream quellStream = openDownloadStream(xmlDestinationFile);
 
 		// Abfrage, ob Download erfolgreich gelaufen ist
-		if (_status == 0)
+		if (_status == DOWNLOAD_OK)
 		{
 			// Ziel für die Kopie
 			NeuantragDownload.zielStream = new FileOutputStream(pathZiel + ".download");
@@ -654,7 +654,7 @@ public class NeuantragDownload
 						fileOutputStream = new FileOutputStream(xmlDestinationFile);
 						inputStream = connection.getInputStream();
 
-						final byte[] buffer = new byte[8192];
+						final byte[] buffer = new byte[OnlineUtils.DOWNLOAD_BUFFER_SIZE];
 						try
 						{
 							int bytesRead;
