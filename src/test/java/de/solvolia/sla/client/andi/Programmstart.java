@@ -1,5 +1,9 @@
 package de.solvolia.sla.client.andi;
 
+import static org.junit.Assert.assertTrue;
+
+import de.solvolia.sla.client.andi.mandant.MandantenAuswahlComboboxModel;
+import de.solvolia.sla.common.andi.fachobjekt.AntragsdatenAndiGui;
 import de.solvolia.sla.common.andi.utils.CommonUtilsCommon;
 import de.solvolia.sla.common.andi.PersistenceManager;
 import de.solvolia.sla.common.andi.RuntimeUtilsCommon;
@@ -36,6 +40,15 @@ public final class Programmstart {
         final File betrieb = new File(PersistenceManager.getXmlSourceDir(), regNr);
         FileUtils.copyDirectory(new File("config/online-stub/betriebe/031234567890"), betrieb);
         return betrieb;
+    }
+
+    /** Kopiert den Betrieb des Stand-ins unter der Registriernummer in die Datenablage und lädt ihn mit seiner Grafik wie "Daten laden". */
+    public static AntragsdatenAndiGui betriebDesStandInsLaden(final String regNr) throws IOException {
+        new MandantenAuswahlComboboxModel().addMandantenVerzeichnis(betriebDesStandIns(regNr));
+        final AntragsdatenAndiGui antragsdaten = PersistenceManager.instance().loadXmlFile(new File(PersistenceManager.generateFileName(regNr)), true);
+        assertTrue(RuntimeUtils.initializeGisSystem(regNr));
+        RuntimeUtilsCommon.setRegNr(regNr);
+        return antragsdaten;
     }
 
     public static void beenden() {

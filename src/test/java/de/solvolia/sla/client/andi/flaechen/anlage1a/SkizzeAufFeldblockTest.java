@@ -2,21 +2,16 @@ package de.solvolia.sla.client.andi.flaechen.anlage1a;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import de.solvolia.sla.andi.schnittstellen.antragsdaten.Schlag;
 import de.solvolia.sla.andi.schnittstellen.antragsdaten.Teilschlaege;
 import de.solvolia.sla.client.andi.Programmstart;
-import de.solvolia.sla.client.andi.RuntimeUtils;
 import de.solvolia.sla.client.andi.flaechen.anlage1a.Anlage1aEditorDPController.Col;
-import de.solvolia.sla.client.andi.mandant.MandantenAuswahlComboboxModel;
-import de.solvolia.sla.common.andi.PersistenceManager;
 import de.solvolia.sla.common.andi.RuntimeUtilsCommon;
 import de.solvolia.sla.common.andi.fachobjekt.AntragsdatenAndiGui;
 import de.solvolia.sla.proagrar.cd.antrag.client.gis.KommunikationsSchnittstelle;
 import de.solvolia.sla.proagrar.cd.antrag.client.gis.schluessel.GFNSchlagSchluessel;
 
-import java.io.File;
 import java.math.BigDecimal;
 
 import javax.swing.JTable;
@@ -46,10 +41,7 @@ public class SkizzeAufFeldblockTest {
     @Test(timeout = 60000)
     public void schlagAufFlikDesBetriebsErhaeltDieFlaecheDesFeldblocks() throws Exception {
         Programmstart.einstellungenLaden(ordner);
-        new MandantenAuswahlComboboxModel().addMandantenVerzeichnis(Programmstart.betriebDesStandIns(REGNR));
-        final AntragsdatenAndiGui antragsdaten = PersistenceManager.instance().loadXmlFile(new File(PersistenceManager.generateFileName(REGNR)), true);
-        assertTrue(RuntimeUtils.initializeGisSystem(REGNR));
-        RuntimeUtilsCommon.setRegNr(REGNR);
+        final AntragsdatenAndiGui antragsdaten = Programmstart.betriebDesStandInsLaden(REGNR);
 
         // neuer Schlag: der FLIK wird nur angenommen, wenn sein Feldblock in der Betriebskarte liegt
         final Schlag schlag = new Schlag();

@@ -1,7 +1,6 @@
 package de.solvolia.sla.client.andi.flaechen.anlage2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import de.solvolia.sla.andi.schnittstellen.antragsdaten.FlikDeni;
 import de.solvolia.sla.andi.schnittstellen.antragsdaten.MassnahmeTeilschlag;
@@ -10,14 +9,9 @@ import de.solvolia.sla.andi.schnittstellen.antragsdaten.Teilschlaege;
 import de.solvolia.sla.andi.schnittstellen.antragsdaten.Teilschlag;
 import de.solvolia.sla.andi.schnittstellen.params.FmStatus;
 import de.solvolia.sla.client.andi.Programmstart;
-import de.solvolia.sla.client.andi.RuntimeUtils;
-import de.solvolia.sla.client.andi.mandant.MandantenAuswahlComboboxModel;
 import de.solvolia.sla.client.util.Dialoge;
-import de.solvolia.sla.common.andi.PersistenceManager;
-import de.solvolia.sla.common.andi.RuntimeUtilsCommon;
 import de.solvolia.sla.common.andi.fachobjekt.AntragsdatenAndiGui;
 
-import java.io.File;
 import java.util.Collections;
 
 import javax.swing.JTable;
@@ -46,10 +40,7 @@ public class ErschwernisausgleichTest {
     @Test(timeout = 120000)
     public void statusBWirdZuNBerichtigt() throws Exception {
         Programmstart.einstellungenLaden(ordner);
-        new MandantenAuswahlComboboxModel().addMandantenVerzeichnis(Programmstart.betriebDesStandIns(REGNR));
-        final AntragsdatenAndiGui antragsdaten = PersistenceManager.instance().loadXmlFile(new File(PersistenceManager.generateFileName(REGNR)), true);
-        assertTrue(RuntimeUtils.initializeGisSystem(REGNR));
-        RuntimeUtilsCommon.setRegNr(REGNR);
+        final AntragsdatenAndiGui antragsdaten = Programmstart.betriebDesStandInsLaden(REGNR);
 
         // ein Schlag auf einem FLIK mit einem Teilschlag, die Spalte der Maßnahme EA in Anlage 2
         final Schlag schlag = new Schlag();
