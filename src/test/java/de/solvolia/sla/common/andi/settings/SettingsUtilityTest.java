@@ -8,6 +8,7 @@ import de.solvolia.sla.common.andi.settings.SettingsUtility.SettingsItems;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.Before;
 import org.junit.Test;
 
 /**
@@ -16,34 +17,35 @@ import org.junit.Test;
  */
 public class SettingsUtilityTest {
 
-    @Test
-    public void changedSettingSurvivesSaveAndReload() throws Exception {
+    @Before
+    public void settingsLaden() throws Exception {
         File settingsDir = Files.createTempDirectory("andi-settings").toFile();
         System.setProperty(RuntimeUtilsCommon.ANDI_SETTINGS_PATH, settingsDir.getAbsolutePath());
 
         SettingsUtility.checkSettingsFile();
         SettingsUtility.loadSettingsFile();
+    }
+
+    @Test
+    public void changedSettingSurvivesSaveAndReload() throws Exception {
         SettingsUtility.setSettingValue(SettingsItems.SET_WINDOW_WIDTH, "1280");
-        SettingsUtility.saveSettings();
-        SettingsUtility.checkSettingsFile();
-        SettingsUtility.loadSettingsFile();
+        speichernUndNeuLaden();
 
         assertEquals("1280", SettingsUtility.getSettingsValue(SettingsItems.SET_WINDOW_WIDTH));
     }
 
     @Test
     public void passwortMitAndererGrossschreibungWirdGespeichert() throws Exception {
-        File settingsDir = Files.createTempDirectory("andi-settings").toFile();
-        System.setProperty(RuntimeUtilsCommon.ANDI_SETTINGS_PATH, settingsDir.getAbsolutePath());
-
-        SettingsUtility.checkSettingsFile();
-        SettingsUtility.loadSettingsFile();
         SettingsUtility.setSettingValue(SettingsItems.SET_PROXY_PASSWORD, "geheim");
         SettingsUtility.setSettingValue(SettingsItems.SET_PROXY_PASSWORD, "Geheim");
+        speichernUndNeuLaden();
+
+        assertEquals("Geheim", SettingsUtility.getSettingsValue(SettingsItems.SET_PROXY_PASSWORD));
+    }
+
+    private static void speichernUndNeuLaden() throws Exception {
         SettingsUtility.saveSettings();
         SettingsUtility.checkSettingsFile();
         SettingsUtility.loadSettingsFile();
-
-        assertEquals("Geheim", SettingsUtility.getSettingsValue(SettingsItems.SET_PROXY_PASSWORD));
     }
 }
