@@ -1,11 +1,17 @@
 package de.solvolia.sla.common.andi.utils;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import de.solvolia.sla.andi.schnittstellen.akteur.AkteurSla;
+import de.solvolia.sla.andi.schnittstellen.antragsdaten.AntraegeAumVj;
+import de.solvolia.sla.andi.schnittstellen.antragsdaten.AntragAumVj;
 import de.solvolia.sla.andi.schnittstellen.antragsdaten.Antragsdaten;
+import de.solvolia.sla.andi.schnittstellen.antragsdaten.Basispraemie;
 import de.solvolia.sla.andi.schnittstellen.antragsdaten.FlikDeni;
 import de.solvolia.sla.andi.schnittstellen.antragsdaten.Import;
+import de.solvolia.sla.andi.schnittstellen.antragsdaten.LeTeilschlaege;
+import de.solvolia.sla.andi.schnittstellen.antragsdaten.LeTeilschlag;
 import de.solvolia.sla.andi.schnittstellen.antragsdaten.Registriernummer;
 import de.solvolia.sla.andi.schnittstellen.antragsdaten.Schlaege;
 import de.solvolia.sla.andi.schnittstellen.antragsdaten.Schlag;
@@ -97,6 +103,44 @@ public class BetriebsspiegelDruckTest {
 
 		assertTrue(new BetriebsspiegelBuildUp(betrieb.getAntragsdaten(), PersistenceManager.instance().getParameter())
 				.getBetriebsspiegel().getGesamtuebersichten().isEmpty());
+	}
+
+	/** Ohne Abschnitt Zusatzanträge und mit einem LE auf einem Schlag ohne FLIK wie in Anlage 1a (Land "NI"). */
+	@Test
+	public void druckdatenOhneZusatzantraegeMitLeOhneFlik() throws Exception {
+		Schlag schlag = new Schlag();
+		schlag.setLeTeilschlaege(new LeTeilschlaege());
+		LeTeilschlag le = new LeTeilschlag();
+		le.setLeTeilschlaege(schlag.getLeTeilschlaege());
+		schlag.getLeTeilschlaege().setSchlag(schlag);
+		schlag.getLeTeilschlaege().getLeTeilschlag().add(le);
+		Import betrieb = betrieb(schlag);
+		betrieb.getAntragsdaten().getWeitereDaten().setBasispraemie(new Basispraemie());
+		KommunikationsSchnittstelle.getInstance().initGISViaH2DB(ordner.newFolder("grafik"), null, null, null, null, "grafik", 0);
+		PersistenceManager.loadXmlParameterFile(new File(RuntimeUtilsCommon.PFAD_XML_FOLDER + "ParameterANDI.xml"));
+
+		String daten = new String(PrinterUtils.getBetrSpSammelantragAnlagenCrDatenAsByteArray(betrieb, PersistenceManager.instance().getParameter(), false), "UTF-8");
+		assertTrue(daten, daten.matches("(?s).*<anlage1B>.*<bundeslandKennzahl>03</bundeslandKennzahl>.*"));
+	}
+
+	/** Mehrere AL2-Anträge: Laufzeit wie bei einem einzelnen, ab Erstantrag 2015 fünf Jahre. */
+	@Test
+	public void al2AusMehrerenAntraegenAbErstantrag2015FuenfJahre() throws Exception {
+		Import betrieb = betrieb(new Schlag());
+		betrieb.getAntragsdaten().setSchlaege(null);
+		betrieb.getAntragsdaten().getWeitereDaten().setAntraegeAumVj(new AntraegeAumVj());
+		for (String art : new String[] { "S", "E" }) {
+			AntragAumVj antrag = new AntragAumVj();
+			antrag.setFoerderart("AL2");
+			antrag.setAntragArt(art);
+			antrag.setErstantragsDatum("10.04.2016");
+			betrieb.getAntragsdaten().getWeitereDaten().getAntraegeAumVj().getAntragAumVj().add(antrag);
+		}
+		KommunikationsSchnittstelle.getInstance().initGISViaH2DB(ordner.newFolder("grafik"), null, null, null, null, "grafik", 0);
+		PersistenceManager.loadXmlParameterFile(new File(RuntimeUtilsCommon.PFAD_XML_FOLDER + "ParameterANDI.xml"));
+
+		assertEquals("2017 - 2021", new BetriebsspiegelBuildUp(betrieb.getAntragsdaten(), PersistenceManager.instance().getParameter())
+				.getBetriebsspiegel().getFoerderprogrammeAUM().get(0).getZeitraum());
 	}
 
 	/** Grafik-DB mit einem Feldblock; der Schlag wird darauf gezeichnet wie mit dem Werkzeug der Grafik. */

@@ -640,7 +640,8 @@ public class PrinterUtils {
 	/**
 	 * Builds Anlage 1B with one row per landscape element (LeTeilschlag) of every Schlag, in input
 	 * order. Bundesland and element type come from the NI/HB fields when isLeFromNiHb is true,
-	 * otherwise from the nationwide FLIK fields.
+	 * otherwise from the nationwide FLIK fields. A Schlag without the FLIK in question falls back
+	 * as in Anlage 1A: FlikDe, else the fixed code "NI".
 	 */
 	private static Anlage1B getCrAnlage1B(Import importDaten, Map<String, ParamLand> bundeslaenderMap, boolean isExternerDruck) {
 
@@ -666,10 +667,12 @@ public class PrinterUtils {
 
 					boolean isLeFromNiHb = isLeFromNiHb(landschaftselement);
 
-					if (isLeFromNiHb) {
+					if (isLeFromNiHb && schlag.getFlikDeni() != null) {
 						bundeslandKuerzel = schlag.getFlikDeni().getLand();
-					} else {
+					} else if (schlag.getFlikDe() != null) {
 						bundeslandKuerzel = schlag.getFlikDe().getLand();
+					} else {
+						bundeslandKuerzel = "NI";
 					}
 
 					// Zählvariable je Bundesland
@@ -1133,6 +1136,7 @@ public class PrinterUtils {
 		Basispraemie basispraemie = new Basispraemie();
 
 		if (   importDaten.getAntragsdaten().getWeitereDaten().getBasispraemie() != null &&
+			importDaten.getAntragsdaten().getWeitereDaten().getZusatzantraege() != null &&
 			importDaten.getAntragsdaten().getWeitereDaten().getZusatzantraege().getBasispraemie() != null	&&
 			importDaten.getAntragsdaten().getWeitereDaten().getZusatzantraege().getBasispraemie()) {
 

@@ -1720,15 +1720,11 @@ public class BetriebsspiegelBuildUp {
                 }
                 // Several AL2 applications bypass the per-Förderart map. Only an application with
                 // Antragsart "S" yields a row, and when there are several, the last one wins. Its
-                // period is always four years, e.g. Erstantrag 10.04.2016 gives "2017 - 2020". The
-                // row is added before the sorted rows, so it is listed first. If none has "S", no
-                // AL2 row appears.
+                // period comes from getAumZeitraum as for a single AL2 application, e.g.
+                // Erstantrag 10.04.2016 gives "2017 - 2021". The row is added before the sorted
+                // rows, so it is listed first. If none has "S", no AL2 row appears.
                 if (countS > 0 && antragAumVjWithArtS != null) {
-                    Integer eJahr = new Integer(antragAumVjWithArtS.getErstantragsDatum().substring(6));
-                    Integer anfangJahr = eJahr + 1;
-                    Integer endeJahr = eJahr + 4;// Laufzeit AL2 = 4
-
-                    String zeitraum = anfangJahr + " - " + endeJahr;
+                    String zeitraum = getAumZeitraum(antragAumVjWithArtS);
 
                     foerderprogrammAUMs.add(
                             zeileAumVerpflichtung(antragAumVjWithArtS, paramFoerderartFachCodeBezMap, antragAumVjWithArtS.getFoerderart(), zeitraum));
