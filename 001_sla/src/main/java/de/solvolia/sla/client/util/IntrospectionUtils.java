@@ -62,13 +62,13 @@ public class IntrospectionUtils {
                         final Set<Class<?>> jarClasses;
                         if (urlFile.startsWith("http://")) {
                             jarPath = urlFile.substring(0, urlFile.indexOf("!"));
-                            jarClasses = getFromUrl(jarPath, pathName);
+                            jarClasses = getFromUrl(classLoader, jarPath, pathName);
                         } else {
                             jarPath = urlFile.substring(0, urlFile.indexOf("!")).substring(urlFile.indexOf(":") + 1);
                             if (jarPath.indexOf(":") >= 0) {
                                 jarPath = jarPath.substring(1);
                             }
-                            jarClasses = getFromJARFile(jarPath, pathName);
+                            jarClasses = getFromJARFile(classLoader, jarPath, pathName);
                         }
                         for (final Class<?> clazz : jarClasses) {
                             if (recursive || clazz.getName().lastIndexOf('.') == packageName.length()) {
@@ -77,7 +77,7 @@ public class IntrospectionUtils {
                         }
 
                     } else {
-                        classes.addAll(getFromDirectory(new File(urlFile), packageName, recursive));
+                        classes.addAll(getFromDirectory(classLoader, new File(urlFile), packageName, recursive));
                     }
                 }
             }
@@ -88,21 +88,22 @@ public class IntrospectionUtils {
     /**
      * Recursive method used to find all classes in a given directory and subdirs.
      *
+     * @param classLoader the classLoader to use
      * @param directory the base directory
      * @param packageName the package name for classes found inside the base directory
      * @param recursive if the recursive parameter evaluates to true, subpackages below the given base package will also be scanned
      * @return The classes
      * @throws ClassNotFoundException when class is in wrong directory
      */
-    static Set<Class<?>> getFromDirectory(final File directory, final String packageName, final boolean recursive) throws ClassNotFoundException {
+    static Set<Class<?>> getFromDirectory(final ClassLoader classLoader, final File directory, final String packageName, final boolean recursive) throws ClassNotFoundException {
         final Set<Class<?>> classes = new HashSet<>();
         if (directory.exists()) {
 
             for (final File file : directory.listFiles()) {
                 if (file.getName().endsWith(".class")) {
-                    classes.add(Class.forName(packageName + '.' + stripFilenameExtension(file.getName()), false, IntrospectionUtils.class.getClassLoader()));
+                    classes.add(Class.forName(packageName + '.' + stripFilenameExtension(file.getName()), false, classLoader));
                 } else if (recursive && file.isDirectory()) {
-                    classes.addAll(getFromDirectory(file, packageName + "." + file.getName(), recursive));
+                    classes.addAll(getFromDirectory(classLoader, file, packageName + "." + file.getName(), recursive));
                 }
             }
         }
@@ -112,6 +113,7 @@ public class IntrospectionUtils {
     /**
      * Returns A list of classes in a jar file.
      *
+     * @param classLoader the classLoader to use
      * @param filePath an absolute or relative path to a Jar file on the local filesystem
      * @param packagePath the subpackage path that should be added to each class name
      * @return the classes
@@ -119,7 +121,7 @@ public class IntrospectionUtils {
      * @throws IOException in the case of an IO problem during reading
      * @throws ClassNotFoundException if class with name is not found
      */
-    static Set<Class<?>> getFromJARFile(final String filePath, final String packagePath) throws FileNotFoundException, IOException, ClassNotFoundException {
+    static Set<Class<?>> getFromJARFile(final ClassLoader classLoader, final String filePath, final String packagePath) throws FileNotFoundException, IOException, ClassNotFoundException {
         final Set<Class<?>> classes = new HashSet<>();
         final JarInputStream jarFile = new JarInputStream(new FileInputStream(filePath));
         try {
@@ -133,7 +135,7 @@ public class IntrospectionUtils {
                         final String cleanedClassName = stripFilenameExtension(className);
 
                         if (cleanedClassName.startsWith(packagePath + "/")) {
-                            classes.add(Class.forName(cleanedClassName.replace('/', '.'), false, IntrospectionUtils.class.getClassLoader()));
+                            classes.add(Class.forName(cleanedClassName.replace('/', '.'), false, classLoader));
                         }
                     }
                 }
@@ -147,6 +149,7 @@ public class IntrospectionUtils {
     /**
      * Returns a list of classes found in a remote jar file.
      *
+     * @param classLoader the classLoader to use
      * @param urlPath the url path to the remote Jar file
      * @param packagePath the subpackage path that should be added to each class name
      * @return the classes
@@ -154,7 +157,7 @@ public class IntrospectionUtils {
      * @throws IOException in the case of an IO problem during reading
      * @throws ClassNotFoundException if class with name is not found
      */
-    static Set<Class<?>> getFromUrl(final String urlPath, final String packagePath) throws FileNotFoundException, IOException,
+    static Set<Class<?>> getFromUrl(final ClassLoader classLoader, final String urlPath, final String packagePath) throws FileNotFoundException, IOException,
             ClassNotFoundException {
         final Set<Class<?>> classes = new HashSet<>();
         final URL url = new URL(urlPath);
@@ -170,7 +173,7 @@ public class IntrospectionUtils {
                         final String cleanedClassName = stripFilenameExtension(className);
 
                         if (cleanedClassName.startsWith(packagePath + "/")) {
-                            classes.add(Class.forName(cleanedClassName.replace('/', '.'), false, IntrospectionUtils.class.getClassLoader()));
+                            classes.add(Class.forName(cleanedClassName.replace('/', '.'), false, classLoader));
                         }
                     }
                 }

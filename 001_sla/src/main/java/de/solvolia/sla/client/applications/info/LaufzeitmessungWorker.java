@@ -7,6 +7,7 @@ import de.solvolia.sla.common.remote.InfoBeanRemote;
 
 import java.text.DecimalFormat;
 import java.util.Arrays;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.SwingWorker;
 
@@ -116,9 +117,16 @@ public final class LaufzeitmessungWorker extends SwingWorker<Boolean, Integer> {
 
     @Override
     protected void done() {
-        // Runs on the event dispatch thread after doInBackground has finished. A cancelled run
-        // clears the panel instead of leaving the placeholders.
+        // Runs on the event dispatch thread after doInBackground has finished. A cancelled or
+        // failed run clears the panel instead of leaving the placeholders; a failure is shown.
         if (!isCancelled()) {
+            try {
+                get();
+            } catch (InterruptedException | ExecutionException e) {
+                GuiUtils.clearComponents(_gui);
+                GuiUtils.showThrowable("Fehler bei den Laufzeitmessungen", e);
+                return;
+            }
             _gui.getRoundtripTime80ProzentAvgJTextField().setText(format(_timeEmptyRoundtrip));
             _gui.getRoundtripTimeMinJTextField().setText(format(_timeEmptyRoundtripMin));
             _gui.getRoundtripTimeMaxJTextField().setText(format(_timeEmptyRoundtripMax));
