@@ -577,8 +577,8 @@ public class ValidationMessagesDialogController extends
 
             AbstractValidator.ValidationMessage errorMessage = iterator.next();
 
-            // Warnings of type ILLEGAL_CONTEXT are taken here only when context messages are to be
-            // shown; otherwise they stay in the list.
+            // Warnings of type ILLEGAL_CONTEXT get a row only when context messages are to be
+            // shown; otherwise they are taken out of the list without one.
             if (errorMessage.isWarning()
                     && (errorMessage.getType() != AbstractRestriction.Type.ILLEGAL_CONTEXT
                             || isDisplayContextMessages())) {
@@ -588,6 +588,8 @@ public class ValidationMessagesDialogController extends
                         + errorMessage.getFieldName() + "</b></html>", "<html><b>" + errorMessage.getSource()
                         + "</b></html>", errorMessage.getType(), "<html>" + errorMessage.getMessage().trim()
                         + "</html>"));
+            } else if (errorMessage.isWarning()) {
+                iterator.remove();
             }
         }
     }

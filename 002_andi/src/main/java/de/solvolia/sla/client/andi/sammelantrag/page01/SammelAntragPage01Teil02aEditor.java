@@ -39,12 +39,7 @@ public class SammelAntragPage01Teil02aEditor extends JPanel {
 	private JLabel _keineAngabeErforderlichLabel;
 	private JLabel _keineAngabeErforderlichMitgliederLabel;
 
-	/**
-	 * This field is static, so every new editor overwrites it with its own button.
-	 * getEinzelUnternehmen() returns the button of the last editor built, not of a particular
-	 * instance.
-	 */
-	private static JRadioButton _einzelUnternehmen;
+	private JRadioButton _einzelUnternehmen;
 	private JRadioButton _hauptErwerb;
 	private JRadioButton _nebenErwerb;
 	private ButtonSet _erwerbButtonset;
@@ -191,8 +186,6 @@ public class SammelAntragPage01Teil02aEditor extends JPanel {
 		_rechtsformButtonset = new ButtonSet();
 		_rechtsformButtonset.setName("Rechtsform");
 		// This add relies on createInternalEinzelPanel() having run earlier in this method.
-		// Because _einzelUnternehmen is static, it holds the button of the most recently built
-		// editor, so this set gets the button created a few lines above.
 		_rechtsformButtonset.add(_einzelUnternehmen);
 
 		JLabel gruendungsDatum = new JLabel("Gründungsdatum:");
@@ -570,11 +563,7 @@ public class SammelAntragPage01Teil02aEditor extends JPanel {
 		return _rechtsformButtonset;
 	}
 
-	/**
-	 * Static like its field, so it returns the button created by the most recently constructed
-	 * editor.
-	 */
-	protected static JRadioButton getEinzelUnternehmen() {
+	protected JRadioButton getEinzelUnternehmen() {
 		return _einzelUnternehmen;
 	}
 

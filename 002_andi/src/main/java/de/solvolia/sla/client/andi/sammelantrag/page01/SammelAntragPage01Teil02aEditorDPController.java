@@ -253,7 +253,7 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 	 */
 	private void addRechtsformListener() {
 		/** Radio-Button "Einzelunternehmen" */
-		SammelAntragPage01Teil02aEditor.getEinzelUnternehmen().addActionListener(new ActionListener() {
+		getGui().getEinzelUnternehmen().addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				// Switches the page to sole-trader mode. Vollmacht is forced to Nein, and the
@@ -476,7 +476,7 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 	 */
 	private void putDataToGuiEU(AkteurSla akteur) {
 
-		SammelAntragPage01Teil02aEditor.getEinzelUnternehmen().setSelected(true);
+		getGui().getEinzelUnternehmen().setSelected(true);
 		getGui().getButtonSetErwerb().setEnabled(true);
 
 		// A null flag counts as not present. When the place is already present, the birthplace
@@ -913,9 +913,9 @@ public class SammelAntragPage01Teil02aEditorDPController extends GuiControllerWi
 					}
 				}
 
-				// The enablement below follows the Einzelunternehmen radio button, read through a
-				// static accessor of the editor, not the stored Rechtsform.
-				boolean isEinzelunternehmen = SammelAntragPage01Teil02aEditor.getEinzelUnternehmen().isSelected();
+				// The enablement below follows the Einzelunternehmen radio button, not the stored
+				// Rechtsform.
+				boolean isEinzelunternehmen = getGui().getEinzelUnternehmen().isSelected();
 
 				getGui().getButtonSetRechtsform().setEnabled(isEinzelunternehmen);
 				getGui().getButtonSetGeschlecht().setEnabled(isEinzelunternehmen);
