@@ -88,10 +88,12 @@ public class Splash extends JWindow {
             @Override
             public void actionPerformed(ActionEvent e) {
 
-                // The dialog only shows a message with no choice. Once it is closed, the process
-                // always exits with status -1.
-                JOptionPane.showMessageDialog(SLAGuiApplicationManager.getInstance().getAppMainFrame(), "Update abbrechen?");
-                System.exit(-1);
+                // Only a confirmed question ends the process, with status -1; any other answer lets
+                // the update go on.
+                if (JOptionPane.showConfirmDialog(SLAGuiApplicationManager.getInstance().getAppMainFrame(), "Update abbrechen?",
+                        "Update abbrechen", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
+                    System.exit(-1);
+                }
             }
         });
         jpMenue.add(mnuCancel);

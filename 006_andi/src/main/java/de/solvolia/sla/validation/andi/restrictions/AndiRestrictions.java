@@ -162,11 +162,17 @@ public enum AndiRestrictions implements RestrictionEnum
 			"[a-zA-Z\\()\\-\\.\\/\\,\u00c4\u00d6\u00dc\u00e4\u00f6\u00fc\u00df\u00c8\u00c9\u00ca\u00cb\u00d9\u00da\u00db\u00cc\u00cd\u00ce\u00cf\u00c0\u00c1\u00c2\u00d2\u00d3\u00d4\u00e8\u00e9\u00ea\u00eb\u00fb\u00f9\u00fa\u00ec\u00ed\u00ef\u00ee\u00e0\u00e1\u00e2\u00f2\u00f3\u00f4\\s]{1,50}")),
 
 	/**
-	 * DateUtils.getToday() is evaluated once, when the enum initializes, so the upper bound stays
-	 * at that day for as long as the class is loaded.
+	 * The upper bound is set to DateUtils.getToday() on every check, so it follows the current day
+	 * however long the class stays loaded.
 	 */
 	PFLICHTFELD_DATE_VALID_PAST(new DateValueRangeRestriction(new DefaultValidationPolicy(),
-			DateUtils.getDateBegin(1, 1, 1800), DateUtils.getToday(), false, null)),
+			DateUtils.getDateBegin(1, 1, 1800), DateUtils.getToday(), false, null) {
+		@Override
+		public boolean validateCriteria(final String testString) {
+			setMaxValue(DateUtils.getToday());
+			return super.validateCriteria(testString);
+		}
+	}),
 
 	/**
 	 * Both bounds are fixed at initialization. The arguments are day, month, year, so with JAHR
